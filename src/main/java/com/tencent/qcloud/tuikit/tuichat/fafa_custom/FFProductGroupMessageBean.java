@@ -1,0 +1,73 @@
+package com.tencent.qcloud.tuikit.tuichat.fafa_custom;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.qcloud.tuicore.ServiceInitializer;
+import com.tencent.qcloud.tuikit.timcommon.bean.TUIMessageBean;
+import com.tencent.qcloud.tuikit.tuichat.R;
+
+import java.util.HashMap;
+
+/**
+ * Parses a custom message whose payload is a flat JSON object with the string fields title,
+ * lectureNickName, startTime and imageUrl.
+ */
+public class FFProductGroupMessageBean extends TUIMessageBean {
+    private String            title;
+    private String            lectureNickName;
+    private String            startTime;
+    private String            imageUrl;
+    private HashMap dataMap;
+
+    @Override
+    public String onGetDisplayString() {
+        return getTitle();
+    }
+
+    @Override
+    public void onProcessMessage(V2TIMMessage v2TIMMessage) {
+        // Defaults are set first, so a payload Gson rejects keeps the placeholder title and empty
+        // fields.
+        title = ServiceInitializer.getAppContext().getString(R.string.no_support_msg);
+        lectureNickName = "";
+        startTime = "";
+        imageUrl = "";
+        String jsonStr = new String(v2TIMMessage.getCustomElem().getData());
+        try {
+            Gson gson = new Gson();
+            // Gson returns null for an empty payload. Number values arrive as Double, e.g. 3 as
+            // 3.0.
+            dataMap = gson.fromJson(jsonStr, HashMap.class);
+            if (dataMap != null) {
+                title = (String) dataMap.get("title");
+                lectureNickName = (String) dataMap.get("lectureNickName");
+                startTime = (String) dataMap.get("startTime");
+                imageUrl = (String) dataMap.get("imageUrl");
+            }
+        } catch (JsonSyntaxException e) {
+        }
+        // This is set after the try block, so it always runs, even on bad JSON.
+        setExtra(title);
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getLectureNickName() {
+        return lectureNickName;
+    }
+
+    public String getStartTime() {
+        return startTime;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public HashMap getDataMap() {
+        return dataMap;
+    }
+}

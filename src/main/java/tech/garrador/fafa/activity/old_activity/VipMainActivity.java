@@ -1,0 +1,24 @@
+package tech.garrador.fafa.activity.old_activity;
+
+import android.os.Bundle;
+
+import butterknife.ButterKnife;
+
+import com.aliyun.vodplayer.R;
+
+import tech.garrador.fafa.util.StatusBarUtils;
+
+public class VipMainActivity extends BaseActivity {
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_vip_main);
+        ButterKnife.bind(this);
+        // The layout is not padded for the status bar, so content extends beneath the translucent
+        // status bar.
+        StatusBarUtils.setRootViewFitsSystemWindows(this, false);
+        StatusBarUtils.setTranslucentStatus(this);
+    }
+}

@@ -1,0 +1,63 @@
+package tech.garrador.fafa.adapter;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.aliyun.vodplayer.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.List;
+
+import tech.garrador.fafa.activity.FafaApplication;
+import tech.garrador.fafa.entity.CampCourse;
+import tech.garrador.fafa.util.GlideUtils;
+
+/**
+ * Lists camp courses with cover, title, price and summary. Resources come from the application
+ * instance, so no Context is passed in.
+ */
+public class CampCourseLinearListAdapter extends BaseQuickAdapter<CampCourse, CampCourseLinearListAdapter.ViewHolder> {
+
+    public CampCourseLinearListAdapter(List<CampCourse> data) {
+        super(2131493434, data);
+
+    }
+
+    @Override
+    protected void convert(ViewHolder helper, CampCourse item) {
+        // Rounding value 2 is passed to GlideUtils. CampCourseListAdapter uses 5.
+        GlideUtils.loadImageViewWithRoundedCorner(FafaApplication.getInstance(), item.getImage(),helper.ivCover,2);
+        helper.tvTitle.setText(item.getTitle());
+        // The string resource is a format template. Its placeholder must suit the type of
+        // getPrice, or String.format throws.
+        helper.tvPrice.setText(String.format(FafaApplication.getInstance().getResources().getString(2131822162), item.getPrice()));
+        helper.tvSummary.setText(item.getSummary());
+    }
+
+    public class ViewHolder extends BaseViewHolder {
+
+        /**
+         * Ids come from the imported R class or are numeric. Each must exist in the row layout.
+         */
+        @BindView(2131297869)
+        AppCompatImageView ivCover;
+        @BindView(R.id.tv_title)
+        AppCompatTextView tvTitle;
+        @BindView(2131299835)
+        AppCompatTextView tvSummary;
+        @BindView(2131299747)
+        AppCompatTextView tvPrice;
+
+        public ViewHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+
+    }
+}

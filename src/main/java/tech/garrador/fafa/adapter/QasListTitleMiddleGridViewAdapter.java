@@ -1,0 +1,96 @@
+package tech.garrador.fafa.adapter;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import tech.garrador.fafa.R;
+import tech.garrador.fafa.entity.QuestionGenre;
+
+/**
+ * 话题分类
+ *
+ */
+
+public class QasListTitleMiddleGridViewAdapter extends BaseAdapter {
+
+	private Activity activity;
+	private LayoutInflater inflater;
+	private int selectedPosition = -1;
+	private ArrayList<QuestionGenre> listBean;
+
+	public QasListTitleMiddleGridViewAdapter(ArrayList<QuestionGenre> listBean, Activity activity) {
+		this.listBean = listBean;
+		this.activity = activity;
+		inflater = LayoutInflater.from(activity);
+	}
+
+	/**
+	 * Only the reference is swapped. The grid redraws after notifyDataSetChanged.
+	 */
+	public void setListBean(ArrayList<QuestionGenre> listBean) {
+		this.listBean = listBean;
+	}
+
+	@Override
+	public int getCount() {
+		return listBean != null ? listBean.size() : 0;
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return listBean != null ? listBean.get(position) : null;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(final int position, View convertView, ViewGroup parent) {
+		ViewHolder holder;
+		if (convertView == null) {
+			convertView = inflater.inflate(R.layout.item_grid_title, null);
+			holder = new ViewHolder();
+			holder.btnType = convertView.findViewById(R.id.btn_type);
+			convertView.setTag(holder);
+		} else {
+			holder = (ViewHolder) convertView.getTag();
+		}
+
+		holder.btnType.setText(listBean.get(position).getName());
+		// Selected state follows the item's isSelect flag, so recycled cells get both true and
+		// false reset here.
+		holder.btnType.setSelected(listBean.get(position).isSelect());
+
+		// A fresh listener per bind keeps a recycled cell tied to its current position. With no
+		// listener set, taps do nothing.
+		convertView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (listener != null)
+					listener.onItemClick(v, position);
+			}
+		});
+		return convertView;
+	}
+
+	class ViewHolder {
+		TextView btnType;
+	}
+
+	/**
+	 * Uses the left grid's callback type, so one implementation can serve all three grids.
+	 */
+	private QasListTitleLeftGridViewAdapter.OnItemClickListener listener;
+
+	public void setOnItemClickListener(QasListTitleLeftGridViewAdapter.OnItemClickListener listener) {
+		this.listener = listener;
+	}
+}

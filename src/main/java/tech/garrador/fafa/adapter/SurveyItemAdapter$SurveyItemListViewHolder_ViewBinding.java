@@ -1,0 +1,22 @@
+package tech.garrador.fafa.adapter;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.AppCompatRadioButton;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+public class SurveyItemAdapter$SurveyItemListViewHolder_ViewBinding implements Unbinder {
+  private SurveyItemAdapter.SurveyItemListViewHolder target;
+
+  @UiThread
+  public SurveyItemAdapter$SurveyItemListViewHolder_ViewBinding(
+      SurveyItemAdapter.SurveyItemListViewHolder target, View source) {
+    this.target = target;
+    // Throws if the source view has no view with this id, or if that view is not an
+    // AppCompatRadioButton.
+    target.rbRiskQuestion = Utils.findRequiredViewAsType(source, 2131298762, "field 'rbRiskQuestion'", AppCompatRadioButton.class);
+  }
+}
