@@ -1,0 +1,47 @@
+package tech.garrador.fafa;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+
+/**
+ * Starts the stand-in backend (stubs/backend) once per test JVM, in its own process, and stops it when
+ * the JVM ends. The app's JVM reaches it through -Djdk.net.hosts.file and the stand-in's trust store.
+ */
+public final class StandInBackend {
+
+    private static Process process;
+
+    public static synchronized void start() throws Exception {
+        if (process != null) {
+            return;
+        }
+        String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
+        process = new ProcessBuilder(java, "stubs/backend/Backend.java")
+                .redirectErrorStream(true).start();
+        Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
+        BufferedReader out = new BufferedReader(new InputStreamReader(process.getInputStream(), "UTF-8"));
+        String line;
+        while ((line = out.readLine()) != null) {
+            System.out.println("backend: " + line);
+            if (line.startsWith("ready")) {
+                break;
+            }
+        }
+        Thread log = new Thread(() -> {
+            try {
+                String next;
+                while ((next = out.readLine()) != null) {
+                    System.out.println("backend: " + next);
+                }
+            } catch (Exception ignored) {
+                // the process ended
+            }
+        });
+        log.setDaemon(true);
+        log.start();
+    }
+
+    private StandInBackend() {
+    }
+}
