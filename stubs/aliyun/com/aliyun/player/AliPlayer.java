@@ -129,7 +129,7 @@ public class AliPlayer implements IPlayer {
             }
             duration = durationOf(prepared);
             mediaInfo = new MediaInfo(prepared instanceof UrlSource || prepared instanceof LiveSts ? null : prepared.getSourceId(),
-                    duration, Collections.singletonList(new TrackInfo(TrackInfo.Type.TYPE_VOD, null, prepared.getSourceId())));
+                    Collections.singletonList(new TrackInfo(TrackInfo.Type.TYPE_VOD, null, prepared.getSourceId())));
             basePosition = 0;
             firstFrameShown = false;
             setState(IPlayer.prepared);
@@ -194,10 +194,6 @@ public class AliPlayer implements IPlayer {
         surface = null;
     }
 
-    public void seekTo(long position) {
-        seekTo(position, SeekMode.Inaccurate);
-    }
-
     public void seekTo(long position, SeekMode mode) {
         if (state != IPlayer.prepared && state != started && state != paused && state != completion) return;
         long target = Math.max(0, duration > 0 ? Math.min(position, duration) : position);
@@ -216,10 +212,6 @@ public class AliPlayer implements IPlayer {
         startedAt = SystemClock.uptimeMillis();
         this.speed = speed;
         if (state == started) scheduleTick();
-    }
-
-    public float getSpeed() {
-        return speed;
     }
 
     /** Length of the prepared source in ms; 0 for a live stream or before preparing. */

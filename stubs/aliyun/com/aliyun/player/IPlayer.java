@@ -59,7 +59,7 @@ public interface IPlayer {
 
     enum ScaleMode { SCALE_ASPECT_FIT, SCALE_ASPECT_FILL, SCALE_TO_FILL }
 
-    enum SeekMode { Accurate, Inaccurate }
+    enum SeekMode { Accurate }
 
     enum MirrorMode { MIRROR_MODE_NONE, MIRROR_MODE_HORIZONTAL, MIRROR_MODE_VERTICAL }
 

@@ -18,10 +18,6 @@ public abstract class PlaySource {
         this.definitions = definitions;
     }
 
-    public List<Definition> getDefinitions() {
-        return definitions;
-    }
-
     public void setPlayConfig(VidPlayerConfigGen playConfig) {
         this.playConfig = playConfig;
     }

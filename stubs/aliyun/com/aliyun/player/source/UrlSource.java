@@ -8,10 +8,6 @@ public class UrlSource extends PlaySource {
         this.uri = uri;
     }
 
-    public String getUri() {
-        return uri;
-    }
-
     @Override
     public String getSourceId() {
         return uri;

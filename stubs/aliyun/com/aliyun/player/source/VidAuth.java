@@ -9,16 +9,8 @@ public class VidAuth extends PlaySource {
         this.vid = vid;
     }
 
-    public String getVid() {
-        return vid;
-    }
-
     public void setPlayAuth(String playAuth) {
         this.playAuth = playAuth;
-    }
-
-    public String getPlayAuth() {
-        return playAuth;
     }
 
     @Override
