@@ -17,7 +17,13 @@ public final class StandInBackend {
             return;
         }
         String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-        process = new ProcessBuilder(java, "stubs/backend/Backend.java")
+        String gson = "";
+        for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
+            if (entry.contains("gson")) {
+                gson = entry;
+            }
+        }
+        process = new ProcessBuilder(java, "-cp", gson, "stubs/backend/Backend.java")
                 .redirectErrorStream(true).start();
         Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
         BufferedReader out = new BufferedReader(new InputStreamReader(process.getInputStream(), "UTF-8"));

@@ -23,6 +23,7 @@ import com.aliyun.player.IPlayer;
 import com.aliyun.player.bean.ErrorCode;
 import com.aliyun.player.bean.ErrorInfo;
 import com.aliyun.player.bean.InfoBean;
+import com.aliyun.player.bean.InfoCode;
 import com.aliyun.player.source.UrlSource;
 
 import java.util.ArrayList;
@@ -188,7 +189,7 @@ public class FFLivePlayerView extends RelativeLayout {
         aliPlayer.setOnInfoListener(new IPlayer.OnInfoListener() {
             @Override
             public void onInfo(InfoBean infoBean) {
-                int code = infoBean.getCode();
+                InfoCode code = infoBean.getCode();
                 String value = infoBean.getExtraMsg();
                 long extraValue = infoBean.getExtraValue();
             }
