@@ -1,0 +1,4 @@
+package tech.garrador.fafa.bean;
+
+public class GroupChartData {
+}

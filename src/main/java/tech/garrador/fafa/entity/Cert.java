@@ -1,0 +1,11 @@
+package tech.garrador.fafa.entity;
+
+public class Cert {
+    private String courseTitle;
+    private String addTime;
+
+    public String getCourseTitle() { return courseTitle; }
+    public void setCourseTitle(String courseTitle) { this.courseTitle = courseTitle; }
+    public String getAddTime() { return addTime; }
+    public void setAddTime(String addTime) { this.addTime = addTime; }
+}

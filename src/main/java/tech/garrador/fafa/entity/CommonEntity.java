@@ -1,0 +1,12 @@
+package tech.garrador.fafa.entity;
+
+public class CommonEntity {
+    private String id;
+    private String name;
+
+    public CommonEntity(String id, String name) { this.id = id; this.name = name; }
+    public String getId() { return id; }
+    public void setId(String id) { this.id = id; }
+    public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
+}

@@ -1,0 +1,30 @@
+package tech.garrador.fafa.entity;
+
+public class UserPostPhone {
+    private String loginName;
+    private String password;
+    private String appChannelId;
+    private String deviceToken;
+    private ExtraBean extra;
+
+    public String getLoginName() { return loginName; }
+    public void setLoginName(String loginName) { this.loginName = loginName; }
+    public String getPassword() { return password; }
+    public void setPassword(String password) { this.password = password; }
+    public String getAppChannelId() { return appChannelId; }
+    public void setAppChannelId(String appChannelId) { this.appChannelId = appChannelId; }
+    public String getDeviceToken() { return deviceToken; }
+    public void setDeviceToken(String deviceToken) { this.deviceToken = deviceToken; }
+    public ExtraBean getExtra() { return extra; }
+    public void setExtra(ExtraBean extra) { this.extra = extra; }
+
+    public static class ExtraBean {
+        private String verificationCode;
+        private String invitationCode;
+
+        public String getVerificationCode() { return verificationCode; }
+        public void setVerificationCode(String verificationCode) { this.verificationCode = verificationCode; }
+        public String getInvitationCode() { return invitationCode; }
+        public void setInvitationCode(String invitationCode) { this.invitationCode = invitationCode; }
+    }
+}
