@@ -23,10 +23,7 @@ public class OHLCVData {
     public void setClose(float close) { this.close = close; }
     public float getVol() { return vol; }
     public void setVol(float vol) { this.vol = vol; }
-    public float getCurrent() { return current; }
     public void setCurrent(float current) { this.current = current; }
-    public int getPreclose() { return preclose; }
     public void setPreclose(int preclose) { this.preclose = preclose; }
-    public int getChange() { return change; }
     public void setChange(int change) { this.change = change; }
 }

@@ -16,7 +16,5 @@ public class AchievementList extends AbstractExpandableItem<Achievement> impleme
     public int getGetAchievementCount() { return getAchievementCount; }
     public void setGetAchievementCount(int getAchievementCount) { this.getAchievementCount = getAchievementCount; }
     public int getTotalAchievementCount() { return totalAchievementCount; }
-    public void setTotalAchievementCount(int totalAchievementCount) { this.totalAchievementCount = totalAchievementCount; }
     public List<Achievement> getAchievements() { return achievements; }
-    public void setAchievements(List<Achievement> achievements) { this.achievements = achievements; }
 }

@@ -10,13 +10,11 @@ public class ArticleComment {
     private String title;
 
     public int getArticleID() { return articleID; }
-    public void setArticleID(int articleID) { this.articleID = articleID; }
     public String getAddTime() { return addTime; }
     public void setAddTime(String addTime) { this.addTime = addTime; }
     public String getAvatar() { return avatar; }
     public void setAvatar(String avatar) { this.avatar = avatar; }
     public String getCommentatorNickName() { return commentatorNickName; }
-    public void setCommentatorNickName(String commentatorNickName) { this.commentatorNickName = commentatorNickName; }
     public String getContent() { return content; }
     public void setContent(String content) { this.content = content; }
     public String getLectureNickName() { return lectureNickName; }

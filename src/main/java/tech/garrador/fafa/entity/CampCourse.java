@@ -28,17 +28,12 @@ public class CampCourse implements Serializable {
     public double getPrice() { return price; }
     public void setPrice(double price) { this.price = price; }
     public String getActivityPageUrl() { return activityPageUrl; }
-    public void setActivityPageUrl(String activityPageUrl) { this.activityPageUrl = activityPageUrl; }
     public String getCampConventionUrl() { return campConventionUrl; }
-    public void setCampConventionUrl(String campConventionUrl) { this.campConventionUrl = campConventionUrl; }
     public boolean isBought() { return bought; }
     public void setBought(boolean bought) { this.bought = bought; }
     public boolean isExamDone() { return examDone; }
-    public void setExamDone(boolean examDone) { this.examDone = examDone; }
     public TermBean getTerm() { return term; }
-    public void setTerm(TermBean term) { this.term = term; }
     public ClassBean getClassX() { return classX; }
-    public void setClassX(ClassBean classX) { this.classX = classX; }
 
     public static class TermBean implements Serializable {
         private String name;
@@ -60,6 +55,5 @@ public class CampCourse implements Serializable {
         public String getName() { return name; }
         public void setName(String name) { this.name = name; }
         public String getHeadmasterQrCodeUrl() { return headmasterQrCodeUrl; }
-        public void setHeadmasterQrCodeUrl(String headmasterQrCodeUrl) { this.headmasterQrCodeUrl = headmasterQrCodeUrl; }
     }
 }

@@ -21,15 +21,12 @@ public class CampHomework implements MultiItemEntity {
     public String getQuestion() { return question; }
     public void setQuestion(String question) { this.question = question; }
     public String getAnalysis() { return analysis; }
-    public void setAnalysis(String analysis) { this.analysis = analysis; }
     public List<OptionsBean> getOptions() { return options; }
-    public void setOptions(List<OptionsBean> options) { this.options = options; }
     public List<Integer> getCustomerAnswer() { return customerAnswer; }
     public void setCustomerAnswer(List<Integer> customerAnswer) { this.customerAnswer = customerAnswer; }
     public String getCustomerAnswerContent() { return customerAnswerContent; }
     public void setCustomerAnswerContent(String customerAnswerContent) { this.customerAnswerContent = customerAnswerContent; }
     public boolean isCustomerAnswerCorrect() { return customerAnswerCorrect; }
-    public void setCustomerAnswerCorrect(boolean customerAnswerCorrect) { this.customerAnswerCorrect = customerAnswerCorrect; }
 
     public static class OptionsBean {
         private int id;
@@ -41,12 +38,8 @@ public class CampHomework implements MultiItemEntity {
         public int getId() { return id; }
         public void setId(int id) { this.id = id; }
         public int getQuestionID() { return questionID; }
-        public void setQuestionID(int questionID) { this.questionID = questionID; }
         public String getOptionNo() { return optionNo; }
-        public void setOptionNo(String optionNo) { this.optionNo = optionNo; }
         public String getOptionContent() { return optionContent; }
-        public void setOptionContent(String optionContent) { this.optionContent = optionContent; }
         public boolean isIsAnswer() { return isAnswer; }
-        public void setIsAnswer(boolean isAnswer) { this.isAnswer = isAnswer; }
     }
 }

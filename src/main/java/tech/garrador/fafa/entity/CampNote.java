@@ -8,9 +8,7 @@ public class CampNote implements Serializable {
     private String lastModTime;
 
     public String getChapterTitle() { return chapterTitle; }
-    public void setChapterTitle(String chapterTitle) { this.chapterTitle = chapterTitle; }
     public String getContent() { return content; }
     public void setContent(String content) { this.content = content; }
     public String getLastModTime() { return lastModTime; }
-    public void setLastModTime(String lastModTime) { this.lastModTime = lastModTime; }
 }

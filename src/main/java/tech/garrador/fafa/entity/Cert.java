@@ -5,7 +5,6 @@ public class Cert {
     private String addTime;
 
     public String getCourseTitle() { return courseTitle; }
-    public void setCourseTitle(String courseTitle) { this.courseTitle = courseTitle; }
     public String getAddTime() { return addTime; }
     public void setAddTime(String addTime) { this.addTime = addTime; }
 }

@@ -25,17 +25,12 @@ public class Chapters extends AbstractExpandableItem<Sections> implements MultiI
     public String getContent() { return content; }
     public void setContent(String content) { this.content = content; }
     public int getPageType() { return pageType; }
-    public void setPageType(int pageType) { this.pageType = pageType; }
     public String getUnlockDate() { return unlockDate; }
-    public void setUnlockDate(String unlockDate) { this.unlockDate = unlockDate; }
     public boolean isHasHomework() { return hasHomework; }
     public void setHasHomework(boolean hasHomework) { this.hasHomework = hasHomework; }
     public boolean isHomeworkDone() { return homeworkDone; }
     public void setHomeworkDone(boolean homeworkDone) { this.homeworkDone = homeworkDone; }
     public boolean isLearnt() { return learnt; }
-    public void setLearnt(boolean learnt) { this.learnt = learnt; }
     public boolean isLocked() { return locked; }
-    public void setLocked(boolean locked) { this.locked = locked; }
     public List<Sections> getSections() { return sections; }
-    public void setSections(List<Sections> sections) { this.sections = sections; }
 }

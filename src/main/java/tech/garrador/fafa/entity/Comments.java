@@ -33,11 +33,9 @@ public class Comments implements Serializable {
     public String getAddTime() { return addTime; }
     public void setAddTime(String addTime) { this.addTime = addTime; }
     public String getCommentTime() { return commentTime; }
-    public void setCommentTime(String commentTime) { this.commentTime = commentTime; }
     public int getCommentObjectId() { return commentObjectId; }
     public void setCommentObjectId(int commentObjectId) { this.commentObjectId = commentObjectId; }
     public int getProductType() { return productType; }
     public void setProductType(int productType) { this.productType = productType; }
     public boolean isBeingReviewed() { return beingReviewed; }
-    public void setBeingReviewed(boolean beingReviewed) { this.beingReviewed = beingReviewed; }
 }

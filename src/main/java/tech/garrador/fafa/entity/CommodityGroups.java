@@ -26,11 +26,8 @@ public class CommodityGroups {
     public List<String> getTags() { return tags; }
     public void setTags(List<String> tags) { this.tags = tags; }
     public List<Promotion> getPromotions() { return promotions; }
-    public void setPromotions(List<Promotion> promotions) { this.promotions = promotions; }
     public List<RateOfReturnsBean> getRateOfReturns() { return rateOfReturns; }
-    public void setRateOfReturns(List<RateOfReturnsBean> rateOfReturns) { this.rateOfReturns = rateOfReturns; }
     public OrderInfoBean getOrderInfo() { return orderInfo; }
-    public void setOrderInfo(OrderInfoBean orderInfo) { this.orderInfo = orderInfo; }
 
     public static class RateOfReturnsBean {
         private String period;
@@ -38,11 +35,8 @@ public class CommodityGroups {
         private String remark;
 
         public String getPeriod() { return period; }
-        public void setPeriod(String period) { this.period = period; }
         public String getRate() { return rate; }
-        public void setRate(String rate) { this.rate = rate; }
         public String getRemark() { return remark; }
-        public void setRemark(String remark) { this.remark = remark; }
     }
 
     public static class OrderInfoBean {
@@ -51,10 +45,8 @@ public class CommodityGroups {
         private String boughtDuration;
 
         public double getPayPrice() { return payPrice; }
-        public void setPayPrice(double payPrice) { this.payPrice = payPrice; }
         public String getBuyTime() { return buyTime; }
         public void setBuyTime(String buyTime) { this.buyTime = buyTime; }
         public String getBoughtDuration() { return boughtDuration; }
-        public void setBoughtDuration(String boughtDuration) { this.boughtDuration = boughtDuration; }
     }
 }

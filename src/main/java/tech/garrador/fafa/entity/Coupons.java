@@ -12,11 +12,9 @@ public class Coupons {
     public String getAmount() { return amount; }
     public void setAmount(String amount) { this.amount = amount; }
     public String getCouponNumber() { return couponNumber; }
-    public void setCouponNumber(String couponNumber) { this.couponNumber = couponNumber; }
     public String getEndTime() { return endTime; }
     public void setEndTime(String endTime) { this.endTime = endTime; }
     public TemplateBean getTemplate() { return template; }
-    public void setTemplate(TemplateBean template) { this.template = template; }
 
     public static class TemplateBean {
         private int id;
@@ -29,8 +27,6 @@ public class Coupons {
         public String getName() { return name; }
         public void setName(String name) { this.name = name; }
         public int getCouponTemplateType() { return couponTemplateType; }
-        public void setCouponTemplateType(int couponTemplateType) { this.couponTemplateType = couponTemplateType; }
         public float getDiscountRate() { return discountRate; }
-        public void setDiscountRate(float discountRate) { this.discountRate = discountRate; }
     }
 }

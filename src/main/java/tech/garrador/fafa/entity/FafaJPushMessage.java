@@ -19,5 +19,4 @@ public class FafaJPushMessage {
     public String getPostTime() { return postTime; }
     public void setPostTime(String postTime) { this.postTime = postTime; }
     public String getLessonTypeId() { return lessonTypeId; }
-    public void setLessonTypeId(String lessonTypeId) { this.lessonTypeId = lessonTypeId; }
 }

@@ -17,13 +17,10 @@ public class HomeWorkQuestion {
     public int getType() { return type; }
     public void setType(int type) { this.type = type; }
     public int getPoints() { return points; }
-    public void setPoints(int points) { this.points = points; }
     public String getQuestion() { return question; }
     public void setQuestion(String question) { this.question = question; }
     public String getAnalysis() { return analysis; }
-    public void setAnalysis(String analysis) { this.analysis = analysis; }
     public List<OptionsBean> getOptions() { return options; }
-    public void setOptions(List<OptionsBean> options) { this.options = options; }
     public List<Integer> getAnswer() { return answer; }
     public void setAnswer(List<Integer> answer) { this.answer = answer; }
     public List<Integer> getCustomerAnswer() { return customerAnswer; }
@@ -38,10 +35,7 @@ public class HomeWorkQuestion {
         public int getId() { return id; }
         public void setId(int id) { this.id = id; }
         public int getQuestionId() { return questionId; }
-        public void setQuestionId(int questionId) { this.questionId = questionId; }
         public String getOptionNo() { return optionNo; }
-        public void setOptionNo(String optionNo) { this.optionNo = optionNo; }
         public String getOptionContent() { return optionContent; }
-        public void setOptionContent(String optionContent) { this.optionContent = optionContent; }
     }
 }

@@ -19,7 +19,6 @@ public class InternalsReference {
     public int getObjectTypeId() { return objectTypeId; }
     public void setObjectTypeId(int objectTypeId) { this.objectTypeId = objectTypeId; }
     public String getArticleTitle() { return articleTitle; }
-    public void setArticleTitle(String articleTitle) { this.articleTitle = articleTitle; }
     public String getContent() { return content; }
     public void setContent(String content) { this.content = content; }
     public String getImageUrl() { return imageUrl; }

@@ -23,7 +23,6 @@ public class LiveTextMessage implements MultiItemEntity {
     public int getContentId() { return contentId; }
     public void setContentId(int contentId) { this.contentId = contentId; }
     public int getMessageType() { return messageType; }
-    public void setMessageType(int messageType) { this.messageType = messageType; }
     public int getUserId() { return userId; }
     public void setUserId(int userId) { this.userId = userId; }
     public String getUserNickname() { return userNickname; }
@@ -37,13 +36,9 @@ public class LiveTextMessage implements MultiItemEntity {
     public String getSendTime() { return sendTime; }
     public void setSendTime(String sendTime) { this.sendTime = sendTime; }
     public List<String> getImages() { return images; }
-    public void setImages(List<String> images) { this.images = images; }
     public String getToUser() { return toUser; }
-    public void setToUser(String toUser) { this.toUser = toUser; }
     public int getToUserId() { return toUserId; }
-    public void setToUserId(int toUserId) { this.toUserId = toUserId; }
     public LiveTextMessage getRefMessage() { return refMessage; }
-    public void setRefMessage(LiveTextMessage refMessage) { this.refMessage = refMessage; }
     public ProductBean getProduct() { return product; }
     public void setProduct(ProductBean product) { this.product = product; }
     public String getAction() { return action; }
@@ -62,11 +57,9 @@ public class LiveTextMessage implements MultiItemEntity {
         public int getProductTypeId() { return productTypeId; }
         public void setProductTypeId(int productTypeId) { this.productTypeId = productTypeId; }
         public int getLessonTypeId() { return lessonTypeId; }
-        public void setLessonTypeId(int lessonTypeId) { this.lessonTypeId = lessonTypeId; }
         public String getTitle() { return title; }
         public void setTitle(String title) { this.title = title; }
         public String getDesc() { return desc; }
-        public void setDesc(String desc) { this.desc = desc; }
         public String getImage() { return image; }
         public void setImage(String image) { this.image = image; }
     }

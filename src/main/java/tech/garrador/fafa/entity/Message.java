@@ -8,13 +8,11 @@ public class Message {
     private String userAvatar;
 
     public int getOriginal() { return original; }
-    public void setOriginal(int original) { this.original = original; }
     public String getContent() { return content; }
     public void setContent(String content) { this.content = content; }
     public String getPostTime() { return postTime; }
     public void setPostTime(String postTime) { this.postTime = postTime; }
     public String getSecretaryAvatar() { return secretaryAvatar; }
-    public void setSecretaryAvatar(String secretaryAvatar) { this.secretaryAvatar = secretaryAvatar; }
     public String getUserAvatar() { return userAvatar; }
     public void setUserAvatar(String userAvatar) { this.userAvatar = userAvatar; }
 }

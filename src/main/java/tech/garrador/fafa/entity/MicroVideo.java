@@ -25,13 +25,9 @@ public class MicroVideo {
     public String getLink() { return link; }
     public void setLink(String link) { this.link = link; }
     public String getCoverImageUrl() { return coverImageUrl; }
-    public void setCoverImageUrl(String coverImageUrl) { this.coverImageUrl = coverImageUrl; }
     public int getCoverImageWidth() { return coverImageWidth; }
-    public void setCoverImageWidth(int coverImageWidth) { this.coverImageWidth = coverImageWidth; }
     public int getCoverImageHeight() { return coverImageHeight; }
-    public void setCoverImageHeight(int coverImageHeight) { this.coverImageHeight = coverImageHeight; }
     public int getPublisherId() { return publisherId; }
-    public void setPublisherId(int publisherId) { this.publisherId = publisherId; }
     public String getLectureNickName() { return lectureNickName; }
     public void setLectureNickName(String lectureNickName) { this.lectureNickName = lectureNickName; }
     public String getLectureAvatar() { return lectureAvatar; }
@@ -45,5 +41,4 @@ public class MicroVideo {
     public boolean isFollowed() { return followed; }
     public void setFollowed(boolean followed) { this.followed = followed; }
     public List<Comments> getCommentList() { return commentList; }
-    public void setCommentList(List<Comments> commentList) { this.commentList = commentList; }
 }

@@ -12,7 +12,6 @@ public class PatchOrders {
     public static class ExtraBean {
         private String paymentVoucherPicUrl;
 
-        public String getPaymentVoucherPicUrl() { return paymentVoucherPicUrl; }
         public void setPaymentVoucherPicUrl(String paymentVoucherPicUrl) { this.paymentVoucherPicUrl = paymentVoucherPicUrl; }
     }
 }

@@ -23,13 +23,9 @@ public class Plate {
     public void setPlateCode(String plateCode) { this.plateCode = plateCode; }
     public String getPlateName() { return plateName; }
     public void setPlateName(String plateName) { this.plateName = plateName; }
-    public String getCompanyNumber() { return companyNumber; }
     public void setCompanyNumber(String companyNumber) { this.companyNumber = companyNumber; }
-    public String getAveragePrice() { return averagePrice; }
     public void setAveragePrice(String averagePrice) { this.averagePrice = averagePrice; }
-    public String getPlateVolume() { return plateVolume; }
     public void setPlateVolume(String plateVolume) { this.plateVolume = plateVolume; }
-    public String getPlateAmount() { return plateAmount; }
     public void setPlateAmount(String plateAmount) { this.plateAmount = plateAmount; }
     public double getPlatePricechange() { return platePricechange; }
     public void setPlatePricechange(double platePricechange) { this.platePricechange = platePricechange; }

@@ -18,7 +18,6 @@ public class ProductGroupTraces {
     public String getImageUrl() { return imageUrl; }
     public void setImageUrl(String imageUrl) { this.imageUrl = imageUrl; }
     public String getPublishTime() { return publishTime; }
-    public void setPublishTime(String publishTime) { this.publishTime = publishTime; }
     public boolean isObjectSubscribed() { return objectSubscribed; }
     public void setObjectSubscribed(boolean objectSubscribed) { this.objectSubscribed = objectSubscribed; }
     public Lecture getLecture() { return lecture; }

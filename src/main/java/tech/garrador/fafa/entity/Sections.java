@@ -16,9 +16,6 @@ public class Sections implements MultiItemEntity, Serializable {
     public String getTitle() { return title; }
     public void setTitle(String title) { this.title = title; }
     public int getPageType() { return pageType; }
-    public void setPageType(int pageType) { this.pageType = pageType; }
     public boolean isLearnt() { return learnt; }
-    public void setLearnt(boolean learnt) { this.learnt = learnt; }
     public boolean isLocked() { return locked; }
-    public void setLocked(boolean locked) { this.locked = locked; }
 }

@@ -13,9 +13,7 @@ public class StudyRecordsResponse {
     public String getProductName() { return productName; }
     public void setProductName(String productName) { this.productName = productName; }
     public String getProductImage() { return productImage; }
-    public void setProductImage(String productImage) { this.productImage = productImage; }
     public int getProductDuration() { return productDuration; }
-    public void setProductDuration(int productDuration) { this.productDuration = productDuration; }
     public int getStudyDuration() { return studyDuration; }
     public void setStudyDuration(int studyDuration) { this.studyDuration = studyDuration; }
     public String getStartTime() { return startTime; }

@@ -17,7 +17,5 @@ public class TextLive {
     public String getSummary() { return summary; }
     public void setSummary(String summary) { this.summary = summary; }
     public String getPublishTime() { return publishTime; }
-    public void setPublishTime(String publishTime) { this.publishTime = publishTime; }
     public int getMaxUserCount() { return maxUserCount; }
-    public void setMaxUserCount(int maxUserCount) { this.maxUserCount = maxUserCount; }
 }

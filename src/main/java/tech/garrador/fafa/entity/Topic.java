@@ -16,7 +16,6 @@ public class Topic implements Serializable {
     public String getIntroduction() { return introduction; }
     public void setIntroduction(String introduction) { this.introduction = introduction; }
     public String getPartcipatorCount() { return partcipatorCount; }
-    public void setPartcipatorCount(String partcipatorCount) { this.partcipatorCount = partcipatorCount; }
     public String getStartTime() { return startTime; }
     public void setStartTime(String startTime) { this.startTime = startTime; }
 }

@@ -45,9 +45,7 @@ public class Tweet implements Serializable {
     public String getPostTime() { return postTime; }
     public void setPostTime(String postTime) { this.postTime = postTime; }
     public int getTopicID() { return topicID; }
-    public void setTopicID(int topicID) { this.topicID = topicID; }
     public String getTopicName() { return topicName; }
-    public void setTopicName(String topicName) { this.topicName = topicName; }
     public int getLikeCount() { return likeCount; }
     public void setLikeCount(int likeCount) { this.likeCount = likeCount; }
     public int getCommentCount() { return commentCount; }

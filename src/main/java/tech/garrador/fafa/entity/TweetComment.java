@@ -8,7 +8,6 @@ public class TweetComment {
     private String lectureNickName;
 
     public int getTweetID() { return tweetID; }
-    public void setTweetID(int tweetID) { this.tweetID = tweetID; }
     public String getTitle() { return title; }
     public void setTitle(String title) { this.title = title; }
     public String getContent() { return content; }

@@ -15,5 +15,4 @@ public class UserLevelTypes implements Serializable {
     public String getDescription() { return description; }
     public void setDescription(String description) { this.description = description; }
     public String getUpdateInstruction() { return updateInstruction; }
-    public void setUpdateInstruction(String updateInstruction) { this.updateInstruction = updateInstruction; }
 }

@@ -8,7 +8,6 @@ public class UserLevels {
     public int getId() { return id; }
     public void setId(int id) { this.id = id; }
     public String getPeriod() { return period; }
-    public void setPeriod(String period) { this.period = period; }
     public String getPrice() { return price; }
     public void setPrice(String price) { this.price = price; }
 }

@@ -5,9 +5,7 @@ public class UserPatch {
     private String password;
     private ExtraBean extra;
 
-    public String getLoginName() { return loginName; }
     public void setLoginName(String loginName) { this.loginName = loginName; }
-    public String getPassword() { return password; }
     public void setPassword(String password) { this.password = password; }
     public ExtraBean getExtra() { return extra; }
     public void setExtra(ExtraBean extra) { this.extra = extra; }

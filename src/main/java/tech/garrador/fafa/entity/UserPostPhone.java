@@ -7,13 +7,9 @@ public class UserPostPhone {
     private String deviceToken;
     private ExtraBean extra;
 
-    public String getLoginName() { return loginName; }
     public void setLoginName(String loginName) { this.loginName = loginName; }
-    public String getPassword() { return password; }
     public void setPassword(String password) { this.password = password; }
-    public String getAppChannelId() { return appChannelId; }
     public void setAppChannelId(String appChannelId) { this.appChannelId = appChannelId; }
-    public String getDeviceToken() { return deviceToken; }
     public void setDeviceToken(String deviceToken) { this.deviceToken = deviceToken; }
     public ExtraBean getExtra() { return extra; }
     public void setExtra(ExtraBean extra) { this.extra = extra; }

@@ -5,7 +5,5 @@ public class WXUser {
     private String unionid;
 
     public String getOpenid() { return openid; }
-    public void setOpenid(String openid) { this.openid = openid; }
     public String getUnionid() { return unionid; }
-    public void setUnionid(String unionid) { this.unionid = unionid; }
 }
