@@ -2,6 +2,7 @@ package tech.garrador.fafa.entity;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
+/** An achievement row of the personal achievement list (item type 1, under its AchievementList). */
 public class Achievement implements MultiItemEntity {
     private String achievementBackgroupImg;
     private String addTime;

@@ -4,6 +4,7 @@ import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.util.List;
 
+/** An achievement category (item type 0); its achievements become the sub items the list expands. */
 public class AchievementList extends AbstractExpandableItem<Achievement> implements MultiItemEntity {
     private String title;
     private int getAchievementCount;

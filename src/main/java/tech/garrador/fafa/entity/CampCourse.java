@@ -3,6 +3,7 @@ package tech.garrador.fafa.entity;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
+/** A training camp course. The JSON key of its class is "class". */
 public class CampCourse implements Serializable {
     private int id;
     private String title;

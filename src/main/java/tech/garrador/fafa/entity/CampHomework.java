@@ -3,6 +3,7 @@ package tech.garrador.fafa.entity;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.util.List;
 
+/** A camp homework question; its type is its item type: 1 single choice, 2 multiple choice, 3 written answer. */
 public class CampHomework implements MultiItemEntity {
     private int id;
     private int type;

@@ -5,6 +5,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.io.Serializable;
 import java.util.List;
 
+/** A chapter of a camp course (item type 0); its sections become the sub items the list expands. */
 public class Chapters extends AbstractExpandableItem<Sections> implements MultiItemEntity, Serializable {
     private int id;
     private String title;

@@ -37,22 +37,7 @@ public class LiveLecRoom {
         public void setSummary(String summary) { this.summary = summary; }
     }
 
-    public static class RoomBean {
-        private int roomId;
-        private String pullStreamUrl;
-        private boolean encode;
-        private boolean bought;
-        private boolean playing;
-
-        public int getRoomId() { return roomId; }
-        public void setRoomId(int roomId) { this.roomId = roomId; }
-        public String getPullStreamUrl() { return pullStreamUrl; }
-        public void setPullStreamUrl(String pullStreamUrl) { this.pullStreamUrl = pullStreamUrl; }
-        public boolean isEncode() { return encode; }
-        public void setEncode(boolean encode) { this.encode = encode; }
-        public boolean isBought() { return bought; }
-        public void setBought(boolean bought) { this.bought = bought; }
-        public boolean isPlaying() { return playing; }
-        public void setPlaying(boolean playing) { this.playing = playing; }
+    /** The live room of a lecturer, as the room list gives it. */
+    public static class RoomBean extends LiveRoom {
     }
 }

@@ -3,6 +3,7 @@ package tech.garrador.fafa.entity;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
+/** An order with its payment parameters. The JSON key of packages is "package". */
 public class Order implements Serializable {
     private int id;
     private int orderId;

@@ -3,6 +3,7 @@ package tech.garrador.fafa.entity;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.io.Serializable;
 
+/** A section of a camp chapter (item type 1). */
 public class Sections implements MultiItemEntity, Serializable {
     private int id;
     private String title;
