@@ -3,7 +3,7 @@ package tech.garrador.fafa.entity;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.util.List;
 
-/** A text live message; its message type is its item type , which picks the row layout (5 shows a product). */
+/** A text live message; its message type is its item type, which picks the row layout (5 shows a product). */
 public class LiveTextMessage implements MultiItemEntity {
     private int contentId;
     private int messageType;
