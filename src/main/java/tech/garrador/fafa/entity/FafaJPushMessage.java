@@ -1,6 +1,8 @@
 package tech.garrador.fafa.entity;
 
-public class FafaJPushMessage {
+import java.io.Serializable;
+
+public class FafaJPushMessage implements Serializable {
     private String id;
     private String type;
     private String title;
