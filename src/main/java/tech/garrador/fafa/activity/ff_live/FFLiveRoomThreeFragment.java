@@ -245,10 +245,10 @@ public class FFLiveRoomThreeFragment extends BaseFragment {
                     boolean allCorrect = true;
                     //判断答案是否正确
                     for (HomeWorkQuestion homeWorkQuestion : homeWorkQuestions) {
-                        List<String> answers = homeWorkQuestion.getAnswer(); //原答案
-                        List<String> userAnswers = homeWorkQuestion.getCustomerAnswer(); //用户选择
+                        List<Integer> answers = homeWorkQuestion.getAnswer(); //原答案
+                        List<Integer> userAnswers = homeWorkQuestion.getCustomerAnswer(); //用户选择
                         // Both lists are sorted in place so that selection order does not matter:
-                        // ["B","A"] matches ["A","B"].
+                        // [2,1] matches [1,2].
                         Collections.sort(answers);
                         Collections.sort(userAnswers);
 

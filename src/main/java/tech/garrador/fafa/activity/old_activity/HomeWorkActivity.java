@@ -157,12 +157,12 @@ public class HomeWorkActivity extends BaseActivity {
                 FFTostTools.dismissWaitToast(HomeWorkActivity.this);
                 homeWorkQuestions = (List<HomeWorkQuestion>) obj;
                 // Each answer list is sorted in place before comparing, so option order does not
-                // matter. For example, ["B","A"] matches ["A","B"]. A null answer matches only a
+                // matter. For example, [2,1] matches [1,2]. A null answer matches only a
                 // null customer answer. An empty result list counts as all correct.
                 boolean testTrue = true;
                 for (HomeWorkQuestion homeWorkQuestion : homeWorkQuestions) {
-                    List<String> answer = homeWorkQuestion.getAnswer();
-                    List<String> customerAnswer = homeWorkQuestion.getCustomerAnswer();
+                    List<Integer> answer = homeWorkQuestion.getAnswer();
+                    List<Integer> customerAnswer = homeWorkQuestion.getCustomerAnswer();
                     if (answer != null) {
                         Collections.sort(answer);
                     }
