@@ -1,0 +1,45 @@
+// Stand-in for MPAndroidChart 2.2.x's XAxis: the x labels (one slot per x value) and where they are drawn.
+package com.github.mikephil.charting.components;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class XAxis extends AxisBase {
+    public enum XAxisPosition {
+        TOP, BOTTOM, BOTH_SIDED, TOP_INSIDE, BOTTOM_INSIDE
+    }
+
+    /** The chart's x values, set with its data. */
+    public List<String> mValues = new ArrayList<>();
+    private XAxisPosition mPosition = XAxisPosition.TOP;
+    private int mLabelsToSkip = -1;
+
+    public void setPosition(XAxisPosition position) {
+        mPosition = position;
+    }
+
+    public XAxisPosition getPosition() {
+        return mPosition;
+    }
+
+    public void setValues(List<String> values) {
+        mValues = values;
+    }
+
+    public List<String> getValues() {
+        return mValues;
+    }
+
+    public void setLabelsToSkip(int count) {
+        mLabelsToSkip = count;
+    }
+
+    public int getLabelsToSkip() {
+        return mLabelsToSkip;
+    }
+
+    /** The label drawn at an x index, or null for none. */
+    public String getLabel(int index) {
+        return index >= 0 && index < mValues.size() ? mValues.get(index) : null;
+    }
+}

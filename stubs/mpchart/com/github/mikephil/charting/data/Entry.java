@@ -1,0 +1,43 @@
+// Stand-in for MPAndroidChart 2.2.x's Entry: one value at an x index.
+package com.github.mikephil.charting.data;
+
+public class Entry {
+    private float mVal;
+    private int mXIndex;
+    private Object mData;
+
+    public Entry(float val, int xIndex) {
+        mVal = val;
+        mXIndex = xIndex;
+    }
+
+    public Entry(float val, int xIndex, Object data) {
+        this(val, xIndex);
+        mData = data;
+    }
+
+    public float getVal() {
+        return mVal;
+    }
+
+    public void setVal(float val) {
+        mVal = val;
+    }
+
+    public int getXIndex() {
+        return mXIndex;
+    }
+
+    public void setXIndex(int xIndex) {
+        mXIndex = xIndex;
+    }
+
+    public Object getData() {
+        return mData;
+    }
+
+    @Override
+    public String toString() {
+        return "Entry, xIndex: " + mXIndex + " val: " + mVal;
+    }
+}
