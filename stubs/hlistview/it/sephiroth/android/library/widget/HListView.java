@@ -1,0 +1,57 @@
+// Stand-in for sephiroth's HListView: a horizontally scrolling row of the views its ListAdapter makes (rebuilt when the data changes).
+package it.sephiroth.android.library.widget;
+
+import android.content.Context;
+import android.database.DataSetObserver;
+import android.util.AttributeSet;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.ListAdapter;
+
+public class HListView extends HorizontalScrollView {
+    private final LinearLayout row;
+    private ListAdapter adapter;
+    private final DataSetObserver observer = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            fill();
+        }
+
+        @Override
+        public void onInvalidated() {
+            fill();
+        }
+    };
+
+    public HListView(Context context) {
+        this(context, null);
+    }
+
+    public HListView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public HListView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        row = new LinearLayout(context);
+        row.setOrientation(LinearLayout.HORIZONTAL);
+        addView(row, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public void setAdapter(ListAdapter adapter) {
+        if (this.adapter != null) this.adapter.unregisterDataSetObserver(observer);
+        this.adapter = adapter;
+        if (adapter != null) adapter.registerDataSetObserver(observer);
+        fill();
+    }
+
+    public ListAdapter getAdapter() {
+        return adapter;
+    }
+
+    private void fill() {
+        row.removeAllViews();
+        if (adapter == null) return;
+        for (int i = 0; i < adapter.getCount(); i++) row.addView(adapter.getView(i, null, row));
+    }
+}
