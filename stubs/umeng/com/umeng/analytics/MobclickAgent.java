@@ -1,0 +1,22 @@
+// Stand-in for Umeng analytics' MobclickAgent: analytics is not reported anywhere; it only keeps the signed-in profile id.
+package com.umeng.analytics;
+
+public final class MobclickAgent {
+    private static volatile String profileId;
+
+    private MobclickAgent() {
+    }
+
+    public static void onProfileSignIn(String id) {
+        profileId = id;
+    }
+
+    public static void onProfileSignOff() {
+        profileId = null;
+    }
+
+    /** The signed-in profile id, or null. */
+    public static String getProfileId() {
+        return profileId;
+    }
+}
