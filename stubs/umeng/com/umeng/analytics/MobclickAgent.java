@@ -15,8 +15,4 @@ public final class MobclickAgent {
         profileId = null;
     }
 
-    /** The signed-in profile id, or null. */
-    public static String getProfileId() {
-        return profileId;
-    }
 }

@@ -1,0 +1,8 @@
+// Stand-in for TPNS's XGIOperateCallback: the result of a push-service operation.
+package com.tencent.android.tpush;
+
+public interface XGIOperateCallback {
+    void onSuccess(Object data, int flag);
+
+    void onFail(Object data, int errCode, String msg);
+}
