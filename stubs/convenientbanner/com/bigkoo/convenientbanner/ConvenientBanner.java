@@ -1,5 +1,4 @@
-// Stand-in for ConvenientBanner 2.1.x: a horizontally paging banner of the app's holder views, turning pages on a timer
-// (paused while touched), looping when allowed, with page indicators and item clicks.
+// Stand-in for ConvenientBanner 2.1.x.
 package com.bigkoo.convenientbanner;
 
 import android.content.Context;
@@ -24,6 +23,10 @@ import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * A horizontally paging banner of the app's holder views, turning pages on a timer (paused while touched), looping
+ * when allowed, with page indicators and item clicks.
+ */
 public class ConvenientBanner<T> extends RelativeLayout {
     public enum PageIndicatorAlign {
         ALIGN_PARENT_LEFT, ALIGN_PARENT_RIGHT, CENTER_HORIZONTAL

@@ -1,6 +1,4 @@
-// Stand-in for the H5 face-verification helper (com.wb.testcloud.WBH5FaceVerifySDK): sets up the face-check WebView, tells whether a
-// request comes from the face-check page, and hands the page's video request to the device's camera app (request code 17),
-// returning the recorded video to the page.
+// Stand-in for the H5 face-verification helper com.wb.testcloud.WBH5FaceVerifySDK.
 package com.wb.testcloud;
 
 import android.app.Activity;
@@ -13,6 +11,11 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+/**
+ * Sets up the face-check WebView, tells whether a request comes from the face-check
+ * page, and hands the page's video request to the device's camera app (request code 17), returning the recorded video
+ * to the page.
+ */
 public class WBH5FaceVerifySDK {
     private static final int VIDEO_REQUEST = 17;
     private static final String[] FACE_HOST_SUFFIXES = {".qcloud.com", ".tencentcloudapi.com", ".cloud.tencent.com"};

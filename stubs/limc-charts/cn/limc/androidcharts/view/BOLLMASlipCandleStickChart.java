@@ -1,5 +1,4 @@
-// Stand-in for limc Android-Charts' BOLLMASlipCandleStickChart: candles with moving averages and a Bollinger band (the area
-// between the band's first two lines shaded, each band line drawn).
+// Stand-in for limc Android-Charts' BOLLMASlipCandleStickChart.
 package cn.limc.androidcharts.view;
 
 import android.content.Context;
@@ -13,6 +12,10 @@ import java.util.List;
 import cn.limc.androidcharts.entity.DateValueEntity;
 import cn.limc.androidcharts.entity.LineEntity;
 
+/**
+ * Candles with moving averages and a Bollinger band (the area between the band's first two lines shaded, each band line
+ * drawn).
+ */
 public class BOLLMASlipCandleStickChart extends MASlipCandleStickChart {
     protected List<LineEntity<DateValueEntity>> bandData;
 

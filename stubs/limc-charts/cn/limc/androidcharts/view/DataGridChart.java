@@ -1,6 +1,4 @@
-// Stand-in for limc Android-Charts' grid chart base: a View with a bordered data area, latitude (value) and longitude (date)
-// grid lines with titles, and a sliding window of the data (displayFrom/displayNumber). A drag slides the window and tells
-// the cursor listener; a tap selects a data index, draws cross lines there and tells the touched-index listener.
+// Stand-in for limc Android-Charts' grid chart base.
 package cn.limc.androidcharts.view;
 
 import android.content.Context;
@@ -26,6 +24,11 @@ import cn.limc.androidcharts.event.IDisplayCursorListener;
 import cn.limc.androidcharts.event.ITouchable;
 import cn.limc.androidcharts.event.ITouchedIndexListener;
 
+/**
+ * A View with a bordered data area, latitude (value) and longitude (date) grid lines with titles, and a sliding window
+ * of the data (displayFrom/displayNumber). A drag slides the window and tells the cursor listener; a tap selects a data
+ * index, draws cross lines there and tells the touched-index listener.
+ */
 public abstract class DataGridChart extends View implements IDataCursor, ITouchable {
     public static final int AXIS_X_POSITION_BOTTOM = 1;
     public static final int AXIS_X_POSITION_TOP = 2;

@@ -1,12 +1,15 @@
-// Stand-in for TPNS's XGPushBaseReceiver: turns the push service's broadcasts (FEEDBACK results, PUSH_MESSAGE messages) into
-// the app's callbacks. Extras: "type" (which result), "errorCode", "value" (token, account or tag), "title", "content",
-// "actionType" (a NotificationAction type), "tags".
+// Stand-in for TPNS's XGPushBaseReceiver.
 package com.tencent.android.tpush;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+/**
+ * Turns the push service's broadcasts (FEEDBACK results, PUSH_MESSAGE messages) into the app's callbacks. Extras:
+ * "type" (which result), "errorCode", "value" (token, account or tag), "title", "content", "actionType" (a
+ * NotificationAction type), "tags".
+ */
 public abstract class XGPushBaseReceiver extends BroadcastReceiver {
     public static final String ACTION_PUSH_MESSAGE = "com.tencent.android.xg.vip.action.PUSH_MESSAGE";
     public static final String ACTION_FEEDBACK = "com.tencent.android.xg.vip.action.FEEDBACK";

@@ -1,6 +1,4 @@
-// Stand-in for TPNS's XGPushManager. There is no push server here: registration gives this device a token (a random UUID kept
-// in preferences), accounts are kept in preferences, and each result goes to the callback on the main thread and, as the
-// service does, to the app's XGPushBaseReceiver as a FEEDBACK broadcast.
+// Stand-in for TPNS's XGPushManager.
 package com.tencent.android.tpush;
 
 import android.content.Context;
@@ -13,6 +11,11 @@ import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 
+/**
+ * There is no push server here: registration gives this device a token (a random UUID kept in preferences), accounts
+ * are kept in preferences, and each result goes to the callback on the main thread and, as the service does, to the
+ * app's XGPushBaseReceiver as a FEEDBACK broadcast.
+ */
 public final class XGPushManager {
     static final String PREFS = "tpns_stand_in";
 

@@ -1,11 +1,13 @@
-// Stand-in for the WeCom SDK's WWAPIFactory. The WeCom app is never on this device: the API it hands out
-// reports it missing and refuses every message.
+// Stand-in for the WeCom SDK's WWAPIFactory.
 package com.tencent.wework.api;
 
 import android.content.Context;
 
 import com.tencent.wework.api.model.BaseMessage;
 
+/**
+ * The WeCom app is never on this device: the API it hands out reports it missing and refuses every message.
+ */
 public final class WWAPIFactory {
     private WWAPIFactory() {
     }

@@ -1,5 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper 2.x's BaseQuickAdapter: a RecyclerView adapter that binds each item through convert(),
-// with footer and empty views, item and child clicks, load-more at the end, up-fetch at the top and expandable items.
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x's BaseQuickAdapter.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -25,6 +24,10 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+/**
+ * A RecyclerView adapter that binds each item through convert(), with footer and empty views,
+ * item and child clicks, load-more at the end, up-fetch at the top and expandable items.
+ */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     public static final int LOADING_VIEW = 0x00000222;
     public static final int FOOTER_VIEW = 0x00000333;

@@ -1,6 +1,4 @@
-// Stand-in for MPAndroidChart 2.2.x's BarLineChartBase: a chart with an x axis and a left and right y axis; it lays out the
-// plot area, draws grid, borders, labels, limit lines, the data (through drawData) and the highlight with its marker,
-// and selects the value under a touch.
+// Stand-in for MPAndroidChart 2.2.x's BarLineChartBase.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -22,6 +20,11 @@ import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 import com.github.mikephil.charting.utils.Utils;
 
+/**
+ * A chart with an x axis and a left and right y axis; it lays out the plot area, draws grid,
+ * borders, labels, limit lines, the data (through drawData) and the highlight with its marker, and selects the value
+ * under a touch.
+ */
 public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<? extends IDataSet<? extends Entry>>> extends Chart<T> {
     protected YAxis mAxisLeft;
     protected YAxis mAxisRight;
