@@ -195,7 +195,6 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
     protected abstract void drawData(Canvas canvas);
 
     private int xLabelStep() {
-        if (mXAxis.getLabelsToSkip() >= 0) return mXAxis.getLabelsToSkip() + 1;
         return Math.max(1, (int) Math.ceil(mData.getXValCount() / 6f));
     }
 

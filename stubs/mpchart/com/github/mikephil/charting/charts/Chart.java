@@ -120,16 +120,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         calculateOffsets();
     }
 
-    public void setExtraTopOffset(float offset) {
-        mExtraTopOffset = Utils.convertDpToPixel(offset);
-        calculateOffsets();
-    }
-
-    public void setExtraBottomOffset(float offset) {
-        mExtraBottomOffset = Utils.convertDpToPixel(offset);
-        calculateOffsets();
-    }
-
     public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) {
         mSelectionListener = listener;
     }
@@ -140,10 +130,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
 
     public void setMarkerView(MarkerView v) {
         mMarkerView = v;
-    }
-
-    public MarkerView getMarkerView() {
-        return mMarkerView;
     }
 
     public void setDrawMarkerViews(boolean enabled) {

@@ -60,10 +60,6 @@ public abstract class AxisBase extends ComponentBase {
         mLimitLines.add(line);
     }
 
-    public void removeAllLimitLines() {
-        mLimitLines.clear();
-    }
-
     public List<LimitLine> getLimitLines() {
         return mLimitLines;
     }

@@ -12,7 +12,6 @@ public class XAxis extends AxisBase {
     /** The chart's x values, set with its data. */
     public List<String> mValues = new ArrayList<>();
     private XAxisPosition mPosition = XAxisPosition.TOP;
-    private int mLabelsToSkip = -1;
 
     public void setPosition(XAxisPosition position) {
         mPosition = position;
@@ -28,14 +27,6 @@ public class XAxis extends AxisBase {
 
     public List<String> getValues() {
         return mValues;
-    }
-
-    public void setLabelsToSkip(int count) {
-        mLabelsToSkip = count;
-    }
-
-    public int getLabelsToSkip() {
-        return mLabelsToSkip;
     }
 
     /** The label drawn at an x index, or null for none. */

@@ -61,14 +61,6 @@ public class YAxis extends AxisBase {
         mAxisMaximum = max;
     }
 
-    public void resetAxisMinValue() {
-        mCustomAxisMin = false;
-    }
-
-    public void resetAxisMaxValue() {
-        mCustomAxisMax = false;
-    }
-
     public float getAxisMinValue() {
         return mAxisMinimum;
     }

@@ -4,16 +4,10 @@ package com.github.mikephil.charting.data;
 public class Entry {
     private float mVal;
     private int mXIndex;
-    private Object mData;
 
     public Entry(float val, int xIndex) {
         mVal = val;
         mXIndex = xIndex;
-    }
-
-    public Entry(float val, int xIndex, Object data) {
-        this(val, xIndex);
-        mData = data;
     }
 
     public float getVal() {
@@ -30,10 +24,6 @@ public class Entry {
 
     public void setXIndex(int xIndex) {
         mXIndex = xIndex;
-    }
-
-    public Object getData() {
-        return mData;
     }
 
     @Override
