@@ -43,6 +43,8 @@ public class FFLivePlayerErrorView extends RelativeLayout {
     }
 
     private void initView(Context context) {
+        // Hidden until the player shows it.
+        setVisibility(INVISIBLE);
         setBackgroundColor(Color.BLACK);
         // Takes the taps so they don't reach the gesture layer below.
         setClickable(true);

@@ -31,6 +31,8 @@ public class FFLivePlayerRoomStateView extends RelativeLayout {
     }
 
     private void initView(Context context) {
+        // Hidden until the player shows it.
+        setVisibility(INVISIBLE);
         setBackgroundColor(Color.BLACK);
         setClickable(true);
         statusTextView = new AppCompatTextView(context);
