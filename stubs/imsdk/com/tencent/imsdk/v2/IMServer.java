@@ -317,7 +317,6 @@ public final class IMServer {
         m.sender = from;
         m.nickName = me.nickName;
         m.faceUrl = me.faceUrl;
-        m.timestamp = System.currentTimeMillis() / 1000;
         List<String> to = new ArrayList<>();
         boolean group = groupID != null && !groupID.isEmpty();
         if (group) {
@@ -442,19 +441,15 @@ public final class IMServer {
 
     static V2TIMConversation snapshot(String viewer, Conv c) {
         V2TIMConversation v = new V2TIMConversation();
-        v.conversationID = c.id;
         if (c.id.startsWith("group_")) {
             v.type = V2TIMConversation.V2TIM_GROUP;
             v.groupID = c.id.substring(6);
             Group g = groups.get(v.groupID);
             v.showName = g != null && g.info.groupName != null ? g.info.groupName : v.groupID;
-            v.faceUrl = g != null ? g.info.faceUrl : null;
         } else {
             v.type = V2TIMConversation.V2TIM_C2C;
             v.userID = c.id.substring(4);
             v.showName = showName(viewer, v.userID);
-            V2TIMUserFullInfo u = users.get(v.userID);
-            v.faceUrl = u != null ? u.faceUrl : null;
         }
         v.unreadCount = c.unread;
         v.lastMessage = c.messages.isEmpty() ? null : c.messages.get(c.messages.size() - 1);

@@ -5,20 +5,14 @@ public class V2TIMConversation {
     public static final int V2TIM_C2C = 1;
     public static final int V2TIM_GROUP = 2;
 
-    String conversationID;
     int type;
     String userID;
     String groupID;
     String showName;
-    String faceUrl;
     int unreadCount;
     V2TIMMessage lastMessage;
     String draftText;
     long draftTimestamp;
-
-    public String getConversationID() {
-        return conversationID;
-    }
 
     public int getType() {
         return type;
@@ -34,10 +28,6 @@ public class V2TIMConversation {
 
     public String getShowName() {
         return showName;
-    }
-
-    public String getFaceUrl() {
-        return faceUrl;
     }
 
     public int getUnreadCount() {

@@ -30,23 +30,19 @@ public class V2TIMConversationManager {
         }
     }
 
-    /** Conversations by latest activity, newest first; nextSeq is the index to continue from. */
+    /** Conversations by latest activity, newest first, from index nextSeq on. */
     public void getConversationList(long nextSeq, int count, V2TIMValueCallback<V2TIMConversationResult> callback) {
         try {
             List<V2TIMConversation> page = new ArrayList<>();
-            boolean finished;
             synchronized (IMServer.class) {
                 String me = IMServer.need();
                 List<IMServer.Conv> all = new ArrayList<>(IMServer.convsOf(me).values());
                 all.sort((a, b) -> Long.compare(b.order, a.order));
-                int i = (int) nextSeq;
-                for (; i < all.size() && page.size() < count; i++) {
+                for (int i = (int) nextSeq; i < all.size() && page.size() < count; i++) {
                     page.add(IMServer.snapshot(me, all.get(i)));
                 }
-                finished = i >= all.size();
-                nextSeq = i;
             }
-            IMServer.ok(callback, new V2TIMConversationResult(page, nextSeq, finished));
+            IMServer.ok(callback, new V2TIMConversationResult(page));
         } catch (IMServer.Fail f) {
             IMServer.fail(callback, f);
         }

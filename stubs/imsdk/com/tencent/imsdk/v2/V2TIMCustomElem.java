@@ -6,12 +6,10 @@ import java.io.Serializable;
 public class V2TIMCustomElem implements Serializable {
     final byte[] data;
     final String description;
-    final byte[] extension;
 
-    V2TIMCustomElem(byte[] data, String description, byte[] extension) {
+    V2TIMCustomElem(byte[] data, String description) {
         this.data = data;
         this.description = description;
-        this.extension = extension;
     }
 
     public byte[] getData() {
@@ -20,9 +18,5 @@ public class V2TIMCustomElem implements Serializable {
 
     public String getDescription() {
         return description;
-    }
-
-    public byte[] getExtension() {
-        return extension;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the IM SDK's V2TIMMergerElem: a merged chat record (title, summary lines and the messages it holds).
+// Stand-in for the IM SDK's V2TIMMergerElem: a merged chat record as shown in a chat (title and summary lines).
 package com.tencent.imsdk.v2;
 
 import java.io.Serializable;
@@ -6,12 +6,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class V2TIMMergerElem implements Serializable {
-    final List<V2TIMMessage> messageList;
     final String title;
     final List<String> abstractList;
 
-    V2TIMMergerElem(List<V2TIMMessage> messageList, String title, List<String> abstractList) {
-        this.messageList = new ArrayList<>(messageList);
+    V2TIMMergerElem(String title, List<String> abstractList) {
         this.title = title;
         this.abstractList = new ArrayList<>(abstractList);
     }
@@ -22,10 +20,5 @@ public class V2TIMMergerElem implements Serializable {
 
     public List<String> getAbstractList() {
         return abstractList;
-    }
-
-    public void downloadMergerMessage(V2TIMValueCallback<List<V2TIMMessage>> callback) {
-        List<V2TIMMessage> copy = new ArrayList<>(messageList);
-        IMServer.post(() -> callback.onSuccess(copy));
     }
 }

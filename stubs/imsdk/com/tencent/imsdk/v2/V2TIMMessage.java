@@ -18,7 +18,6 @@ public class V2TIMMessage implements Serializable {
     String nickName;
     String faceUrl;
     String nameCard;
-    long timestamp;
     int elemType = V2TIM_ELEM_TYPE_NONE;
     V2TIMTextElem textElem;
     V2TIMCustomElem customElem;
@@ -70,11 +69,6 @@ public class V2TIMMessage implements Serializable {
 
     public String getFriendRemark() {
         return IMServer.remarkOf(sender);
-    }
-
-    /** Seconds since 1970, as the service stamped it when the message was sent. */
-    public long getTimestamp() {
-        return timestamp;
     }
 
     public boolean isSelf() {

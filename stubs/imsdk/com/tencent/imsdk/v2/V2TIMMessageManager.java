@@ -26,7 +26,7 @@ public class V2TIMMessageManager {
     public V2TIMMessage createCustomMessage(byte[] data, String description, byte[] extension) {
         V2TIMMessage m = new V2TIMMessage();
         m.elemType = V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM;
-        m.customElem = new V2TIMCustomElem(data, description, extension);
+        m.customElem = new V2TIMCustomElem(data, description);
         return m;
     }
 
@@ -45,7 +45,7 @@ public class V2TIMMessageManager {
     public V2TIMMessage createMergerMessage(List<V2TIMMessage> messageList, String title, List<String> abstractList, String compatibleText) {
         V2TIMMessage m = new V2TIMMessage();
         m.elemType = V2TIMMessage.V2TIM_ELEM_TYPE_MERGER;
-        m.mergerElem = new V2TIMMergerElem(messageList, title, abstractList);
+        m.mergerElem = new V2TIMMergerElem(title, abstractList);
         return m;
     }
 

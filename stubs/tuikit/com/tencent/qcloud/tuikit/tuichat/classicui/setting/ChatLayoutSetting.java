@@ -33,10 +33,6 @@ public class ChatLayoutSetting {
         this.userID = userID;
     }
 
-    public String getUserID() {
-        return userID;
-    }
-
     public interface mCallBackObject {
         void onCallBack(Object obj);
     }
