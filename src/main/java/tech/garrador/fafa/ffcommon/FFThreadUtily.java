@@ -20,4 +20,11 @@ public class FFThreadUtily {
             mainHandler.post(runnable);
         }
     }
+
+    /**
+     * Runs the task on the main thread after the given milliseconds.
+     */
+    public static void runOnUiThread(Runnable runnable, long delayMillis) {
+        mainHandler.postDelayed(runnable, delayMillis);
+    }
 }
