@@ -3,14 +3,13 @@ package tech.garrador.fafa.util;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.ObjectInputStream;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * A list of serializable items kept in one file (the pushed messages of the message screens).
  */
-public class BufferStore<T extends Serializable> {
+public class BufferStore<T> {
 
     private final String path;
 
