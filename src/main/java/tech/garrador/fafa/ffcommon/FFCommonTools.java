@@ -38,7 +38,8 @@ public class FFCommonTools {
 
     /** The activity last resumed (or created), as the lifecycle callbacks report it. */
     private static WeakReference<Activity> currentActivity = new WeakReference<>(null);
-    private static boolean tracking;
+    /** The application whose activities are followed (a new one, e.g. a new process, is followed anew). */
+    private static WeakReference<Application> trackedApplication = new WeakReference<>(null);
 
     static {
         registerActivityTracker(FafaApplication.getInstance());
@@ -48,10 +49,11 @@ public class FFCommonTools {
      * Follows the app's activities so getCurrentActivity can answer; safe to call more than once.
      */
     public static synchronized void registerActivityTracker(Application application) {
-        if (tracking || application == null) {
+        if (application == null || trackedApplication.get() == application) {
             return;
         }
-        tracking = true;
+        trackedApplication = new WeakReference<>(application);
+        currentActivity = new WeakReference<>(null);
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -2,12 +2,9 @@ package tech.garrador.fafa.util.permission;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
-
-import androidx.core.content.ContextCompat;
 
 /**
  * Runtime permission helpers.
@@ -17,16 +14,6 @@ public class KbPermissionUtils {
     /** Whether permissions are asked for at run time (Android 6 and later). */
     public static boolean needRequestPermission() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
-    }
-
-    /** Whether every one of the permissions is granted. */
-    public static boolean hasPermission(Context context, String... permissions) {
-        for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
-                return false;
-            }
-        }
-        return true;
     }
 
     /** Opens the system's page of this app, where the user can grant what was refused. */
