@@ -90,6 +90,7 @@ import tech.garrador.fafa.ffdbmanager.FFTeacherDBManager;
 import tech.garrador.fafa.ffhttp.FFHttpRequestManager;
 import tech.garrador.fafa.sevice.PlayService;
 import tech.garrador.fafa.util.ACache;
+import tech.garrador.fafa.ffcommon.FFFileTools;
 import tech.garrador.fafa.util.CustomDialog;
 import tech.garrador.fafa.util.GlideUtils;
 import tech.garrador.fafa.util.LogUtils;
@@ -545,7 +546,7 @@ public class FafaHomeFragment extends BaseFragment implements SwipeRefreshLayout
 
         // The notification prompt appears only after the stored statement flag equals
         // "AGREE_STATEMENT"; a missing or different value skips it.
-        String agree = ACache.get(FafaApplication.getInstance()).getAsString("IS_AGREE_STATEMENT");
+        String agree = FFFileTools.getStringFromSharedPreferences("IS_AGREE_STATEMENT");
         if (!TextUtils.isEmpty(agree) && agree.equals("AGREE_STATEMENT")) {
             requestMsgPermission(getBaseActivity());
         }
