@@ -1,0 +1,26 @@
+package tech.garrador.fafa.view;
+
+/**
+ * The display states of the stock detail charts.
+ */
+public class EnumType {
+
+    /** Which chart the stock screen shows: both, the minute (tick) chart or the K-line chart. */
+    public enum DisplayType {
+        ALL, TICKCHART, KLINECHART
+    }
+
+    public enum ThemeModeType {
+        THEME_DAY, THEME_NIGHT
+    }
+
+    /** The period of one K-line candle. */
+    public enum ChartDataType {
+        DAY, WEEK, MONTH
+    }
+
+    /** The indicator chart under the main chart. */
+    public enum ChartViewType {
+        VOL
+    }
+}

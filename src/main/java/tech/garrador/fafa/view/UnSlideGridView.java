@@ -1,0 +1,29 @@
+package tech.garrador.fafa.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+/**
+ * A GridView that is as tall as all its rows, for use inside a scroll view: it never scrolls
+ * itself.
+ */
+public class UnSlideGridView extends GridView {
+
+    public UnSlideGridView(Context context) {
+        super(context);
+    }
+
+    public UnSlideGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public UnSlideGridView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+    }
+}
