@@ -11,7 +11,7 @@ public class EnumType {
     }
 
     public enum ThemeModeType {
-        THEME_DAY, THEME_NIGHT
+        THEME_DAY
     }
 
     /** The period of one K-line candle. */
@@ -19,8 +19,8 @@ public class EnumType {
         DAY, WEEK, MONTH
     }
 
-    /** The indicator chart under the main chart. */
+    /** The indicator chart under the K-line chart. */
     public enum ChartViewType {
-        VOL
+        VOL, MACD, KDJ, RSI, WR, CCI, BOLL
     }
 }
