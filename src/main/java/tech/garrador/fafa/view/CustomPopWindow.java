@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 
 /**
- * A PopupWindow built by its Builder from a layout (or view). The builder's ViewInterface gets the
+ * A PopupWindow built by its Builder from a layout. The builder's ViewInterface gets the
  * content view to wire its children before the popup is shown; a background level below 1 dims
  * the activity while the popup shows.
  */
@@ -62,7 +62,6 @@ public class CustomPopWindow extends PopupWindow {
 
     public static class Builder {
         private final Context context;
-        private View view;
         private int layoutResId;
         private int width = ViewGroup.LayoutParams.WRAP_CONTENT;
         private int height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -77,13 +76,6 @@ public class CustomPopWindow extends PopupWindow {
 
         public Builder setView(int layoutResId) {
             this.layoutResId = layoutResId;
-            this.view = null;
-            return this;
-        }
-
-        public Builder setView(View view) {
-            this.view = view;
-            this.layoutResId = 0;
             return this;
         }
 
@@ -114,7 +106,7 @@ public class CustomPopWindow extends PopupWindow {
         }
 
         public CustomPopWindow create() {
-            View content = view != null ? view : LayoutInflater.from(context).inflate(layoutResId, null);
+            View content = LayoutInflater.from(context).inflate(layoutResId, null);
             CustomPopWindow window = new CustomPopWindow(context, content, width, height);
             window.mBackgroundLevel = backgroundLevel;
             if (animationStyle != -1) {

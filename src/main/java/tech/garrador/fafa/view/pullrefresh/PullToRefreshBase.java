@@ -75,6 +75,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         mFooterText = new TextView(context);
         addView(loadingLayout(mHeaderProgress, mHeaderText), new LayoutParams(LayoutParams.MATCH_PARENT, mLoadingSize));
         mRefreshableView = createRefreshableView(context, attrs);
+        // The attributes given to this view (visibility among them) are meant for the container.
+        mRefreshableView.setVisibility(VISIBLE);
         addView(mRefreshableView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
         addView(loadingLayout(mFooterProgress, mFooterText), new LayoutParams(LayoutParams.MATCH_PARENT, mLoadingSize));
         // The header and footer sit outside the visible area until the view is scrolled over them.
