@@ -11,14 +11,22 @@ import butterknife.internal.Utils;
 import tech.garrador.fafa.R;
 
 public class FFMicroVideoPlayerAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private FFMicroVideoPlayerAdapter.ViewHolder target;
+
   @UiThread
-  public FFMicroVideoPlayerAdapter$ViewHolder_ViewBinding(FFMicroVideoPlayerAdapter$ViewHolder target,
+  public FFMicroVideoPlayerAdapter$ViewHolder_ViewBinding(FFMicroVideoPlayerAdapter.ViewHolder target,
       View source) {
-    AppCompatImageView imgView = Utils.findRequiredViewAsType(source, R.id.img_view, "field 'imgView'", AppCompatImageView.class);
-    throw null;
+    this.target = target;
+
+    target.imgView = Utils.findRequiredViewAsType(source, R.id.img_view, "field 'imgView'", AppCompatImageView.class);
   }
 
   @Override
   public void unbind() {
+    FFMicroVideoPlayerAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imgView = null;
   }
 }

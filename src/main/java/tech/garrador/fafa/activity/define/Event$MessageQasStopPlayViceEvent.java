@@ -1,9 +1,0 @@
-package tech.garrador.fafa.activity.define;
-
-/**
- * 不同界面间的事件分享
- */
-
-public class Event$MessageQasStopPlayViceEvent {
-
-}

@@ -1,0 +1,52 @@
+package tech.garrador.fafa.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.trello.rxlifecycle3.components.support.RxFragment;
+
+import tech.garrador.fafa.activity.old_activity.BaseActivity;
+
+/**
+ * Base of the app's fragments. A subclass inflates (and keeps) its view in onCreateView; once the
+ * view exists the template steps run in this order: initView, initInstance, initData,
+ * setViewData, setListener. bindToLifecycle() comes from RxFragment.
+ */
+public abstract class BaseFragment extends RxFragment {
+
+    /** The inflated view, kept across view recreation by the subclasses' onCreateView. */
+    protected View mLayoutView;
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initView();
+        initInstance();
+        initData();
+        setViewData();
+        setListener();
+    }
+
+    /** The hosting screen. */
+    public BaseActivity getBaseActivity() {
+        return (BaseActivity) getActivity();
+    }
+
+    /** Finds the views and builds the adapters. */
+    protected abstract void initView();
+
+    /** Creates the objects the fragment works with. */
+    protected abstract void initInstance();
+
+    /** Loads the data. */
+    protected abstract void initData();
+
+    /** Shows the loaded data. */
+    protected abstract void setViewData();
+
+    /** Attaches the listeners. */
+    protected abstract void setListener();
+}
