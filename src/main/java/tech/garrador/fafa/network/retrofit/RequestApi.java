@@ -31,6 +31,7 @@ import tech.garrador.fafa.entity.CampCourse;
 import tech.garrador.fafa.entity.CampCourseGroup;
 import tech.garrador.fafa.entity.CampHomework;
 import tech.garrador.fafa.entity.CampNote;
+import tech.garrador.fafa.entity.CampNoteContent;
 import tech.garrador.fafa.entity.Cert;
 import tech.garrador.fafa.entity.Chapters;
 import tech.garrador.fafa.entity.Comments;
@@ -186,6 +187,9 @@ public interface RequestApi {
 
     @GET("fafa/v2/CampNotes")
     Observable<Response<List<CampNote>>> getCampNotes(@HeaderMap Map<String, Object> headers, @Query("courseId") int courseId, @Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
+
+    @POST("fafa/v2/Chapters/{id}/Notes")
+    Observable<Response<CampNote>> postCampNote(@HeaderMap Map<String, Object> headers, @Path("id") int chapterId, @Body CampNoteContent note);
 
     @GET("fafa/v2/Chapters/{id}")
     Observable<Response<Chapters>> getChaptersInfo(@HeaderMap Map<String, Object> headers, @Path("id") int id);
