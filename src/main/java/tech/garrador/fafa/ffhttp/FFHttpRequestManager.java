@@ -236,6 +236,54 @@ public class FFHttpRequestManager {
         });
     }
 
+    //密码登录 (phone and password RSA-encrypted by the caller)
+    public static void requestPostLoginPassword(final AppCompatActivity activity, final String mobile, final String password, final BackUpCallBack backUpCallBack) {
+        String urlStr = apiHost + "/user/user/pwdLogin";
+        Map<String, Object> params = new HashMap<>();
+        params.put("phone", mobile);
+        params.put("password", password);
+        params.put("loginSource", 1);
+        params.put("channelId", getChannelId());
+        params.put("cusChannelId", 11);
+        FFBaseHttpRequest.basePostRequest(urlStr, new HashMap<String, Object>(), params, new FFBaseHttpRequest.BackUpCallBack() {
+            @Override
+            public void successfulBackup(JSONObject jsonObject) {
+                final JSONObject dataObject = jsonObject.optJSONObject("data");
+                FFCommonTools.getActivityRunOnUiThread(activity, new FFCallBackInterface.mCallBackObject() {
+                    @Override
+                    public void successfulBackup(Object o) {
+                        if (backUpCallBack == null) {
+                            return;
+                        }
+                        if (dataObject != null) {
+                            backUpCallBack.successfulBackup(dataObject);
+                        } else {
+                            backUpCallBack.errorBackup("登录失败");
+                        }
+                    }
+
+                    @Override
+                    public void errorBackup(String s) {}
+                });
+            }
+
+            @Override
+            public void errorBackup(final String errorString) {
+                FFCommonTools.getActivityRunOnUiThread(activity, new FFCallBackInterface.mCallBackObject() {
+                    @Override
+                    public void successfulBackup(Object o) {
+                        if (backUpCallBack != null) {
+                            backUpCallBack.errorBackup(errorString);
+                        }
+                    }
+
+                    @Override
+                    public void errorBackup(String s) {}
+                });
+            }
+        });
+    }
+
     //绑定手机
     public static void requestPostLoginVerificationCode_bindPhone(final AppCompatActivity activity, final String mobile, final String vcode, final String userId, final BackUpCallBack backUpCallBack) {
         // Binds a phone to the current account, so unlike login it sends the auth headers from
