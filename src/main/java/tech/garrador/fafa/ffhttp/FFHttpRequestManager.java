@@ -1,5 +1,6 @@
 package tech.garrador.fafa.ffhttp;
 
+import android.app.Activity;
 import android.text.TextUtils;
 import androidx.appcompat.app.AppCompatActivity;
 import com.google.gson.Gson;
@@ -376,7 +377,7 @@ public class FFHttpRequestManager {
     }
 
     //微信登录
-    public static void requestPostLoginWX(final AppCompatActivity activity, String openId, String nickName, String headImgUrl, String unionId, int sex, String country, final BackUpCallBack backUpCallBack) {
+    public static void requestPostLoginWX(final Activity activity, String openId, String nickName, String headImgUrl, String unionId, int sex, String country, final BackUpCallBack backUpCallBack) {
         // WeChat login. Several server field names differ from the parameter names: nickName goes
         // out as "nickname", headImgUrl as "headimgurl" and country as "address".
         String urlStr = apiHost + "/user/user/iosWxLogin";
@@ -739,7 +740,7 @@ public class FFHttpRequestManager {
 
 
 
-    public static void requestPutBindWX(AppCompatActivity activity, String openId, BackUpCallBack backUpCallBack){
+    public static void requestPutBindWX(Activity activity, String openId, BackUpCallBack backUpCallBack){
         String bind_wx_url = apiHost+ "/user/userInfo/bindAppUnionId";
         //设置请求头
         Map<String,Object> headerMap = getRequesHeader();

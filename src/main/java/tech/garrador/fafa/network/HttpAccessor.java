@@ -86,6 +86,13 @@ public class HttpAccessor {
     }
 
     /**
+     * 发送一个GET请求 返回字符串
+     */
+    public void StringRequest(String url, final Handler handler, final int what) {
+        stringRequest(Request.Method.GET, url, null, handler, what, false);
+    }
+
+    /**
      * 发送一个请求 返回字符串 (method: Request.Method.GET, ...)
      */
     public void excuteGetStringRequest(int method, String url, final Handler handler, final int what) {

@@ -60,6 +60,11 @@ public class WebViewActivity extends BaseActivity {
         }
     }
 
+    /** Runs the script in the page. */
+    public void evaluateJavascript(String script) {
+        webView.evaluateJavascript(script, null);
+    }
+
     @Override
     public void onBackPressed() {
         if (webView != null && webView.canGoBack()) {

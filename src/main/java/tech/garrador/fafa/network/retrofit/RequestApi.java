@@ -62,6 +62,7 @@ import tech.garrador.fafa.entity.UserLevelTypes;
 import tech.garrador.fafa.entity.UserLevels;
 import tech.garrador.fafa.entity.UserPatch;
 import tech.garrador.fafa.entity.UserPostPhone;
+import tech.garrador.fafa.entity.WxAccessToken;
 import tech.garrador.fafa.entity.WxUserInfo;
 import tech.garrador.fafa.model.FFCouponModel;
 import tech.garrador.fafa.model.FFTagModel;
@@ -94,7 +95,7 @@ public interface RequestApi {
     Observable<Response<NoBodyEntity>> patchUserSexAndBirth(@HeaderMap Map<String, Object> headers, @Body Map<String, Object> params);
 
     @GET
-    Observable<Response<WxUserInfo>> getWxAccessToken(@Url String url);
+    Observable<Response<WxAccessToken>> getWxAccessToken(@Url String url);
 
     @GET
     Observable<Response<WxUserInfo>> getWxUserInfo(@Url String url);
