@@ -8,7 +8,13 @@ import androidx.annotation.Nullable;
 
 import com.trello.rxlifecycle3.components.support.RxFragment;
 
+import java.io.UnsupportedEncodingException;
+import java.util.HashMap;
+import java.util.Map;
+
+import tech.garrador.fafa.activity.FafaApplication;
 import tech.garrador.fafa.activity.old_activity.BaseActivity;
+import tech.garrador.fafa.util.Utility;
 
 /**
  * Base of the app's fragments. A subclass inflates (and keeps) its view in onCreateView; once the
@@ -33,6 +39,18 @@ public abstract class BaseFragment extends RxFragment {
     /** The hosting screen. */
     public BaseActivity getBaseActivity() {
         return (BaseActivity) getActivity();
+    }
+
+    /** The headers of the app's API requests: X-User-Agent and the user's Authorization. */
+    public Map<String, Object> getHeaders(String userAgent) {
+        Map<String, Object> headers = new HashMap<>();
+        headers.put("X-User-Agent", userAgent);
+        try {
+            headers.put("Authorization", Utility.getAuthorization(FafaApplication.getInstance()));
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        return headers;
     }
 
     /** Finds the views and builds the adapters. */
