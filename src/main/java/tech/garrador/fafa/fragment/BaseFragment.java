@@ -17,7 +17,7 @@ import tech.garrador.fafa.activity.old_activity.BaseActivity;
 import tech.garrador.fafa.util.Utility;
 
 /**
- * Base of the app's fragments. A subclass inflates (and keeps) its view in onCreateView; once the
+ * Base of the app's fragments. A subclass inflates (and keeps) its view in onCreateView; once a new
  * view exists the template steps run in this order: initView, initInstance, initData,
  * setViewData, setListener. bindToLifecycle() comes from RxFragment.
  */
@@ -26,9 +26,16 @@ public abstract class BaseFragment extends RxFragment {
     /** The inflated view, kept across view recreation by the subclasses' onCreateView. */
     protected View mLayoutView;
 
+    /** The view the template steps last ran for; a kept view handed back again is not set up twice. */
+    private View initializedView;
+
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (view == initializedView) {
+            return;
+        }
+        initializedView = view;
         initView();
         initInstance();
         initData();
