@@ -15,6 +15,8 @@ import java.util.Map;
 
 import tech.garrador.fafa.activity.ff_home.FFHomeIndexActivity;
 import tech.garrador.fafa.entity.Theme;
+import tech.garrador.fafa.ffcommon.FFCommonTools;
+import tech.garrador.fafa.ffcommonmanager.FFIMMessageManager;
 import tech.garrador.fafa.ffcommonmanager.FFLoginManager;
 import tech.garrador.fafa.ffhttp.FFHttpRequestManager;
 import tech.garrador.fafa.fflog.FFLogManager;
@@ -41,6 +43,8 @@ public class FafaApplication extends Application {
 
     private LoginInfo loginInfo = new LoginInfo();
     private ArrayList<Theme> homeBottomTabThemes = new ArrayList<>();
+    private ArrayList<Theme> homeTopBannerThemes;
+    private ArrayList<Theme> lectureTopBannerThemes = new ArrayList<>();
     private ArrayList<Version> versionInfo;
     private FFHomeIndexActivity homeIndexActivity;
     private boolean updated;
@@ -53,6 +57,7 @@ public class FafaApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        FFCommonTools.registerActivityTracker(this);
         try {
             currentVersion = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
@@ -67,12 +72,12 @@ public class FafaApplication extends Application {
     }
 
     /**
-     * 用户同意隐私政策之后才初始化的部分：日志、数据库、登录信息
+     * 用户同意隐私政策之后才初始化的部分：日志、数据库、IM 消息
      */
     public void initPrivacySetting() {
         x.Ext.init(this);
         FFLogManager.getInstance().registerLogManager(this);
-        FFLoginManager.getInstance().initLoginInfo();
+        FFIMMessageManager.getInstance().registerTIMMessage(this);
     }
 
     public static RequestQueue getVolleyQueue() {
@@ -113,6 +118,18 @@ public class FafaApplication extends Application {
 
     public void setHomeBottomTabThemes(ArrayList<Theme> homeBottomTabThemes) {
         this.homeBottomTabThemes = homeBottomTabThemes;
+    }
+
+    public ArrayList<Theme> getHomeTopBannerThemes() {
+        return homeTopBannerThemes;
+    }
+
+    public void setHomeTopBannerThemes(ArrayList<Theme> homeTopBannerThemes) {
+        this.homeTopBannerThemes = homeTopBannerThemes;
+    }
+
+    public ArrayList<Theme> getLectureTopBannerThemes() {
+        return lectureTopBannerThemes;
     }
 
     public FFHomeIndexActivity getHomeIndexActivity() {
