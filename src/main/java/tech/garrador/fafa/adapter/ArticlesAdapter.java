@@ -126,7 +126,7 @@ public class ArticlesAdapter extends BaseAdapter {
         String time = TimeFormart.formatTimeStyleTwo(articles.get(position).getAddTime());
         vh.time.setText(time);
         // The read count goes through Utility.getAmountFormat and is followed by "次".
-        String lookTimes = Utility.getAmountFormat(articles.get(position).getReadNumber()) + "次";
+        String lookTimes = Utility.getAmountFormat((double) articles.get(position).getReadNumber()) + "次";
         vh.lookTimes.setText(lookTimes);
         String url = articles.get(position).getImageUrl();
         // An empty URL loads a fixed local drawable. Otherwise the remote image is loaded with a

@@ -20,7 +20,7 @@ import org.xutils.x;
 
 import tech.garrador.fafa.R;
 import tech.garrador.fafa.activity.FafaApplication;
-import tech.garrador.fafa.activity.define.Event$MessageRefreshQuotationEvent;
+import tech.garrador.fafa.activity.define.Event;
 import tech.garrador.fafa.activity.old_activity.StockDetailActivity;
 import tech.garrador.fafa.dao.StockDao;
 import tech.garrador.fafa.entity.Stock;
@@ -154,7 +154,7 @@ public class StockSearchAdapter extends BaseAdapter {
                     }
                 }
                 // Posted on every tap, even when logged out or after a failed database write.
-                EventBus.getDefault().post(new Event$MessageRefreshQuotationEvent("refreshQuotation"));
+                EventBus.getDefault().post(new Event.MessageRefreshQuotationEvent("refreshQuotation"));
                 viewHolder.add.setClickable(true);
             }
         });

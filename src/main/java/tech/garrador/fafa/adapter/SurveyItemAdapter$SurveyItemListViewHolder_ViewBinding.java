@@ -19,4 +19,13 @@ public class SurveyItemAdapter$SurveyItemListViewHolder_ViewBinding implements U
     // AppCompatRadioButton.
     target.rbRiskQuestion = Utils.findRequiredViewAsType(source, 2131298762, "field 'rbRiskQuestion'", AppCompatRadioButton.class);
   }
+
+  @Override
+  public void unbind() {
+    SurveyItemAdapter.SurveyItemListViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rbRiskQuestion = null;
+  }
 }

@@ -26,4 +26,14 @@ public class FFShareAdapter$FFShareHolder_ViewBinding implements Unbinder {
         target.imgView = Utils.findRequiredViewAsType(source, R.id.imgView, "field 'imgView'", ImageCircleView.class);
         target.titleTextView = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleTextView'", AppCompatTextView.class);
     }
+
+    @Override
+    public void unbind() {
+        FFShareAdapter.FFShareHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.imgView = null;
+        target.titleTextView = null;
+    }
 }

@@ -2,10 +2,12 @@ package tech.garrador.fafa.util;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -145,6 +147,32 @@ public class CustomDialog extends Dialog {
             View v = find(viewResId);
             if (v instanceof ImageView) {
                 Glide.with(context).load(url).into((ImageView) v);
+            }
+            return this;
+        }
+
+        /** Lets the links in the text of that id be clicked and the text scroll. */
+        public Builder setMovementMethod(int viewResId) {
+            View v = find(viewResId);
+            if (v instanceof TextView) {
+                ((TextView) v).setMovementMethod(LinkMovementMethod.getInstance());
+            }
+            return this;
+        }
+
+        /** Shows the bitmap in the ImageView of that id. */
+        public Builder setHomeBackImage(int viewResId, Bitmap bitmap) {
+            View v = find(viewResId);
+            if (v instanceof ImageView) {
+                ((ImageView) v).setImageBitmap(bitmap);
+            }
+            return this;
+        }
+
+        public Builder addViewOnLongClick(int viewResId, View.OnLongClickListener listener) {
+            View v = find(viewResId);
+            if (v != null) {
+                v.setOnLongClickListener(listener);
             }
             return this;
         }

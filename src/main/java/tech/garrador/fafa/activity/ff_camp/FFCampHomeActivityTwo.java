@@ -103,7 +103,7 @@ public class FFCampHomeActivityTwo extends BaseActivity implements SwipeRefreshL
     }
 
     private void creatRecyclerView(LessonCampCourse lessonCampCourse) {
-        List<String> arrStr = new ArrayList<>();
+        ArrayList<String> arrStr = new ArrayList<>();
 
         // Row order is fixed: "one", then "six", then "two", "three", "four", then "five". Only
         // "two" to "four" always appear; the others need a group with id > 0. With only video and

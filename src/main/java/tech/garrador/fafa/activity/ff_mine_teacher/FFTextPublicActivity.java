@@ -334,7 +334,7 @@ public class FFTextPublicActivity extends FFBaseActivity {
 
         ToastUtil.showWaitToast(this);
         final String url = "https://api.upload-host.example/api/Uploads?type=5";
-        Map<String, String> header = FFHttpRequestManager.getRequesHeader();
+        Map<String, Object> header = FFHttpRequestManager.getRequesHeader();
         final OkHttpClient mOkHttpClient = FFBaseHttpRequest.getmOkHttpClient();
 
         // 构建文件上传表单

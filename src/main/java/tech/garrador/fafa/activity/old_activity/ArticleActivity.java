@@ -715,7 +715,7 @@ public class ArticleActivity extends BaseActivity implements RetrofitApi.Callbac
         parameter.setCommentContent(content);
         parameter.setCommentObjectId(articleId);
         parameter.setProductType(type);
-        Map<String, String> headers = getHeaders("fafa-app");
+        Map<String, Object> headers = getHeaders("fafa-app");
         // bindToLifecycle ends the subscription with the activity lifecycle, so onNext does not
         // reach views of a finished screen.
         NetWorkManager.getRequestApi().sendComment(headers, parameter)

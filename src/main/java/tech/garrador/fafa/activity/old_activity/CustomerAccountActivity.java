@@ -160,8 +160,8 @@ public class CustomerAccountActivity extends FragmentActivity {
 		FafaApplication application = (FafaApplication) this
 				.getApplication();
 
-		// If getCustPoint returns null, the concatenation shows the text "null" before the suffix.
-		String custPoint = FFLoginManager.getInstance().getUser_mineHome().getCustPoint();
+		// The points count is shown as text, followed by the suffix.
+		String custPoint = String.valueOf(FFLoginManager.getInstance().getUser_mineHome().getCustPoint());
 		custPoint += this.getResources().getString(2131821456);
 
 		fafaBlance.setText(custPoint);
