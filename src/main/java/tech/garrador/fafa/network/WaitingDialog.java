@@ -30,7 +30,7 @@ public class WaitingDialog extends Dialog {
     public void show() {
         // The animation is reloaded on each show, and 1500 ms replaces the duration set in its
         // resource.
-        anim = AnimationUtils.loadAnimation(getContext(), 2130772027);
+        anim = AnimationUtils.loadAnimation(getContext(), R.anim.waiting_rotate);
         anim.setDuration(1500);
         image.startAnimation(anim);
         anim.startNow();
