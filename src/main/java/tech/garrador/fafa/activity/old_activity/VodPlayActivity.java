@@ -1252,8 +1252,9 @@ public class VodPlayActivity extends BaseActivity implements WebSocketClient.Web
 
     @Override
     public void onFalied(Throwable e) {
-        // Only stores the address; no connection is opened from here.
-        wsHostUrl = "ws://203.0.113.10:8066";
+        // Only stores the address; no connection is opened from here. The live.socket.url setting
+        // points it elsewhere (the tests and the start point it at this machine).
+        wsHostUrl = System.getProperty("live.socket.url", "ws://203.0.113.10:8066");
     }
 
     private void updateOnlineCount() {
