@@ -17,12 +17,9 @@ public final class StandInBackend {
             return;
         }
         String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-        String gson = "";
-        for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
-            if (entry.contains("gson")) {
-                gson = entry;
-            }
-        }
+        // The stand-in reads JSON with Gson: its jar, as "jar:file:/…/gson.jar!/com/google/gson/Gson.class".
+        String gsonClass = com.google.gson.Gson.class.getResource("Gson.class").toString();
+        String gson = new File(new java.net.URI(gsonClass.substring(4, gsonClass.indexOf('!')))).getPath();
         process = new ProcessBuilder(java, "-cp", gson, "stubs/backend/Backend.java")
                 .redirectErrorStream(true).start();
         Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
