@@ -7,8 +7,6 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -20,9 +18,7 @@ import tech.garrador.fafa.adapter.FafaMainViewPagerAdapter;
  */
 public class FafaMainFragment extends BaseFragment {
 
-    @BindView(R.id.tabLayout)
     TabLayout tabLayout;
-    @BindView(R.id.viewpager)
     ViewPager viewpager;
 
     /** Sub-tab asked for by setCurrentIndex, shown once the pager exists. */
@@ -40,7 +36,8 @@ public class FafaMainFragment extends BaseFragment {
             }
         } else {
             mLayoutView = inflater.inflate(R.layout.fragment_fafa_main, container, false);
-            ButterKnife.bind(this, mLayoutView);
+            tabLayout = mLayoutView.findViewById(R.id.tabLayout);
+            viewpager = mLayoutView.findViewById(R.id.viewpager);
         }
         return mLayoutView;
     }
