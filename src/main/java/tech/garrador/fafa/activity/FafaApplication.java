@@ -16,8 +16,11 @@ import java.util.Map;
 import tech.garrador.fafa.activity.ff_home.FFHomeIndexActivity;
 import tech.garrador.fafa.entity.Theme;
 import tech.garrador.fafa.ffcommon.FFCommonTools;
+import tech.garrador.fafa.ffcommonmanager.FFIMChatRoomManager;
 import tech.garrador.fafa.ffcommonmanager.FFIMMessageManager;
 import tech.garrador.fafa.ffcommonmanager.FFLoginManager;
+import tech.garrador.fafa.ffcommonmanager.FFTPNSManager;
+import tech.garrador.fafa.ffdbmanager.FFDBManager;
 import tech.garrador.fafa.ffhttp.FFHttpRequestManager;
 import tech.garrador.fafa.fflog.FFLogManager;
 import tech.garrador.fafa.entity.Version;
@@ -72,12 +75,15 @@ public class FafaApplication extends Application {
     }
 
     /**
-     * 用户同意隐私政策之后才初始化的部分：日志、数据库、IM 消息
+     * 用户同意隐私政策之后才初始化的部分：数据库、日志、IM 消息与聊天室、推送
      */
     public void initPrivacySetting() {
         x.Ext.init(this);
         FFLogManager.getInstance().registerLogManager(this);
+        FFDBManager.getInstance().registerDB(this);
         FFIMMessageManager.getInstance().registerTIMMessage(this);
+        FFIMChatRoomManager.getInstance().registerTIMChatRoom(this);
+        FFTPNSManager.getInstance().registerTPNS(this);
     }
 
     public static RequestQueue getVolleyQueue() {
