@@ -86,8 +86,13 @@ public class AppDriver {
     }
 
     public List<String> texts() {
+        return texts(top());
+    }
+
+    /** The texts that the views under root show. */
+    public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
-        collect(top(), out);
+        collect(root, out);
         return out;
     }
 
