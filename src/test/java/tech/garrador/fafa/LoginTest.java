@@ -53,6 +53,7 @@ public class LoginTest {
     @Test
     public void signsInWithThePassword() throws Exception {
         driver.click("密码登录");
+        driver.run(100);
         type(R.id.et_phone, "13800000002");
         type(R.id.et_psw, "teach5678");
         agreeAndLogIn();
@@ -62,6 +63,7 @@ public class LoginTest {
     @Test
     public void refusesAWrongSmsCode() throws Exception {
         String code = requestCode("13800000001");
+        // the sent code with its last digit changed
         type(R.id.et_code, code.substring(0, 5) + (char) ('0' + (code.charAt(5) - '0' + 1) % 10));
         agreeAndLogIn();
         assertRefused("验证码错误");
@@ -70,6 +72,7 @@ public class LoginTest {
     @Test
     public void refusesAWrongPassword() throws Exception {
         driver.click("密码登录");
+        driver.run(100);
         type(R.id.et_phone, "13800000001");
         type(R.id.et_psw, "teach5678");
         agreeAndLogIn();
