@@ -33,6 +33,7 @@ public class HomeTest {
             android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
             root.draw(new android.graphics.Canvas(b));
             try (java.io.FileOutputStream o = new java.io.FileOutputStream("target/tab" + pager.getCurrentItem() + ".png")) { b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, o); }
+            if (pager.getCurrentItem() == 1) { androidx.recyclerview.widget.RecyclerView rv = f.getView().findViewById(R.id.rvLessonList); System.out.println("RV " + rv.getAdapter() + " " + (rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount()) + " lm=" + rv.getLayoutManager() + " h=" + rv.getHeight() + " children=" + rv.getChildCount() + " srl=" + ((android.view.View) rv.getParent()).getHeight() + " vis=" + ((android.view.View) rv.getParent()).getVisibility() + " fr=" + ((android.view.View) rv.getParent().getParent()).getHeight() + " root=" + f.getView().getHeight() + " abl=" + f.getView().findViewById(R.id.ablayout).getHeight()); }
             System.out.println("TAB " + pager.getCurrentItem() + " " + f + " " + AppDriver.texts(f.getView()));
         }
     }
