@@ -113,7 +113,12 @@ public class AppDriver {
 
     /** Clicks the first visible view that shows the text. */
     public boolean click(String text) {
-        View view = find(top(), text);
+        return click(top(), text);
+    }
+
+    /** Clicks the first visible view under root that shows the text. */
+    public static boolean click(View root, String text) {
+        View view = find(root, text);
         return view != null && view.performClick();
     }
 

@@ -1,40 +1,68 @@
 package tech.garrador.fafa;
 
-import android.content.Intent;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.widget.ViewPager2;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import tech.garrador.fafa.activity.ff_home.FFHomeIndexActivity;
-import tech.garrador.fafa.R;
+import org.robolectric.annotation.GraphicsMode;
 
+import tech.garrador.fafa.activity.old_activity.LoginMainActivity;
+
+/** Job 2.1: the home screen's five tabs, each showing its first screen from the backend's data. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeTest {
+
     @BeforeClass
     public static void backend() throws Exception {
         StandInBackend.start();
     }
 
-    @Test
-    public void explore() throws Exception {
-        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        AppDriver driver = new AppDriver().start(launcher).run(500);
+    private static AppDriver home() throws Exception {
+        AppDriver driver = new AppDriver().start(RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName())).run(500);
         driver.click("同  意");
-        driver.run(4000);
-        int[] tabs = {R.id.tab_bar_one, R.id.tab_bar_two, R.id.tab_bar_three, R.id.tab_bar_four, R.id.tab_bar_five};
-        for (int tab : tabs) {
-            driver.activity.findViewById(tab).performClick();
-            driver.run(2500);
-            androidx.viewpager2.widget.ViewPager2 pager = driver.activity.findViewById(R.id.view_pager);
-            androidx.fragment.app.Fragment f = ((androidx.fragment.app.FragmentActivity) driver.activity).getSupportFragmentManager().findFragmentByTag("f" + pager.getCurrentItem());
-            android.view.View root = driver.activity.getWindow().getDecorView();
-            android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-            root.draw(new android.graphics.Canvas(b));
-            try (java.io.FileOutputStream o = new java.io.FileOutputStream("target/tab" + pager.getCurrentItem() + ".png")) { b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, o); }
-            if (pager.getCurrentItem() == 1) { androidx.recyclerview.widget.RecyclerView rv = f.getView().findViewById(R.id.rvLessonList); System.out.println("RV " + rv.getAdapter() + " " + (rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount()) + " lm=" + rv.getLayoutManager() + " h=" + rv.getHeight() + " children=" + rv.getChildCount() + " srl=" + ((android.view.View) rv.getParent()).getHeight() + " vis=" + ((android.view.View) rv.getParent()).getVisibility() + " fr=" + ((android.view.View) rv.getParent().getParent()).getHeight() + " root=" + f.getView().getHeight() + " abl=" + f.getView().findViewById(R.id.ablayout).getHeight()); }
-            System.out.println("TAB " + pager.getCurrentItem() + " " + f + " " + AppDriver.texts(f.getView()));
-        }
+        return driver.run(4000);
+    }
+
+    /** Taps the tab and returns its page's view. */
+    private static View tab(AppDriver driver, int tabId) throws Exception {
+        driver.activity.findViewById(tabId).performClick();
+        driver.run(2000);
+        ViewPager2 pager = driver.activity.findViewById(R.id.view_pager);
+        Fragment page = ((FragmentActivity) driver.activity).getSupportFragmentManager()
+                .findFragmentByTag("f" + pager.getCurrentItem());
+        return page.getView();
+    }
+
+    private static String shown(View page) {
+        return String.join("|", AppDriver.texts(page));
+    }
+
+    @Test
+    public void eachTabShowsTheBackendsRecords() throws Exception {
+        AppDriver driver = home();
+        assertTrue(shown(tab(driver, R.id.tab_bar_one)).contains("一分钟看懂缺口"));
+        assertTrue(shown(tab(driver, R.id.tab_bar_two)).contains("K线入门专栏"));
+        assertTrue(shown(tab(driver, R.id.tab_bar_three)).contains("陈老师直播间"));
+        assertTrue(shown(tab(driver, R.id.tab_bar_four)).contains("今日大盘缩量震荡，注意控制仓位。"));
+        assertTrue(shown(tab(driver, R.id.tab_bar_five)).contains("请点击登录"));
+    }
+
+    @Test
+    public void loggedOutPersonalCentreOpensSignIn() throws Exception {
+        AppDriver driver = home();
+        assertTrue(AppDriver.click(tab(driver, R.id.tab_bar_five), "请点击登录"));
+        driver.run(1000);
+        assertTrue(driver.activity instanceof LoginMainActivity);
     }
 }
