@@ -1,0 +1,50 @@
+package tech.garrador.fafa;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+
+/**
+ * Starts the stand-in backend (stubs/backend) once per test JVM, in its own process, and stops it when
+ * the JVM ends. The app's JVM reaches it through -Djdk.net.hosts.file and the stand-in's trust store.
+ */
+public final class StandInBackend {
+
+    private static Process process;
+
+    public static synchronized void start() throws Exception {
+        if (process != null) {
+            return;
+        }
+        String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
+        // The stand-in reads JSON with Gson: its jar, as "jar:file:/…/gson.jar!/com/google/gson/Gson.class".
+        String gsonClass = com.google.gson.Gson.class.getResource("Gson.class").toString();
+        String gson = new File(new java.net.URI(gsonClass.substring(4, gsonClass.indexOf('!')))).getPath();
+        process = new ProcessBuilder(java, "-cp", gson, "stubs/backend/Backend.java")
+                .redirectErrorStream(true).start();
+        Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
+        BufferedReader out = new BufferedReader(new InputStreamReader(process.getInputStream(), "UTF-8"));
+        String line;
+        while ((line = out.readLine()) != null) {
+            System.out.println("backend: " + line);
+            if (line.startsWith("ready")) {
+                break;
+            }
+        }
+        Thread log = new Thread(() -> {
+            try {
+                String next;
+                while ((next = out.readLine()) != null) {
+                    System.out.println("backend: " + next);
+                }
+            } catch (Exception ignored) {
+                // the process ended
+            }
+        });
+        log.setDaemon(true);
+        log.start();
+    }
+
+    private StandInBackend() {
+    }
+}
