@@ -10,10 +10,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import tech.garrador.fafa.activity.FafaApplication;
+import tech.garrador.fafa.ffcommon.FFFileTools;
 
 /**
  * The start: boots the app under Robolectric with its manifest, launches the LAUNCHER activity (or the
- * activity that -Dstart.activity names, with -Dstart.extras=k=v,k=v), lets it run, clicks -Dstart.click
+ * activity that -Dstart.activity names, with -Dstart.extras=k=v,k=v, as for a user who agreed to the
+ * privacy statement before), lets it run, clicks -Dstart.click
  * if given, prints the screen's visible texts and saves target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +31,9 @@ public class Start {
         if (name.isEmpty()) {
             intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         } else {
+            // A screen started by name is one of a user who agreed to the privacy statement before.
+            FFFileTools.putStringToSharedPreferences("IS_AGREE_STATEMENT", "AGREE_STATEMENT");
+            app.initPrivacySetting();
             intent = new Intent().setClassName(app, name.startsWith(".") ? app.getPackageName() + name : name);
         }
         for (String pair : System.getProperty("start.extras", "").split(",")) {

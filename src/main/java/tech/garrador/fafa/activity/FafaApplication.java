@@ -26,6 +26,7 @@ import tech.garrador.fafa.fflog.FFLogManager;
 import tech.garrador.fafa.entity.Version;
 import tech.garrador.fafa.network.HttpAccessorVersionTwo;
 import tech.garrador.fafa.util.LoginInfo;
+import tech.garrador.fafa.util.VolleyClientUtil;
 import tech.garrador.fafa.util.VolleySingletonPatch;
 
 /**
@@ -61,6 +62,7 @@ public class FafaApplication extends Application {
         super.onCreate();
         instance = this;
         FFCommonTools.registerActivityTracker(this);
+        VolleyClientUtil.creatRequestQueue(this);
         try {
             currentVersion = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {

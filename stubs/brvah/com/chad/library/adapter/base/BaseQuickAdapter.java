@@ -461,6 +461,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 Constructor<?> c = type.getDeclaredConstructor(View.class);
                 c.setAccessible(true);
                 return (K) c.newInstance(view);
+            } catch (java.lang.reflect.InvocationTargetException e) {
+                // The holder's constructor refused this view (e.g. an empty or footer view without
+                // its ids): the view gets a plain holder.
+                return (K) new BaseViewHolder(view);
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException("cannot create " + type.getName(), e);
             }
