@@ -22,7 +22,7 @@ public class ServiceInitializer extends ContentProvider {
 
     @Override
     public boolean onCreate() {
-        init(getContext());
+        appContext = getContext().getApplicationContext();
         return true;
     }
 

@@ -58,7 +58,8 @@ public class FFIMManager {
         if (!FFLoginManager.getInstance().mIsLogin()) {
             return;
         }
-        final String userID = FFLoginManager.getInstance().getUserID();
+        // The IM account is the backend's user id with the "crm" prefix, as ChatLayoutSetting holds it.
+        final String userID = "crm" + FFLoginManager.getInstance().getUserID();
         String userSig = FFFileTools.getStringFromSharedPreferences("kUsersig");
         String expiresAt = FFFileTools.getStringFromSharedPreferences("kUsersigExpiresIn");
         if (!FFCommonTools.strIsEmpty(userSig) && !FFCommonTools.strIsEmpty(expiresAt)
