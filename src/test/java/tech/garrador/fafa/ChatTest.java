@@ -7,12 +7,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.imsdk.v2.IMServer;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tuicore.ServiceInitializer;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity;
+import com.tencent.qcloud.tuikit.tuichat.fafa_custom.FFProductGroupMessageHolder;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -22,11 +28,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Scanner;
 
@@ -43,21 +51,21 @@ public class ChatTest {
     private AppDriver app;
 
     @Before
-    public void signedInAtHome() throws Exception {
+    public void consented() throws Exception {
         StandInBackend.start();
         IMServer.reset();
         // As Android does at the app's start, the manifest's providers are created (the kit's ServiceInitializer).
         Robolectric.setupContentProvider(ServiceInitializer.class);
-        // The IM service holds the accounts of the teachers the backend names.
+        // The IM service holds the accounts the backend imported: a teacher and a student.
         IMServer.importAccount("crm2001", "张老师", null);
+        IMServer.importAccount("crm1001", "学员小王", null);
         FFFileTools.putStringToSharedPreferences("IS_AGREE_STATEMENT", "AGREE_STATEMENT");
         FafaApplication.getInstance().initPrivacySetting();
-        signIn("13800000001", "fafa1234");
-        app = new AppDriver().start(new Intent(RuntimeEnvironment.getApplication(), FFHomeIndexActivity.class)).run(3000);
     }
 
     @Test
-    public void chatWithTeacherAndSeeTheConversationList() throws Exception {
+    public void chatWithTeacherFromTheHomeMenu() throws Exception {
+        home("13800000001", "fafa1234");
         assertEquals("crm1001", V2TIMManager.getInstance().getLoginUser());
         floatMenu("张老师");
         assertTrue(app.activity instanceof TUIC2CChatActivity);
@@ -69,10 +77,70 @@ public class ChatTest {
         back();
         floatMenu("我的班级");
         assertTrue(app.activity instanceof FFTIMListActivity);
-        System.out.println("list: " + app.texts());
-        IMServer.sendAs("crm2001", V2TIMManager.getMessageManager().createTextMessage("明天见"), "crm1001", null);
+        assertEquals(Arrays.asList("张老师", "老师好"), app.texts());
+        write("crm2001", "明天见");
+        assertEquals(Arrays.asList("张老师", "明天见", "1"), app.texts());
+    }
+
+    @Test
+    public void openingTheChatClearsItsUnreadCount() throws Exception {
+        home("13800000001", "fafa1234");
+        write("crm2001", "第一条");
+        write("crm2001", "第二条");
+        floatMenu("我的班级");
+        assertEquals(Arrays.asList("张老师", "第二条", "2"), app.texts());
+        tap("张老师");
+        app.run(500);
+        assertTrue(app.texts().containsAll(Arrays.asList("第一条", "第二条")));
+        back();
+        assertEquals(Arrays.asList("张老师", "第二条"), app.texts());
+    }
+
+    @Test
+    public void aUserTheImServiceDoesNotKnowOpensNoChat() throws Exception {
+        home("13800000001", "fafa1234");
+        floatMenu("在线客服");
+        assertTrue(app.activity instanceof FFHomeIndexActivity);
+        assertEquals("未获取到IM用户！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void columnCardSentByAnAssistantIsDrawnByItsHolder() throws Exception {
+        IMServer.importAccount("crm1003", "助教小周", null);
+        IMServer.sendAs("crm1001", V2TIMManager.getMessageManager().createTextMessage("请推荐专栏"), "crm1003", null);
+        home("13800000003", "assist9012");
+        floatMenu("我的班级");
+        tap("学员小王");
+        app.run(500);
+        Activity chat = app.activity;
+        app.click("+");
+        app.run(500);
+        EditText keyword = find(app.top(), EditText.class);
+        keyword.setText("K线");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        app.run(500);
+        tap("专栏");
+        app.run(1000);
+        tap("K线入门专栏");
         app.run(300);
-        System.out.println("list: " + app.texts());
+        app.click("发送");
+        app.run(500);
+        RecyclerView messages = find(chat.getWindow().getDecorView(), RecyclerView.class);
+        RecyclerView.ViewHolder card = messages.findViewHolderForAdapterPosition(messages.getAdapter().getItemCount() - 1);
+        assertTrue(card instanceof FFProductGroupMessageHolder);
+        assertEquals("K线入门专栏", ((TextView) card.itemView.findViewById(R.id.test_product_message_tv)).getText().toString());
+    }
+
+    /** Another user writes to the signed-in user, through the IM service. */
+    private void write(String from, String text) throws Exception {
+        IMServer.sendAs(from, V2TIMManager.getMessageManager().createTextMessage(text), V2TIMManager.getInstance().getLoginUser(), null);
+        app.run(300);
+    }
+
+    /** Signs in and opens the home screen; the app logs in to IM. */
+    private void home(String phone, String password) throws Exception {
+        signIn(phone, password);
+        app = new AppDriver().start(new Intent(RuntimeEnvironment.getApplication(), FFHomeIndexActivity.class)).run(3000);
     }
 
     /** Taps a row of the home screen's chat menu. */
@@ -83,17 +151,22 @@ public class ChatTest {
         app.run(1000);
     }
 
-    /** A tap on a text lands on the nearest view that listens for clicks. */
+    /** A tap on a text lands on the nearest view that listens for clicks, or on a list's row. */
     private void tap(String text) {
         View view = findText(app.top(), text);
-        while (view != null && !view.hasOnClickListeners()) {
+        while (view != null && !view.hasOnClickListeners() && !view.isClickable()) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                assertTrue(text, list.performItemClick(view, list.getPositionForView(view), 0));
+                return;
+            }
             view = view.getParent() instanceof View ? (View) view.getParent() : null;
         }
         assertTrue(text, view != null && view.performClick());
     }
 
     private static View findText(View view, String text) {
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
