@@ -129,6 +129,7 @@ public class ChatTest {
         RecyclerView.ViewHolder card = messages.findViewHolderForAdapterPosition(messages.getAdapter().getItemCount() - 1);
         assertTrue(card instanceof FFProductGroupMessageHolder);
         assertEquals("K线入门专栏", ((TextView) card.itemView.findViewById(R.id.test_product_message_tv)).getText().toString());
+        assertEquals("张老师    2026-09-01", ((TextView) card.itemView.findViewById(R.id.test_product_message_subtv)).getText().toString());
     }
 
     /** Another user writes to the signed-in user, through the IM service. */
