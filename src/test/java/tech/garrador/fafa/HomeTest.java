@@ -1,0 +1,68 @@
+package tech.garrador.fafa;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.widget.ViewPager2;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import tech.garrador.fafa.activity.old_activity.LoginMainActivity;
+
+/** Job 2.1: the home screen's five tabs, each showing its first screen from the backend's data. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HomeTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        StandInBackend.start();
+    }
+
+    private static AppDriver home() throws Exception {
+        AppDriver driver = new AppDriver().start(RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName())).run(500);
+        driver.click("同  意");
+        return driver.run(4000);
+    }
+
+    /** Taps the tab and returns its page's view. */
+    private static View tab(AppDriver driver, int tabId) throws Exception {
+        driver.activity.findViewById(tabId).performClick();
+        driver.run(2000);
+        ViewPager2 pager = driver.activity.findViewById(R.id.view_pager);
+        Fragment page = ((FragmentActivity) driver.activity).getSupportFragmentManager()
+                .findFragmentByTag("f" + pager.getCurrentItem());
+        return page.getView();
+    }
+
+    private static String shown(View page) {
+        return String.join("|", AppDriver.texts(page));
+    }
+
+    @Test
+    public void eachTabShowsTheBackendsRecords() throws Exception {
+        AppDriver driver = home();
+        assertTrue(shown(tab(driver, R.id.tab_bar_one)).contains("一分钟看懂缺口"));
+        assertTrue(shown(tab(driver, R.id.tab_bar_two)).contains("K线入门专栏"));
+        assertTrue(shown(tab(driver, R.id.tab_bar_three)).contains("陈老师直播间"));
+        assertTrue(shown(tab(driver, R.id.tab_bar_four)).contains("今日大盘缩量震荡，注意控制仓位。"));
+        assertTrue(shown(tab(driver, R.id.tab_bar_five)).contains("请点击登录"));
+    }
+
+    @Test
+    public void loggedOutPersonalCentreOpensSignIn() throws Exception {
+        AppDriver driver = home();
+        assertTrue(AppDriver.click(tab(driver, R.id.tab_bar_five), "请点击登录"));
+        driver.run(1000);
+        assertTrue(driver.activity instanceof LoginMainActivity);
+    }
+}
