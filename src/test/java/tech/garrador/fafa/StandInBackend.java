@@ -13,9 +13,11 @@ public final class StandInBackend {
     private static Process process;
 
     public static synchronized void start() throws Exception {
-        if (process != null) {
+        // Each Robolectric sandbox loads this class anew; the JVM's properties are shared by all.
+        if (process != null || System.getProperty("standin.backend") != null) {
             return;
         }
+        System.setProperty("standin.backend", "started");
         String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
         // The stand-in reads JSON with Gson: its jar, as "jar:file:/…/gson.jar!/com/google/gson/Gson.class".
         String gsonClass = com.google.gson.Gson.class.getResource("Gson.class").toString();
