@@ -97,11 +97,16 @@ public class ChatTest {
     }
 
     @Test
-    public void aUserTheImServiceDoesNotKnowOpensNoChat() throws Exception {
+    public void customerServiceChatOpensOnlyForAnImAccount() throws Exception {
         home("13800000001", "fafa1234");
+        // The student's customer service (orgId crm1003) has no IM account yet.
         floatMenu("在线客服");
         assertTrue(app.activity instanceof FFHomeIndexActivity);
         assertEquals("未获取到IM用户！", ShadowToast.getTextOfLatestToast());
+        IMServer.importAccount("crm1003", "助教小周", null);
+        floatMenu("在线客服");
+        assertTrue(app.activity instanceof TUIC2CChatActivity);
+        assertTrue(app.texts().contains("助教小周"));
     }
 
     @Test
