@@ -44,7 +44,7 @@ import tech.garrador.fafa.activity.ff_tim.FFTIMListActivity;
 import tech.garrador.fafa.ffcommon.FFFileTools;
 import tech.garrador.fafa.ffcommonmanager.FFLoginManager;
 
-/** Jobs 7.1 and 7.3: a signed-in user chats with a teacher and sees the conversation list with unread counts. */
+/** Jobs 7.1 and 7.3 (and 7.4's card): a signed-in user chats with a teacher or customer service and sees the conversation list with unread counts. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
