@@ -6,9 +6,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -37,13 +39,18 @@ public class AppDriver {
     public Activity activity;
     private final List<ActivityController<?>> controllers = new ArrayList<>();
 
-    /** As Android does, the app's services are created when a screen binds them. */
+    /** As Android does, the app's providers are created at its start, and its services when a screen binds them. */
     public AppDriver() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // A device has its own id, as hex digits.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5c1f0e2a9b3d4c67");
         ServiceInfo[] services = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services;
+        ProviderInfo[] providers = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        for (ProviderInfo info : providers == null ? new ProviderInfo[0] : providers) {
+            Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class)).create(info);
+        }
         for (ServiceInfo info : services == null ? new ServiceInfo[0] : services) {
             Class<? extends Service> type = Class.forName(info.name).asSubclass(Service.class);
             Service service = Robolectric.buildService(type).create().get();
@@ -74,6 +81,13 @@ public class AppDriver {
             }
         }
         return this;
+    }
+
+    /** Back: the top screen is closed and the one below it resumes. */
+    public AppDriver back() throws Exception {
+        controllers.remove(controllers.size() - 1).pause().stop().destroy();
+        activity = controllers.get(controllers.size() - 1).get();
+        return run(300);
     }
 
     /** The root view on top: a showing dialog, else the activity's window. */
@@ -122,7 +136,7 @@ public class AppDriver {
         return view != null && view.performClick();
     }
 
-    private static View find(View view, String text) {
+    public static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -136,6 +150,20 @@ public class AppDriver {
                 if (found != null) {
                     return found;
                 }
+            }
+        }
+        return null;
+    }
+
+    /** The first view under root of the type. */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
             }
         }
         return null;

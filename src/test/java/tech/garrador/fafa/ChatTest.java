@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -16,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.imsdk.v2.IMServer;
 import com.tencent.imsdk.v2.V2TIMManager;
-import com.tencent.qcloud.tuicore.ServiceInitializer;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity;
 import com.tencent.qcloud.tuikit.tuichat.fafa_custom.FFProductGroupMessageHolder;
 
@@ -24,18 +22,14 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Arrays;
-import java.util.List;
 import java.util.Scanner;
 
 import tech.garrador.fafa.activity.FafaApplication;
@@ -54,8 +48,6 @@ public class ChatTest {
     public void consented() throws Exception {
         StandInBackend.start();
         IMServer.reset();
-        // As Android does at the app's start, the manifest's providers are created (the kit's ServiceInitializer).
-        Robolectric.setupContentProvider(ServiceInitializer.class);
         // The IM service holds the accounts the backend imported: a teacher and a student.
         IMServer.importAccount("crm2001", "张老师", null);
         IMServer.importAccount("crm1001", "学员小王", null);
@@ -69,12 +61,12 @@ public class ChatTest {
         assertEquals("crm1001", V2TIMManager.getInstance().getLoginUser());
         floatMenu("张老师");
         assertTrue(app.activity instanceof TUIC2CChatActivity);
-        find(app.top(), EditText.class).setText("老师好");
+        AppDriver.find(app.top(), EditText.class).setText("老师好");
         app.click("发送");
         app.run(300);
         assertTrue(app.texts().contains("老师好"));
 
-        back();
+        app.back();
         floatMenu("我的班级");
         assertTrue(app.activity instanceof FFTIMListActivity);
         assertEquals(Arrays.asList("张老师", "老师好"), app.texts());
@@ -92,7 +84,7 @@ public class ChatTest {
         tap("张老师");
         app.run(500);
         assertTrue(app.texts().containsAll(Arrays.asList("第一条", "第二条")));
-        back();
+        app.back();
         assertEquals(Arrays.asList("张老师", "第二条"), app.texts());
     }
 
@@ -120,7 +112,7 @@ public class ChatTest {
         Activity chat = app.activity;
         app.click("+");
         app.run(500);
-        EditText keyword = find(app.top(), EditText.class);
+        EditText keyword = AppDriver.find(app.top(), EditText.class);
         keyword.setText("K线");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         app.run(500);
@@ -130,7 +122,7 @@ public class ChatTest {
         app.run(300);
         app.click("发送");
         app.run(500);
-        RecyclerView messages = find(chat.getWindow().getDecorView(), RecyclerView.class);
+        RecyclerView messages = AppDriver.find(chat.getWindow().getDecorView(), RecyclerView.class);
         RecyclerView.ViewHolder card = messages.findViewHolderForAdapterPosition(messages.getAdapter().getItemCount() - 1);
         assertTrue(card instanceof FFProductGroupMessageHolder);
         assertEquals("K线入门专栏", ((TextView) card.itemView.findViewById(R.id.test_product_message_tv)).getText().toString());
@@ -159,7 +151,7 @@ public class ChatTest {
 
     /** A tap on a text lands on the nearest view that listens for clicks, or on a list's row. */
     private void tap(String text) {
-        View view = findText(app.top(), text);
+        View view = AppDriver.find(app.top(), text);
         while (view != null && !view.hasOnClickListeners() && !view.isClickable()) {
             if (view.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) view.getParent();
@@ -169,43 +161,6 @@ public class ChatTest {
             view = view.getParent() instanceof View ? (View) view.getParent() : null;
         }
         assertTrue(text, view != null && view.performClick());
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = findText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** Back: the top screen is closed and the one below it resumes. */
-    @SuppressWarnings("unchecked")
-    private void back() throws Exception {
-        Field field = AppDriver.class.getDeclaredField("controllers");
-        field.setAccessible(true);
-        List<ActivityController<?>> controllers = (List<ActivityController<?>>) field.get(app);
-        controllers.remove(controllers.size() - 1).pause().stop().destroy();
-        app.activity = (Activity) controllers.get(controllers.size() - 1).get();
-        app.run(300);
     }
 
     /** Signs in as the login screen does: the backend's password route, the tokens kept by FFLoginManager, the user refreshed. */
