@@ -48,8 +48,13 @@ public class Start {
             driver.run(5000);
         }
         System.out.println("screen: " + driver.activity.getClass().getName());
-        for (String text : driver.texts()) {
+        for (String text : AppDriver.texts(driver.activity.getWindow().getDecorView())) {
             System.out.println("text: " + text);
+        }
+        if (driver.top() != driver.activity.getWindow().getDecorView()) {
+            for (String text : driver.texts()) {
+                System.out.println("dialog text: " + text);
+            }
         }
         driver.savePng("target/screen.png");
     }
