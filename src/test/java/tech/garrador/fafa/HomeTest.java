@@ -1,8 +1,10 @@
 package tech.garrador.fafa;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import tech.garrador.fafa.activity.old_activity.LoginMainActivity;
 
@@ -56,6 +59,29 @@ public class HomeTest {
         assertTrue(shown(tab(driver, R.id.tab_bar_three)).contains("陈老师直播间"));
         assertTrue(shown(tab(driver, R.id.tab_bar_four)).contains("今日大盘缩量震荡，注意控制仓位。"));
         assertTrue(shown(tab(driver, R.id.tab_bar_five)).contains("请点击登录"));
+    }
+
+    @Test
+    public void dailySignInPointsAreGivenOncePerDay() throws Exception {
+        AppDriver driver = home();
+        AppDriver.click(tab(driver, R.id.tab_bar_five), "请点击登录");
+        driver.run(1000).click("密码登录");
+        driver.run(100);
+        ((TextView) driver.activity.findViewById(R.id.et_phone)).setText("13800000002");
+        ((TextView) driver.activity.findViewById(R.id.et_psw)).setText("teach5678");
+        driver.click("我已阅读并同意");
+        driver.activity.findViewById(R.id.btn_login).performClick();
+        driver.run(3000).back();
+
+        View page = tab(driver, R.id.tab_bar_five);
+        page.findViewById(R.id.ll_sign).performClick();
+        driver.run(1500);
+        assertTrue(driver.texts().contains("恭喜您获得10积分"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        page.findViewById(R.id.ll_sign).performClick();
+        driver.run(1500);
+        assertFalse(driver.texts().contains("恭喜您获得10积分"));
     }
 
     @Test
