@@ -38,21 +38,11 @@ public class FFCommonTools {
 
     /** The activity last resumed (or created), as the lifecycle callbacks report it. */
     private static WeakReference<Activity> currentActivity = new WeakReference<>(null);
-    /** The application whose activities are followed (a new one, e.g. a new process, is followed anew). */
-    private static WeakReference<Application> trackedApplication = new WeakReference<>(null);
-
-    static {
-        registerActivityTracker(FafaApplication.getInstance());
-    }
-
     /**
-     * Follows the app's activities so getCurrentActivity can answer; safe to call more than once.
+     * Follows the app's activities so getCurrentActivity can answer; the application calls it once,
+     * when it is created.
      */
-    public static synchronized void registerActivityTracker(Application application) {
-        if (application == null || trackedApplication.get() == application) {
-            return;
-        }
-        trackedApplication = new WeakReference<>(application);
+    public static void registerActivityTracker(Application application) {
         currentActivity = new WeakReference<>(null);
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
@@ -95,7 +85,6 @@ public class FFCommonTools {
      * AppCompatActivity).
      */
     public static AppCompatActivity getCurrentActivity() {
-        registerActivityTracker(FafaApplication.getInstance());
         Activity activity = currentActivity.get();
         if (activity instanceof AppCompatActivity && !isDestroy(activity)) {
             return (AppCompatActivity) activity;
