@@ -27,6 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import tech.garrador.fafa.activity.FafaApplication;
+import tech.garrador.fafa.ffcommon.FFFileTools;
+
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -59,6 +62,18 @@ public class AppDriver {
             ComponentName name = new ComponentName(app, type);
             shadowOf(app).setComponentNameAndServiceForBindService(name, service.onBind(new Intent().setComponent(name)));
         }
+    }
+
+    /** The intent the launcher sends. */
+    public static Intent launcher() {
+        Application app = RuntimeEnvironment.getApplication();
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    }
+
+    /** The app as for a user who agreed to the privacy statement at an earlier start. */
+    public static void agreedBefore() {
+        FFFileTools.putStringToSharedPreferences("IS_AGREE_STATEMENT", "AGREE_STATEMENT");
+        ((FafaApplication) RuntimeEnvironment.getApplication()).initPrivacySetting();
     }
 
     public AppDriver start(Intent intent) throws ClassNotFoundException {

@@ -32,10 +32,8 @@ import java.net.URL;
 import java.util.Arrays;
 import java.util.Scanner;
 
-import tech.garrador.fafa.activity.FafaApplication;
 import tech.garrador.fafa.activity.ff_home.FFHomeIndexActivity;
 import tech.garrador.fafa.activity.ff_tim.FFTIMListActivity;
-import tech.garrador.fafa.ffcommon.FFFileTools;
 import tech.garrador.fafa.ffcommonmanager.FFLoginManager;
 
 /** Jobs 7.1 and 7.3 (and 7.4's card): a signed-in user chats with a teacher or customer service and sees the conversation list with unread counts. */
@@ -51,8 +49,7 @@ public class ChatTest {
         // The IM service holds the accounts the backend imported: a teacher and a student.
         IMServer.importAccount("crm2001", "张老师", null);
         IMServer.importAccount("crm1001", "学员小王", null);
-        FFFileTools.putStringToSharedPreferences("IS_AGREE_STATEMENT", "AGREE_STATEMENT");
-        FafaApplication.getInstance().initPrivacySetting();
+        AppDriver.agreedBefore();
     }
 
     @Test

@@ -14,7 +14,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -31,8 +30,7 @@ public class HomeTest {
     }
 
     private static AppDriver home() throws Exception {
-        AppDriver driver = new AppDriver().start(RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName())).run(500);
+        AppDriver driver = new AppDriver().start(AppDriver.launcher()).run(500);
         driver.click("同  意");
         return driver.run(4000);
     }

@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import tech.garrador.fafa.activity.ff_home.FFHomeIndexActivity;
 import tech.garrador.fafa.activity.old_activity.SplashActivity;
@@ -27,14 +25,9 @@ public class LaunchTest {
         StandInBackend.start();
     }
 
-    private static Intent launcher() {
-        return RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-    }
-
     @Test
     public void consentSignsInAsTouristAndOpensHome() throws Exception {
-        AppDriver driver = new AppDriver().start(launcher()).run(500);
+        AppDriver driver = new AppDriver().start(AppDriver.launcher()).run(500);
         assertTrue(driver.texts().contains("不同意"));
 
         assertTrue(driver.click("同  意"));
@@ -47,20 +40,20 @@ public class LaunchTest {
 
     @Test
     public void refusalShowsTheDialogAgainAtTheNextStart() throws Exception {
-        AppDriver driver = new AppDriver().start(launcher()).run(500);
+        AppDriver driver = new AppDriver().start(AppDriver.launcher()).run(500);
         assertTrue(driver.click("不同意"));
         driver.run(500);
         assertEquals("REFUSE_STATEMENT", FFFileTools.getStringFromSharedPreferences("IS_AGREE_STATEMENT"));
         assertTrue(FFLoginManager.getInstance().getAccessToken_tourist().isEmpty());
 
-        AppDriver again = new AppDriver().start(launcher()).run(500);
+        AppDriver again = new AppDriver().start(AppDriver.launcher()).run(500);
         assertTrue(again.activity instanceof SplashActivity);
         assertTrue(again.texts().contains("不同意"));
     }
 
     @Test
     public void touristTokenGoesWithTheNextCall() throws Exception {
-        AppDriver driver = new AppDriver().start(launcher()).run(500);
+        AppDriver driver = new AppDriver().start(AppDriver.launcher()).run(500);
         driver.click("同  意");
         driver.run(3000);
         String token = FFLoginManager.getInstance().getAccessToken_tourist();

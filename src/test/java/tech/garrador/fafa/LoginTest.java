@@ -21,7 +21,6 @@ import java.io.PrintStream;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import tech.garrador.fafa.activity.FafaApplication;
 import tech.garrador.fafa.activity.old_activity.LoginMainActivity;
 import tech.garrador.fafa.ffcommonmanager.FFLoginManager;
 
@@ -36,7 +35,7 @@ public class LoginTest {
     public void openLoginScreen() throws Exception {
         StandInBackend.start();
         // The user has passed the privacy consent of the splash screen, which sets up logging.
-        FafaApplication.getInstance().initPrivacySetting();
+        AppDriver.agreedBefore();
         driver = new AppDriver().start(new Intent(RuntimeEnvironment.getApplication(), LoginMainActivity.class)).run(500);
         login = driver.activity;
         assertEquals("", FFLoginManager.getInstance().getAccessToken());

@@ -10,7 +10,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import tech.garrador.fafa.activity.FafaApplication;
-import tech.garrador.fafa.ffcommon.FFFileTools;
 
 /**
  * The start: boots the app under Robolectric with its manifest, launches the LAUNCHER activity (or the
@@ -29,11 +28,10 @@ public class Start {
         String name = System.getProperty("start.activity", "");
         Intent intent;
         if (name.isEmpty()) {
-            intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            intent = AppDriver.launcher();
         } else {
             // A screen started by name is one of a user who agreed to the privacy statement before.
-            FFFileTools.putStringToSharedPreferences("IS_AGREE_STATEMENT", "AGREE_STATEMENT");
-            app.initPrivacySetting();
+            AppDriver.agreedBefore();
             intent = new Intent().setClassName(app, name.startsWith(".") ? app.getPackageName() + name : name);
         }
         for (String pair : System.getProperty("start.extras", "").split(",")) {
