@@ -20,7 +20,10 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
+
+import org.json.JSONObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,12 +31,17 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import tech.garrador.fafa.activity.FafaApplication;
+import tech.garrador.fafa.ffcommonmanager.FFLoginManager;
 import tech.garrador.fafa.ffcommon.FFFileTools;
 
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 
 /**
  * Drives the app under Robolectric as the host would: starts an activity, lets the main looper and the
@@ -79,6 +87,10 @@ public class AppDriver {
     public AppDriver start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        if (!controllers.isEmpty()) {
+            // The screen below is covered: it pauses, and resumes when it is the user's screen again.
+            controllers.get(controllers.size() - 1).pause();
+        }
         controllers.add(controller);
         activity = controller.setup().get();
         return this;
@@ -95,15 +107,52 @@ public class AppDriver {
             }
             if (next != null && next.getComponent() != null) {
                 start(next);
+            } else if (activity.isFinishing() && controllers.size() > 1) {
+                // A screen that finished itself is gone: the one below it is the user's screen again.
+                controllers.remove(controllers.size() - 1).pause().stop().destroy();
+                activity = controllers.get(controllers.size() - 1).resume().get();
             }
         }
         return this;
     }
 
+    /** The back key: a showing dialog takes it, else the screen; a screen that finishes on it is closed. */
+    public AppDriver pressBack() throws Exception {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (top() != activity.getWindow().getDecorView()) {
+            dialog.onBackPressed();
+        } else {
+            activity.onBackPressed();
+        }
+        return run(300);
+    }
+
+    /** Signs in as that user of the backend's data, as the login screen does by SMS code, and refreshes the user. */
+    public static void signIn(String phone) throws Exception {
+        post("https://api.appservice.example/user/user/sendSms?mobile=" + phone);
+        String code = "";
+        for (int i = 0; i < 50 && !code.startsWith(phone + " "); i++) {
+            Thread.sleep(20);
+            code = System.getProperty("standin.sms", "");
+        }
+        JSONObject data = new JSONObject(post("https://api.appservice.example/user/user/verifiCode?phone=" + phone
+                + "&code=" + code.substring(phone.length() + 1))).getJSONObject("data");
+        FFLoginManager.getInstance().setAccessToken(data.getString("id"), data.getString("access_token"), data.getString("refresh_token"), data.getString("expires_in"));
+        FFLoginManager.getInstance().refreshUserInfoEveryLogin(false, null);
+    }
+
+    private static String post(String url) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestMethod("POST");
+        try (InputStream in = c.getInputStream()) {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
+    }
+
     /** Back: the top screen is closed and the one below it resumes. */
     public AppDriver back() throws Exception {
         controllers.remove(controllers.size() - 1).pause().stop().destroy();
-        activity = controllers.get(controllers.size() - 1).get();
+        activity = controllers.get(controllers.size() - 1).resume().get();
         return run(300);
     }
 
@@ -178,6 +227,55 @@ public class AppDriver {
             }
         }
         return null;
+    }
+
+    /** A tap on the first view that shows the text, or else on the view with that id name: it lands on the nearest view that listens for clicks, or on a list's row. */
+    public boolean tap(String text) {
+        return tap(top(), text) || byIdName(text) != null && land(byIdName(text));
+    }
+
+    private static boolean tap(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && land(view)) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (tap(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean land(View view) {
+        while (view != null && !view.hasOnClickListeners() && !view.isClickable()) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                return list.performItemClick(view, list.getPositionForView(view), 0);
+            }
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        if (view == null) {
+            return false;
+        }
+        view.performClick();
+        return true;
+    }
+
+    /** Types the text into the field with that id name. */
+    public boolean type(String idName, String text) {
+        View field = byIdName(idName);
+        if (field instanceof TextView) {
+            ((TextView) field).setText(text);
+        }
+        return field instanceof TextView;
+    }
+
+    private View byIdName(String idName) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        return id == 0 ? null : top().findViewById(id);
     }
 
     /** The first view under root of the type. */

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,7 +17,6 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity;
 import com.tencent.qcloud.tuikit.tuichat.fafa_custom.FFProductGroupMessageHolder;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,15 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Arrays;
-import java.util.Scanner;
 
 import tech.garrador.fafa.activity.ff_home.FFHomeIndexActivity;
 import tech.garrador.fafa.activity.ff_tim.FFTIMListActivity;
-import tech.garrador.fafa.ffcommonmanager.FFLoginManager;
 
 /** Jobs 7.1 and 7.3 (and 7.4's card): a signed-in user chats with a teacher or customer service and sees the conversation list with unread counts. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +47,7 @@ public class ChatTest {
 
     @Test
     public void chatWithTeacherFromTheHomeMenu() throws Exception {
-        home("13800000001", "fafa1234");
+        home("13800000001");
         assertEquals("crm1001", V2TIMManager.getInstance().getLoginUser());
         floatMenu("张老师");
         assertTrue(app.activity instanceof TUIC2CChatActivity);
@@ -73,12 +66,12 @@ public class ChatTest {
 
     @Test
     public void openingTheChatClearsItsUnreadCount() throws Exception {
-        home("13800000001", "fafa1234");
+        home("13800000001");
         write("crm2001", "第一条");
         write("crm2001", "第二条");
         floatMenu("我的班级");
         assertEquals(Arrays.asList("张老师", "第二条", "2"), app.texts());
-        tap("张老师");
+        assertTrue(app.tap("张老师"));
         app.run(500);
         assertTrue(app.texts().containsAll(Arrays.asList("第一条", "第二条")));
         app.back();
@@ -87,7 +80,7 @@ public class ChatTest {
 
     @Test
     public void customerServiceChatOpensOnlyForAnImAccount() throws Exception {
-        home("13800000001", "fafa1234");
+        home("13800000001");
         // The student's customer service (orgId crm1003) has no IM account yet.
         floatMenu("在线客服");
         assertTrue(app.activity instanceof FFHomeIndexActivity);
@@ -102,9 +95,9 @@ public class ChatTest {
     public void columnCardSentByAnAssistantIsDrawnByItsHolder() throws Exception {
         IMServer.importAccount("crm1003", "助教小周", null);
         IMServer.sendAs("crm1001", V2TIMManager.getMessageManager().createTextMessage("请推荐专栏"), "crm1003", null);
-        home("13800000003", "assist9012");
+        home("13800000003");
         floatMenu("我的班级");
-        tap("学员小王");
+        assertTrue(app.tap("学员小王"));
         app.run(500);
         Activity chat = app.activity;
         app.click("+");
@@ -113,9 +106,9 @@ public class ChatTest {
         keyword.setText("K线");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         app.run(500);
-        tap("专栏");
+        assertTrue(app.tap("专栏"));
         app.run(1000);
-        tap("K线入门专栏");
+        assertTrue(app.tap("K线入门专栏"));
         app.run(300);
         app.click("发送");
         app.run(500);
@@ -133,8 +126,8 @@ public class ChatTest {
     }
 
     /** Signs in and opens the home screen; the app logs in to IM. */
-    private void home(String phone, String password) throws Exception {
-        signIn(phone, password);
+    private void home(String phone) throws Exception {
+        AppDriver.signIn(phone);
         app = new AppDriver().start(new Intent(RuntimeEnvironment.getApplication(), FFHomeIndexActivity.class)).run(3000);
     }
 
@@ -142,32 +135,7 @@ public class ChatTest {
     private void floatMenu(String row) throws Exception {
         app.activity.findViewById(R.id.float_btn).performClick();
         app.run(300);
-        tap(row);
+        assertTrue(app.tap(row));
         app.run(1000);
-    }
-
-    /** A tap on a text lands on the nearest view that listens for clicks, or on a list's row. */
-    private void tap(String text) {
-        View view = AppDriver.find(app.top(), text);
-        while (view != null && !view.hasOnClickListeners() && !view.isClickable()) {
-            if (view.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) view.getParent();
-                assertTrue(text, list.performItemClick(view, list.getPositionForView(view), 0));
-                return;
-            }
-            view = view.getParent() instanceof View ? (View) view.getParent() : null;
-        }
-        assertTrue(text, view != null && view.performClick());
-    }
-
-    /** Signs in as the login screen does: the backend's password route, the tokens kept by FFLoginManager, the user refreshed. */
-    private static void signIn(String phone, String password) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("https://api.appservice.example/user/user/pwdLogin?phone=" + phone + "&password=" + password).openConnection();
-        c.setRequestMethod("POST");
-        try (InputStream in = c.getInputStream()) {
-            JSONObject data = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getJSONObject("data");
-            FFLoginManager.getInstance().setAccessToken(data.getString("id"), data.getString("access_token"), data.getString("refresh_token"), data.getString("expires_in"));
-        }
-        FFLoginManager.getInstance().refreshUserInfoEveryLogin(false, null);
     }
 }

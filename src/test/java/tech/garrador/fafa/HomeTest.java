@@ -69,7 +69,7 @@ public class HomeTest {
         ((TextView) driver.activity.findViewById(R.id.et_psw)).setText("teach5678");
         driver.click("我已阅读并同意");
         driver.activity.findViewById(R.id.btn_login).performClick();
-        driver.run(3000).back();
+        driver.run(3000);
 
         View page = tab(driver, R.id.tab_bar_five);
         page.findViewById(R.id.ll_sign).performClick();

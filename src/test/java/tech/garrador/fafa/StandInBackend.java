@@ -38,6 +38,10 @@ public final class StandInBackend {
                 String next;
                 while ((next = out.readLine()) != null) {
                     System.out.println("backend: " + next);
+                    if (next.startsWith("sms ")) {
+                        // "sms <phone> <code>": the code a user reads on the phone, in the JVM's properties that all sandboxes share.
+                        System.setProperty("standin.sms", next.substring(4));
+                    }
                 }
             } catch (Exception ignored) {
                 // the process ended
@@ -45,6 +49,12 @@ public final class StandInBackend {
         });
         log.setDaemon(true);
         log.start();
+    }
+
+    /** The SMS code that the backend sent last. */
+    public static String lastSmsCode() {
+        String sms = System.getProperty("standin.sms", "");
+        return sms.substring(sms.indexOf(' ') + 1);
     }
 
     private StandInBackend() {

@@ -8,14 +8,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import tech.garrador.fafa.activity.FafaApplication;
 
 /**
  * The start: boots the app under Robolectric with its manifest, launches the LAUNCHER activity (or the
- * activity that -Dstart.activity names, with -Dstart.extras=k=v,k=v, as for a user who agreed to the
- * privacy statement before), lets it run, clicks -Dstart.click
- * if given, prints the screen's visible texts and saves target/screen.png.
+ * activity that -Dstart.activity names, with -Dstart.extras=k=v,k:int=3,k:long=3,k:boolean=true, as for a
+ * user who agreed to the privacy statement before), signed in as -Dstart.user=PHONE if given, lets it run,
+ * clicks -Dstart.click if given, takes the user's -Dstart.steps (click:TEXT;type:ID=TEXT;back;wait:MS),
+ * prints the screen's visible texts and saves target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -26,17 +28,35 @@ public class Start {
         StandInBackend.start();
         FafaApplication app = (FafaApplication) RuntimeEnvironment.getApplication();
         String name = System.getProperty("start.activity", "");
+        String user = System.getProperty("start.user", "");
         Intent intent;
         if (name.isEmpty()) {
             intent = AppDriver.launcher();
         } else {
-            // A screen started by name is one of a user who agreed to the privacy statement before.
-            AppDriver.agreedBefore();
             intent = new Intent().setClassName(app, name.startsWith(".") ? app.getPackageName() + name : name);
+        }
+        if (!name.isEmpty() || !user.isEmpty()) {
+            // A screen started by name, or a signed-in user, is one of a user who agreed to the privacy statement before.
+            AppDriver.agreedBefore();
+        }
+        if (!user.isEmpty()) {
+            AppDriver.signIn(user);
         }
         for (String pair : System.getProperty("start.extras", "").split(",")) {
             if (pair.contains("=")) {
-                intent.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+                String key = pair.substring(0, pair.indexOf('='));
+                String value = pair.substring(pair.indexOf('=') + 1);
+                String type = key.contains(":") ? key.substring(key.indexOf(':') + 1) : "";
+                key = key.contains(":") ? key.substring(0, key.indexOf(':')) : key;
+                if (type.equals("int")) {
+                    intent.putExtra(key, Integer.parseInt(value));
+                } else if (type.equals("long")) {
+                    intent.putExtra(key, Long.parseLong(value));
+                } else if (type.equals("boolean")) {
+                    intent.putExtra(key, Boolean.parseBoolean(value));
+                } else {
+                    intent.putExtra(key, value);
+                }
             }
         }
         AppDriver driver = new AppDriver().start(intent).run(3000);
@@ -44,6 +64,33 @@ public class Start {
         if (!click.isEmpty()) {
             driver.click(click);
             driver.run(5000);
+        }
+        for (String step : System.getProperty("start.steps", "").split(";")) {
+            if (step.isEmpty()) {
+                continue;
+            }
+            String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
+            boolean done = true;
+            if (step.startsWith("click:")) {
+                done = driver.tap(arg);
+            } else if (step.startsWith("type:") && arg.contains("=")) {
+                String text = arg.substring(arg.indexOf('=') + 1).replace("{sms}", StandInBackend.lastSmsCode());
+                done = driver.type(arg.substring(0, arg.indexOf('=')), text);
+            } else if (step.equals("back")) {
+                driver.pressBack();
+            } else if (step.startsWith("wait:")) {
+                driver.run(Long.parseLong(arg));
+                continue;
+            } else {
+                throw new AssertionError("unknown step '" + step + "'");
+            }
+            if (!done) {
+                driver.savePng("target/screen.png");
+                throw new AssertionError("step '" + step + "': no such view on " + driver.activity.getClass().getName()
+                        + ", which shows " + AppDriver.texts(driver.activity.getWindow().getDecorView())
+                        + (driver.top() != driver.activity.getWindow().getDecorView() ? " under a dialog (" + ShadowDialog.getLatestDialog().getClass().getName() + ") that shows " + driver.texts() : ""));
+            }
+            driver.run(2000);
         }
         System.out.println("screen: " + driver.activity.getClass().getName());
         for (String text : AppDriver.texts(driver.activity.getWindow().getDecorView())) {
