@@ -46,9 +46,6 @@ public class ChatTest {
     public void consented() throws Exception {
         StandInBackend.start();
         IMServer.reset();
-        // The IM service holds the accounts the backend imported: a teacher and a student.
-        IMServer.importAccount("crm2001", "张老师", null);
-        IMServer.importAccount("crm1001", "学员小王", null);
         AppDriver.agreedBefore();
     }
 
@@ -87,20 +84,15 @@ public class ChatTest {
 
     @Test
     public void customerServiceChatOpensOnlyForAnImAccount() throws Exception {
-        home("13800000001", "fafa1234");
-        // The student's customer service (orgId crm1003) has no IM account yet.
+        // The teacher's orgId ("1") names no IM account.
+        home("13800000002", "teach5678");
         floatMenu("在线客服");
         assertTrue(app.activity instanceof FFHomeIndexActivity);
         assertEquals("未获取到IM用户！", ShadowToast.getTextOfLatestToast());
-        IMServer.importAccount("crm1003", "助教小周", null);
-        floatMenu("在线客服");
-        assertTrue(app.activity instanceof TUIC2CChatActivity);
-        assertTrue(app.texts().contains("助教小周"));
     }
 
     @Test
     public void columnCardSentByAnAssistantIsDrawnByItsHolder() throws Exception {
-        IMServer.importAccount("crm1003", "助教小周", null);
         IMServer.sendAs("crm1001", V2TIMManager.getMessageManager().createTextMessage("请推荐专栏"), "crm1003", null);
         home("13800000003", "assist9012");
         floatMenu("我的班级");
@@ -148,7 +140,11 @@ public class ChatTest {
 
     /** A tap on a text lands on the nearest view that listens for clicks, or on a list's row. */
     private void tap(String text) {
-        View view = AppDriver.find(app.top(), text);
+        tap(app.top(), text);
+    }
+
+    static void tap(View root, String text) {
+        View view = AppDriver.find(root, text);
         while (view != null && !view.hasOnClickListeners() && !view.isClickable()) {
             if (view.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) view.getParent();
@@ -161,7 +157,7 @@ public class ChatTest {
     }
 
     /** Signs in as the login screen does: the backend's password route, the tokens kept by FFLoginManager, the user refreshed. */
-    private static void signIn(String phone, String password) throws Exception {
+    static void signIn(String phone, String password) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("https://api.appservice.example/user/user/pwdLogin?phone=" + phone + "&password=" + password).openConnection();
         c.setRequestMethod("POST");
         try (InputStream in = c.getInputStream()) {

@@ -4,6 +4,12 @@ package com.tencent.imsdk.v2;
 import android.os.Handler;
 import android.os.Looper;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -24,6 +30,7 @@ public final class IMServer {
     public static final int ERR_USER_NOT_FOUND = 20003;
     public static final int ERR_GROUP_NOT_FOUND = 10010;
     public static final int ERR_NOT_GROUP_MEMBER = 10007;
+    public static final int ERR_USER_SIG_INVALID = 70003;
 
     static volatile String loginUser;
     static final Map<String, V2TIMUserFullInfo> users = new LinkedHashMap<>();
@@ -74,20 +81,102 @@ public final class IMServer {
 
     // ---------------------------------------------------------------- server API
 
+    static {
+        seed();
+    }
+
+    /**
+     * What the app's backend imported into the service, read from the backend's data
+     * (stubs/backend/data.json): an account for each user ("crm" + userId, as the app forms it) and
+     * each lecturer's IM account; a student's friends: the teachers of privateLectures and the
+     * customer service that orgId names; a group for each live room, and a class group for each
+     * camp with its teacher, the camp's students and their customer service.
+     */
+    private static synchronized void seed() {
+        try {
+            JSONObject db = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs", "backend", "data.json")), StandardCharsets.UTF_8));
+            Map<Integer, String> teachers = new HashMap<>();
+            JSONArray lectures = db.getJSONArray("lectures");
+            for (int i = 0; i < lectures.length(); i++) {
+                JSONObject im = lectures.getJSONObject(i).optJSONObject("ffimTeacherPO");
+                if (im != null) {
+                    importAccount(im.getString("userId"), im.optString("userNickname"), im.optString("userAvatar"));
+                    teachers.put(lectures.getJSONObject(i).getInt("userID"), im.getString("userId"));
+                }
+            }
+            JSONArray people = db.getJSONArray("users");
+            for (int i = 0; i < people.length(); i++) {
+                JSONObject u = people.getJSONObject(i);
+                String id = "crm" + u.getString("userId");
+                importAccount(id, u.optString("nickName"), u.optString("avatarPicName"));
+                setCustomInfo(id, "phone", u.optString("phone"));
+                setCustomInfo(id, "truename", u.optString("trueName"));
+            }
+            for (int i = 0; i < people.length(); i++) {
+                JSONObject u = people.getJSONObject(i);
+                JSONArray mine = u.optJSONArray("privateLectures");
+                for (int j = 0; mine != null && j < mine.length(); j++) {
+                    if (teachers.containsKey(mine.getInt(j))) {
+                        addFriend("crm" + u.getString("userId"), teachers.get(mine.getInt(j)), null);
+                    }
+                }
+                if (users.containsKey(u.optString("orgId"))) {
+                    addFriend("crm" + u.getString("userId"), u.getString("orgId"), null);
+                }
+            }
+            JSONArray rooms = db.getJSONArray("liveRooms");
+            for (int i = 0; i < rooms.length(); i++) {
+                createGroup(rooms.getJSONObject(i).getString("groupId"), rooms.getJSONObject(i).optString("roomName"), rooms.getJSONObject(i).optString("imagePath"));
+            }
+            JSONArray columns = db.getJSONArray("productGroups");
+            for (int i = 0; i < columns.length(); i++) {
+                JSONObject camp = columns.getJSONObject(i);
+                if (!camp.optBoolean("isCampGroup")) {
+                    continue;
+                }
+                String groupID = "camp_" + camp.getInt("productGroupId");
+                createGroup(groupID, camp.optString("productGroupName"), camp.optString("image"));
+                if (teachers.containsKey(camp.optInt("lectureId"))) {
+                    join(groupID, teachers.get(camp.optInt("lectureId")), null);
+                }
+                for (int j = 0; j < people.length(); j++) {
+                    JSONObject u = people.getJSONObject(j);
+                    if (u.optBoolean("campUser") || contains(u.optJSONArray("bought"), camp.getInt("productGroupId"))) {
+                        join(groupID, "crm" + u.getString("userId"), null);
+                        if (users.containsKey(u.optString("orgId"))) {
+                            join(groupID, u.getString("orgId"), null);
+                        }
+                    }
+                }
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException("the backend's data can't be read: " + e, e);
+        }
+    }
+
+    private static boolean contains(JSONArray list, int value) throws Exception {
+        for (int i = 0; list != null && i < list.length(); i++) {
+            if (list.getInt(i) == value) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Creates the account, or updates its nickname and avatar. */
-    public static synchronized void importAccount(String userID, String nickName, String faceUrl) {
+    private static void importAccount(String userID, String nickName, String faceUrl) {
         V2TIMUserFullInfo u = account(userID);
         u.nickName = nickName;
         u.faceUrl = faceUrl;
     }
 
     /** Sets a custom profile field (the app reads phone, nnpinyin, tnpinyin, truename). */
-    public static synchronized void setCustomInfo(String userID, String key, String value) {
+    private static void setCustomInfo(String userID, String key, String value) {
         account(userID).customInfo.put(key, value.getBytes());
     }
 
     /** Makes the two users friends of each other; the remark is the one userID gives friendID. */
-    public static synchronized void addFriend(String userID, String friendID, String remark) {
+    private static void addFriend(String userID, String friendID, String remark) {
         account(userID);
         account(friendID);
         friendsOf(userID).put(friendID, remark);
@@ -96,7 +185,7 @@ public final class IMServer {
         }
     }
 
-    public static synchronized void createGroup(String groupID, String groupName, String faceUrl) {
+    private static void createGroup(String groupID, String groupName, String faceUrl) {
         Group g = groups.get(groupID);
         if (g == null) {
             g = new Group();
@@ -105,15 +194,6 @@ public final class IMServer {
         }
         g.info.groupName = groupName;
         g.info.faceUrl = faceUrl;
-    }
-
-    /** Adds the user to the group with the given name card (or updates the card). */
-    public static void addGroupMember(String groupID, String userID, String nameCard) {
-        try {
-            join(groupID, account(userID).userID, nameCard);
-        } catch (Fail f) {
-            throw new IllegalArgumentException(f.getMessage());
-        }
     }
 
     /** Sends a message as another user, to a user (receiver) or a group (groupID). */
@@ -126,7 +206,7 @@ public final class IMServer {
         }
     }
 
-    /** Forgets every account, group, conversation, listener and login. */
+    /** Forgets every conversation, listener and login, and what was imported since the start. */
     public static synchronized void reset() {
         loginUser = null;
         users.clear();
@@ -140,6 +220,7 @@ public final class IMServer {
         pushConfig = null;
         inBackground = false;
         backgroundUnread = 0;
+        seed();
     }
 
     // ---------------------------------------------------------------- service work for the client

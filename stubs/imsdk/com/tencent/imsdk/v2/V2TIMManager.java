@@ -39,10 +39,14 @@ public class V2TIMManager {
         return PUSH;
     }
 
-    /** Logs in as the user (the service knows the account from then on); the signature must not be empty. */
+    /** Logs in as the user (the service knows the account from then on) with a signature the backend issued for that user. */
     public void login(String userID, String userSig, V2TIMCallback callback) {
         if (userID == null || userID.isEmpty() || userSig == null || userSig.isEmpty()) {
             IMServer.fail(callback, new IMServer.Fail(IMServer.ERR_INVALID_PARAMETERS, "userID and userSig are required"));
+            return;
+        }
+        if (!userSig.startsWith("sig-" + userID + "-")) {
+            IMServer.fail(callback, new IMServer.Fail(IMServer.ERR_USER_SIG_INVALID, "userSig does not belong to " + userID));
             return;
         }
         IMServer.login(userID);

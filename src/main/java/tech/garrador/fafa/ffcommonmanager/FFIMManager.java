@@ -21,7 +21,7 @@ import tech.garrador.fafa.util.Utility;
 
 /**
  * The logged-in user's IM session: logs into the IM service with the signature the backend issues
- * (cached as kUsersig until kUsersigExpiresIn), reports the unread count, and clears the local
+ * (cached as kUsersig, fetched at kUsersigLoginTime, for kUsersigExpiresIn seconds), reports the unread count, and clears the local
  * history when the backend or an administrator asks for it.
  */
 public class FFIMManager {
@@ -61,10 +61,10 @@ public class FFIMManager {
         // The IM account is the backend's user id with the "crm" prefix, as ChatLayoutSetting holds it.
         final String userID = "crm" + FFLoginManager.getInstance().getUserID();
         String userSig = FFFileTools.getStringFromSharedPreferences("kUsersig");
-        String expiresAt = FFFileTools.getStringFromSharedPreferences("kUsersigExpiresIn");
-        if (!FFCommonTools.strIsEmpty(userSig) && !FFCommonTools.strIsEmpty(expiresAt)
-                && Long.parseLong(expiresAt) > System.currentTimeMillis()) {
-            loginWithSig(userID, userSig, isFirstFresh);
+        long expiresAt = FFCommonTools.timeStrToTimeStamp(FFFileTools.getStringFromSharedPreferences("kUsersigLoginTime"), null)
+                + FFCommonTools.safeStrToIntValue(FFFileTools.getStringFromSharedPreferences("kUsersigExpiresIn"));
+        if (!FFCommonTools.strIsEmpty(userSig) && expiresAt > FFCommonTools.timeStrToTimeStamp(FFCommonTools.getNowTimeStr(null), null)) {
+            loginWithSig(userID, userSig, isFirstFresh, true);
             return;
         }
         FFHttpRequestManager.requestGetUsersig(new FFHttpRequestManager.BackUpCallBack() {
@@ -74,9 +74,9 @@ public class FFIMManager {
                 String sig = data.optString("userSig");
                 long expiresIn = data.optLong("expiresIn");
                 FFFileTools.putStringToSharedPreferences("kUsersig", sig);
-                FFFileTools.putStringToSharedPreferences("kUsersigExpiresIn",
-                        String.valueOf(System.currentTimeMillis() + expiresIn * 1000L));
-                loginWithSig(userID, sig, isFirstFresh);
+                FFFileTools.putStringToSharedPreferences("kUsersigExpiresIn", String.valueOf(expiresIn));
+                FFFileTools.putStringToSharedPreferences("kUsersigLoginTime", FFCommonTools.getNowTimeStr(null));
+                loginWithSig(userID, sig, isFirstFresh, false);
             }
 
             @Override
@@ -86,11 +86,13 @@ public class FFIMManager {
         });
     }
 
-    private void loginWithSig(String userID, String userSig, final boolean isFirstFresh) {
+    /** A kept signature that the service refuses is dropped and a new one fetched. */
+    private void loginWithSig(String userID, String userSig, final boolean isFirstFresh, final boolean kept) {
         V2TIMManager.getInstance().login(userID, userSig, new V2TIMCallback() {
             @Override
             public void onSuccess() {
                 FFCommonTools.customLog("IM登录成功");
+                FafaApplication.isOpenIMLoad = true;
                 FFTPNSManager.getInstance().loginToTPNS();
                 addConversationListener();
                 if (isFirstFresh) {
@@ -102,11 +104,16 @@ public class FFIMManager {
             @Override
             public void onError(int code, String desc) {
                 FFCommonTools.customLog("IM登录失败：" + code + " " + desc);
+                if (kept) {
+                    FFFileTools.removeValueFromSharedPreferences("kUsersig");
+                    loginTIMUser(isFirstFresh);
+                }
             }
         });
     }
 
     public void loginOutTIMUser() {
+        FafaApplication.isOpenIMLoad = false;
         V2TIMManager.getInstance().logout(new V2TIMCallback() {
             @Override
             public void onSuccess() {

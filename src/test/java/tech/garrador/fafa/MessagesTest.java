@@ -1,0 +1,98 @@
+package tech.garrador.fafa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.tencent.imsdk.v2.IMServer;
+import com.tencent.imsdk.v2.V2TIMManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+import tech.garrador.fafa.activity.ff_home.FFHomeIndexActivity;
+import tech.garrador.fafa.activity.ff_live.FFLiveRoomActivity;
+import tech.garrador.fafa.activity.ff_tim.FFTIMBookActivity;
+import tech.garrador.fafa.activity.ff_tim.FFTIMListActivity;
+import tech.garrador.fafa.ffcommon.FFFileTools;
+import tech.garrador.fafa.ffcommonmanager.FFLoginManager;
+
+/** Part 7 on the IM service as the backend's data fills it: messages held for their receiver, contacts, the IM administration, the message centre. */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesTest {
+
+    private AppDriver app;
+
+    @Before
+    public void consented() throws Exception {
+        StandInBackend.start();
+        IMServer.reset();
+        AppDriver.agreedBefore();
+    }
+
+    @Test
+    public void studentsMessageWaitsForTheTeachersSignIn() throws Exception {
+        ChatTest.signIn("13800000001", "fafa1234");
+        home();
+        app.activity.findViewById(R.id.float_btn).performClick();
+        app.run(300);
+        ChatTest.tap(app.top(), "张老师");
+        app.run(1000);
+        AppDriver.find(app.top(), EditText.class).setText("老师好");
+        app.click("发送");
+        app.run(300);
+
+        FFLoginManager.getInstance().invalidToken();
+        ChatTest.signIn("13800000004", "teach2001");
+        app.run(1000);
+        assertEquals("crm2001", V2TIMManager.getInstance().getLoginUser());
+        app.start(new Intent(RuntimeEnvironment.getApplication(), FFTIMListActivity.class)).run(1000);
+        assertEquals(Arrays.asList("学员小王", "老师好", "1"), app.texts());
+    }
+
+    @Test
+    public void contactsShowTheStudentsTeacherAndCustomerService() throws Exception {
+        ChatTest.signIn("13800000001", "fafa1234");
+        home().start(new Intent(RuntimeEnvironment.getApplication(), FFTIMBookActivity.class)).run(1000);
+        assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList("张老师", "助教小周")));
+    }
+
+    @Test
+    public void liveRoomChatJoinsTheRoomsGroup() throws Exception {
+        ChatTest.signIn("13800000001", "fafa1234");
+        home();
+        Intent room = new Intent(RuntimeEnvironment.getApplication(), FFLiveRoomActivity.class)
+                .putExtra("groupID", "live_room_1").putExtra("roomID", 1).putExtra("roomLectureId", 2).putExtra("roomTeacherName", "陈老师")
+                .putExtra("pullStreamUrlFLV", "https://api.liveclass.example/files/room-1.flv");
+        app.start(room).run(1500);
+        app.activity.findViewById(R.id.live_room_notice_post_text_view).performClick();
+        app.run(300);
+        AppDriver.find(app.top(), EditText.class).setText("老师讲得好");
+        app.click("发送");
+        app.run(1000);
+        assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList("1人观看", "学员小王：老师讲得好")));
+    }
+
+    @Test
+    public void aKeptSignatureTheServiceRefusesIsFetchedAgain() throws Exception {
+        FFFileTools.putStringToSharedPreferences("kUsersig", "sig-crm1002-old");
+        FFFileTools.putStringToSharedPreferences("kUsersigExpiresIn", "2592000");
+        FFFileTools.putStringToSharedPreferences("kUsersigLoginTime", tech.garrador.fafa.ffcommon.FFCommonTools.getNowTimeStr(null));
+        ChatTest.signIn("13800000001", "fafa1234");
+        home();
+        assertEquals("crm1001", V2TIMManager.getInstance().getLoginUser());
+        assertTrue(FFFileTools.getStringFromSharedPreferences("kUsersig").startsWith("sig-crm1001-"));
+    }
+
+    /** The home screen of the signed-in user; the app logs in to IM. */
+    private AppDriver home() throws Exception {
+        return app = new AppDriver().start(new Intent(RuntimeEnvironment.getApplication(), FFHomeIndexActivity.class)).run(3000);
+    }
+}
