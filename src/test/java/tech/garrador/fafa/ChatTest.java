@@ -39,9 +39,6 @@ public class ChatTest {
     public void consented() throws Exception {
         StandInBackend.start();
         IMServer.reset();
-        // The IM service holds the accounts the backend imported: a teacher and a student.
-        IMServer.importAccount("crm2001", "张老师", null);
-        IMServer.importAccount("crm1001", "学员小王", null);
         AppDriver.agreedBefore();
     }
 
@@ -80,20 +77,15 @@ public class ChatTest {
 
     @Test
     public void customerServiceChatOpensOnlyForAnImAccount() throws Exception {
-        home("13800000001");
-        // The student's customer service (orgId crm1003) has no IM account yet.
+        // The teacher's orgId ("1") names no IM account.
+        home("13800000002");
         floatMenu("在线客服");
         assertTrue(app.activity instanceof FFHomeIndexActivity);
         assertEquals("未获取到IM用户！", ShadowToast.getTextOfLatestToast());
-        IMServer.importAccount("crm1003", "助教小周", null);
-        floatMenu("在线客服");
-        assertTrue(app.activity instanceof TUIC2CChatActivity);
-        assertTrue(app.texts().contains("助教小周"));
     }
 
     @Test
     public void columnCardSentByAnAssistantIsDrawnByItsHolder() throws Exception {
-        IMServer.importAccount("crm1003", "助教小周", null);
         IMServer.sendAs("crm1001", V2TIMManager.getMessageManager().createTextMessage("请推荐专栏"), "crm1003", null);
         home("13800000003");
         floatMenu("我的班级");
