@@ -18,6 +18,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -116,13 +117,16 @@ public class AppDriver {
         return this;
     }
 
-    /** The back key: a showing dialog takes it, else the screen; a screen that finishes on it is closed. */
+    /** The back key, pressed and released: a showing dialog takes it, else the screen. */
     public AppDriver pressBack() throws Exception {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (top() != activity.getWindow().getDecorView()) {
-            dialog.onBackPressed();
-        } else {
-            activity.onBackPressed();
+        boolean dialog = top() != activity.getWindow().getDecorView();
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
+            if (dialog) {
+                ShadowDialog.getLatestDialog().dispatchKeyEvent(key);
+            } else {
+                activity.dispatchKeyEvent(key);
+            }
         }
         return run(300);
     }

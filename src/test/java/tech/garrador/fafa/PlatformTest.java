@@ -1,0 +1,133 @@
+package tech.garrador.fafa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.tencent.android.tpush.NotificationAction;
+import com.tencent.android.tpush.XGPushBaseReceiver;
+
+import org.json.JSONArray;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+
+import tech.garrador.fafa.activity.ff_home.FFHomeIndexActivity;
+import tech.garrador.fafa.activity.ff_tim.FFTIMListActivity;
+import tech.garrador.fafa.activity.old_activity.ProductGroupsActivity;
+import tech.garrador.fafa.ffcommonmanager.FFLoginManager;
+import tech.garrador.fafa.ffdbmanager.FFTeacherDBManager;
+import tech.garrador.fafa.fflog.FFLogManager;
+import tech.garrador.fafa.util.Utility;
+
+/** Part 11: push, share points, the logs, the teacher cache and the usage report, as the app runs them. */
+@RunWith(RobolectricTestRunner.class)
+public class PlatformTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private AppDriver driver;
+
+    @Before
+    public void backend() throws Exception {
+        StandInBackend.start();
+    }
+
+    /** The app from the launcher, after consent, on the home screen. */
+    private AppDriver home() throws Exception {
+        driver = new AppDriver().start(AppDriver.launcher()).run(500);
+        driver.click("同  意");
+        return driver.run(3000);
+    }
+
+    /** The push service hands the receiver a tap on a notification. */
+    private void tapNotification(String content) throws Exception {
+        Intent tap = new Intent(XGPushBaseReceiver.ACTION_FEEDBACK).setPackage(app.getPackageName())
+                .putExtra(XGPushBaseReceiver.EXTRA_TYPE, XGPushBaseReceiver.TYPE_CLICKED)
+                .putExtra("title", "发发学堂").putExtra("content", content)
+                .putExtra("actionType", NotificationAction.clicked.getType());
+        app.sendBroadcast(tap);
+        driver.run(4000);
+    }
+
+    @Test
+    public void tappedPushOpensTheConversationsButACallRequestDoesNot() throws Exception {
+        home();
+        tapNotification("您有一个通话请求");
+        assertTrue(driver.activity instanceof FFHomeIndexActivity);
+        tapNotification("张老师：今晚八点直播");
+        assertTrue(driver.activity instanceof FFTIMListActivity);
+    }
+
+    @Test
+    public void sharingAColumnEarnsPointsOnceADay() throws Exception {
+        AppDriver.agreedBefore();
+        AppDriver.signIn("13800000001");
+        driver = new AppDriver().start(new Intent(app, ProductGroupsActivity.class).putExtra("extra_id", 1)).run(1500);
+        int before = points();
+        for (int i = 0; i < 2; i++) {
+            assertTrue(driver.tap("ib_back_right"));
+            driver.run(1000);
+            assertTrue(driver.tap("微信"));
+            driver.run(1000);
+        }
+        assertEquals(before + 5, points());
+    }
+
+    private int points() throws Exception {
+        FFLoginManager.getInstance().refreshUserInfoEveryLogin(false, null);
+        driver.run(1000);
+        return FFLoginManager.getInstance().getUser_root().getPointsCount();
+    }
+
+    @Test
+    public void callsAreLoggedToTheDatabaseAndTheLogFile() throws Exception {
+        home();
+        List<String> codes = new ArrayList<>();
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("FFDebugLog_DB.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        try (Cursor c = db.rawQuery("select code, state, url from ff_debug_network", null)) {
+            while (c.moveToNext()) {
+                codes.add(c.getString(0) + " " + c.getString(1) + " " + c.getString(2));
+            }
+        }
+        assertTrue(codes.toString(), codes.stream().anyMatch(row -> row.startsWith("200 正常 ") && row.contains("getThemeManagerList")));
+        String log = new String(Files.readAllBytes(new File(FFLogManager.getInstance().getLogFilePath()).toPath()), "UTF-8");
+        assertTrue(log.contains("getThemeManagerList"));
+    }
+
+    @Test
+    public void teachersAreCachedFromTheBackend() throws Exception {
+        home();
+        assertEquals("张老师", FFTeacherDBManager.getInstance().getOneDataFromDB(1).getNickName());
+    }
+
+    @Test
+    public void leavingTheAppReportsItsUsage() throws Exception {
+        home().tap("iv_close");
+        driver.pressBack();
+        driver.pressBack();
+        assertTrue(driver.activity.isFinishing());
+        try (InputStream in = new URL("https://api.learning-app.example/api/Behaviors").openStream()) {
+            JSONArray reports = new JSONArray(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+            String device = Utility.getUUID(app);
+            boolean found = false;
+            for (int i = 0; i < reports.length(); i++) {
+                found |= device.equals(reports.getJSONObject(i).optString("IMEINumber"));
+            }
+            assertTrue(reports.toString(), found);
+        }
+    }
+}
