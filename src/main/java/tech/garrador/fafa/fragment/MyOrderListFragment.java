@@ -307,7 +307,7 @@ public class MyOrderListFragment extends BaseFragment implements BaseQuickAdapte
         Order order = new Order();
         order = (Order)adapter.getData().get(position);
         switch (view.getId()){
-            case R.id.icon_enter_oderPro:
+            case R.id.btn_click:
                 //跳转到产品详情
                 if (order != null) {
                     int status = order.getOrderStatusId();
@@ -328,7 +328,7 @@ public class MyOrderListFragment extends BaseFragment implements BaseQuickAdapte
                     }
                 }
                 break;
-            case R.id.btn_order_content_btn:
+            case R.id.tv_order_pdf:
                 //点击进入合同的处理
                 if (FFCommonTools.strIsEmpty(order.getAddTime())) {
                     FFTostTools.showBlackToast("未获取到合同地址！");

@@ -1,0 +1,152 @@
+package tech.garrador.fafa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import tech.garrador.fafa.activity.ff_pay.MixPayActivity;
+import tech.garrador.fafa.activity.old_activity.LoginMainActivity;
+import tech.garrador.fafa.activity.old_activity.MyOrderMainActivity;
+import tech.garrador.fafa.entity.ProductMixPayment;
+import tech.garrador.fafa.wxapi.WXPayEntryActivity;
+
+/**
+ * Part 6, orders and payments: the order list (6.7), the checkout (6.1) and WeChat Pay's result
+ * (6.2), against the stand-in backend, where payments stay unpaid.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PaymentTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        StandInBackend.start();
+    }
+
+    /** The app after a password sign-in on its sign-in screen. */
+    static AppDriver signedIn(String phone, String password) throws Exception {
+        AppDriver.agreedBefore();
+        AppDriver driver = new AppDriver().start(new Intent(RuntimeEnvironment.getApplication(), LoginMainActivity.class)).run(300);
+        driver.click("密码登录");
+        driver.run(100);
+        ((TextView) driver.activity.findViewById(R.id.et_phone)).setText(phone);
+        ((TextView) driver.activity.findViewById(R.id.et_psw)).setText(password);
+        driver.click("我已阅读并同意");
+        driver.activity.findViewById(R.id.btn_login).performClick();
+        return driver.run(2500);
+    }
+
+    static AppDriver student() throws Exception {
+        return signedIn("13800000001", "fafa1234");
+    }
+
+    /** The orders screen on a tab, as the personal centre opens it; the texts of that tab's list. */
+    static List<String> orders(AppDriver driver, int tab) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        driver.start(new Intent(app, MyOrderMainActivity.class).putExtra("extra_tab", tab)).run(2000);
+        return AppDriver.texts(page(driver).getView());
+    }
+
+    /** The list page of the tab shown: its type is the tab's index. */
+    static Fragment page(AppDriver driver) {
+        ViewPager pager = driver.activity.findViewById(R.id.viewpager);
+        for (Fragment f : ((FragmentActivity) driver.activity).getSupportFragmentManager().getFragments()) {
+            if (String.valueOf(pager.getCurrentItem()).equals(f.getArguments().getString("extra_sort"))) {
+                return f;
+            }
+        }
+        throw new AssertionError("no page shown");
+    }
+
+    /** The orders the list of the tab shown holds, those off the screen too. */
+    static int unpaidOrders(AppDriver driver) {
+        RecyclerView list = AppDriver.find(page(driver).getView(), RecyclerView.class);
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    /** 6.7: each tab lists the user's own orders of its kind. */
+    @Test
+    public void myOrdersListTheUsersOrdersByTab() throws Exception {
+        AppDriver driver = student();
+        List<String> unpaid = orders(driver, 1);
+        assertTrue(unpaid.toString(), unpaid.contains("价值投资实战") && unpaid.contains("未支付") && unpaid.contains("立即付款"));
+        assertFalse(unpaid.contains("交易实训营"));
+        driver.back();
+        List<String> toConfirm = orders(driver, 3);
+        assertTrue(toConfirm.toString(), toConfirm.contains("交易实训营") && toConfirm.contains("生成协议"));
+        assertFalse(toConfirm.contains("价值投资实战"));
+    }
+
+    /** 6.1: an unpaid order goes to the checkout, which prices it with the best coupon and places a new unpaid order with its WeChat charge. */
+    @Test
+    public void checkoutPlacesAnUnpaidOrder() throws Exception {
+        AppDriver driver = student();
+        orders(driver, 1);
+        int before = unpaidOrders(driver);
+        AppDriver.click(page(driver).getView(), "立即付款");
+        driver.run(2000);
+        assertTrue(driver.activity instanceof MixPayActivity);
+        List<String> shown = driver.texts();
+        assertTrue(shown.toString(), shown.contains("- ¥50") && shown.contains("¥137.00"));
+        driver.click("立即支付");
+        driver.run(2000);
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+        orders(driver, 1);
+        assertEquals(before + 1, unpaidOrders(driver));
+    }
+
+    /** 6.2: WeChat reports the payment done; the order, polled at the backend, is still unpaid. */
+    @Test
+    public void weChatPayResultPollsTheOrderStillUnpaid() throws Exception {
+        AppDriver driver = student();
+        Application app = RuntimeEnvironment.getApplication();
+        ProductMixPayment column = new ProductMixPayment();
+        column.setObjectId(2);
+        column.setProductType("102");
+        column.setPrice("199");
+        column.setProductName("价值投资实战");
+        driver.start(new Intent(app, MixPayActivity.class).putExtra("extra_restrictions", column)).run(1500);
+        driver.click("立即支付");
+        driver.run(1500);
+
+        PayResp resp = new PayResp();
+        resp.errCode = 0;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.bundle = bundle;
+        assertTrue(MMessageActV2.send(driver.activity, args));
+        driver.run(3000);
+        assertTrue(driver.activity instanceof WXPayEntryActivity);
+        assertTrue(driver.texts().toString(), driver.texts().stream().anyMatch(t -> t.startsWith("订单状态：订单支付失败")));
+    }
+}
