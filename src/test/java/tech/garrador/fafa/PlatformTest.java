@@ -28,8 +28,10 @@ import java.util.Scanner;
 
 import tech.garrador.fafa.activity.ff_home.FFHomeIndexActivity;
 import tech.garrador.fafa.activity.ff_tim.FFTIMListActivity;
+import tech.garrador.fafa.activity.old_activity.AboutUsActivity;
 import tech.garrador.fafa.activity.old_activity.ProductGroupsActivity;
 import tech.garrador.fafa.ffcommonmanager.FFLoginManager;
+import tech.garrador.fafa.ffdbmanager.FFLogDBHelper;
 import tech.garrador.fafa.ffdbmanager.FFTeacherDBManager;
 import tech.garrador.fafa.fflog.FFLogManager;
 import tech.garrador.fafa.util.Utility;
@@ -97,7 +99,7 @@ public class PlatformTest {
     public void callsAreLoggedToTheDatabaseAndTheLogFile() throws Exception {
         home();
         List<String> codes = new ArrayList<>();
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("FFDebugLog_DB.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        SQLiteDatabase db = FFLogDBHelper.getInstance(app).getReadableDatabase();
         try (Cursor c = db.rawQuery("select code, state, url from ff_debug_network", null)) {
             while (c.moveToNext()) {
                 codes.add(c.getString(0) + " " + c.getString(1) + " " + c.getString(2));
@@ -106,6 +108,17 @@ public class PlatformTest {
         assertTrue(codes.toString(), codes.stream().anyMatch(row -> row.startsWith("200 正常 ") && row.contains("getThemeManagerList")));
         String log = new String(Files.readAllBytes(new File(FFLogManager.getInstance().getLogFilePath()).toPath()), "UTF-8");
         assertTrue(log.contains("getThemeManagerList"));
+    }
+
+    @Test
+    public void logsAreUploadedByMail() throws Exception {
+        home();
+        driver.start(new Intent(app, AboutUsActivity.class)).run(500);
+        assertTrue(driver.tap("upload_logs_btn"));
+        driver.run(300);
+        assertTrue(driver.tap("上传"));
+        driver.run(3000);
+        assertTrue(driver.texts().toString(), driver.texts().contains("上传成功！感谢您的支持"));
     }
 
     @Test
