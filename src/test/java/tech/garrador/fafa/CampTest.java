@@ -1,0 +1,222 @@
+package tech.garrador.fafa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import android.content.Intent;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.util.List;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
+
+import tech.garrador.fafa.activity.ff_camp.FFCampHomeActivityTwo;
+import tech.garrador.fafa.activity.ff_camp.FFCampVideoAdmissionActivity;
+import tech.garrador.fafa.activity.old_activity.CampExamActivity;
+import tech.garrador.fafa.activity.old_activity.ProductActivity;
+import tech.garrador.fafa.ffcommonmanager.FFLoginManager;
+
+/** Part 5: camps, homework, exams and achievements, from the launcher, on the backend's data. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "h1000dp")
+public class CampTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        StandInBackend.start();
+    }
+
+    static void signIn(String phone, String password) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("https://api.appservice.example/user/user/pwdLogin?phone=" + phone + "&password=" + password).openConnection();
+        c.setRequestMethod("POST");
+        try (InputStream in = c.getInputStream()) {
+            JSONObject data = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getJSONObject("data");
+            FFLoginManager.getInstance().setAccessToken(data.getString("id"), data.getString("access_token"), data.getString("refresh_token"), data.getString("expires_in"));
+            FFLoginManager.getInstance().refreshUserInfoEveryLogin(false, null);
+        }
+    }
+
+    /** Taps the row that shows the text: its nearest clickable view. */
+    static boolean tap(View root, String text) {
+        View view = AppDriver.find(root, text);
+        while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        return view != null && view.performClick();
+    }
+
+    /** Taps the text in the list's row at the position, scrolled into view. */
+    static boolean tap(AppDriver driver, int listId, int position, String text) throws Exception {
+        RecyclerView list = driver.activity.findViewById(listId);
+        list.scrollToPosition(position);
+        driver.run(300);
+        return tap(list.findViewHolderForAdapterPosition(position).itemView, text);
+    }
+
+    /** The camp's home, as a signed-in student reaches it: the courses tab, then the camp's column. */
+    static AppDriver campHome(String phone, String password) throws Exception {
+        AppDriver.agreedBefore();
+        signIn(phone, password);
+        AppDriver driver = new AppDriver().start(AppDriver.launcher()).run(3000);
+        driver.activity.findViewById(R.id.tab_bar_two).performClick();
+        driver.run(2000);
+        ViewPager2 pager = driver.activity.findViewById(R.id.view_pager);
+        Fragment page = ((FragmentActivity) driver.activity).getSupportFragmentManager().findFragmentByTag("f" + pager.getCurrentItem());
+        assertTrue(tap(page.getView(), "交易实训营"));
+        return driver.run(2000);
+    }
+
+    /** Picks the option that shows the text, in a question list's row: its radio button or check box. */
+    static void choose(AppDriver driver, String option) {
+        View text = AppDriver.find(driver.top(), option);
+        if (text == null) throw new AssertionError(option + " not in " + driver.texts());
+        View row = (View) text.getParent();
+        View box = row.findViewById(R.id.rbOption).getVisibility() == View.VISIBLE ? row.findViewById(R.id.rbOption) : row.findViewById(R.id.cbOption);
+        box.performClick();
+    }
+
+    /** 5.1: the camp's sections; a re-study request for the new course is sent and shows as applied on the reload. */
+    @Test
+    public void campHomeAppliesForTheNewCourse() throws Exception {
+        AppDriver driver = campHome("13800000001", "fafa1234");
+        assertTrue(driver.texts().containsAll(List.of("交易实训营", "视频理论课", "直播教学", "实训营第一期直播\n  ", "新课预告")));
+        assertTrue(tap(driver, R.id.list_list, 4, "新课预告"));
+        driver.run(1500);
+        assertTrue(driver.texts().containsAll(List.of("实训营第二期直播\n点击申请复学吧", "已申请")));
+    }
+
+    /** 5.2 and 5.5: a lesson opens once the one before has its homework done; the admission survey is asked before the second. */
+    @Test
+    public void videoCourseOpensLessonsAsHomeworkIsDone() throws Exception {
+        AppDriver driver = campHome("13800000001", "fafa1234");
+        assertTrue(tap(driver, R.id.list_list, 0, "视频理论课"));
+        driver.run(2000);
+        assertTrue(driver.texts().containsAll(List.of("实训营视频理论课", "理论一 趋势与形态", "理论二 K线组合", "结课考试", "0%")));
+        assertTrue(tap(driver, R.id.listView, 1, "立即学习"));
+        driver.run(300);
+        assertTrue(driver.texts().contains("完成作业后视频即可解锁"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        assertTrue(tap(driver, R.id.listView, 0, "做作业"));
+        driver.run(2000);
+        assertTrue(driver.texts().contains("阳线表示收盘价与开盘价的关系是？"));
+        choose(driver, "B.收盘高于开盘");
+        driver.run(300);
+        driver.click("提交作业");
+        driver.run(1500);
+        assertEquals("恭喜，全部作答正确", ShadowToast.getTextOfLatestToast());
+        driver.click("查看解析");
+        driver.run(300);
+        assertTrue(driver.texts().containsAll(List.of("B  ", "[解析] 收盘高于开盘为阳线")));
+
+        while (!(driver.activity instanceof FFCampHomeActivityTwo)) {
+            driver.back();
+        }
+        assertTrue(tap(driver, R.id.list_list, 0, "视频理论课"));
+        driver.run(2000);
+        assertTrue(driver.texts().containsAll(List.of("看作业", "50%")));
+        assertTrue(tap(driver, R.id.listView, 1, "立即学习"));
+        driver.run(300);
+        driver.click("开始答题");
+        driver.run(2000);
+        assertTrue(driver.activity instanceof FFCampVideoAdmissionActivity);
+        choose(driver, "B.一年以上");
+        choose(driver, "A.股票");
+        driver.run(300);
+        driver.click("提  交");
+        driver.run(1500);
+        assertTrue(driver.click("知道了"));
+        driver.run(300);
+
+        while (!(driver.activity instanceof FFCampHomeActivityTwo)) {
+            driver.back();
+        }
+        assertTrue(tap(driver, R.id.list_list, 0, "视频理论课"));
+        driver.run(2000);
+        assertTrue(tap(driver, R.id.listView, 1, "立即学习"));
+        driver.run(1000);
+        assertTrue(driver.activity instanceof ProductActivity);
+    }
+
+    /** 5.5: a wrong answer is told and may be redone; an unanswered homework is not sent. */
+    @Test
+    public void homeworkWithAWrongAnswerIsToBeRedone() throws Exception {
+        AppDriver driver = campHome("13800000004", "zhao3456");
+        assertTrue(tap(driver, R.id.list_list, 0, "视频理论课"));
+        driver.run(2000);
+        assertTrue(tap(driver, R.id.listView, 1, "做作业"));
+        driver.run(300);
+        assertTrue(driver.texts().contains("完成作业后视频即可解锁"));
+        ShadowDialog.getLatestDialog().dismiss();
+        assertTrue(tap(driver, R.id.listView, 0, "做作业"));
+        driver.run(2000);
+        driver.click("提交作业");
+        driver.run(300);
+        assertEquals("请全部做完后再提交", ShadowToast.getTextOfLatestToast());
+        choose(driver, "A.收盘低于开盘");
+        driver.run(300);
+        driver.click("提交作业");
+        driver.run(1500);
+        assertEquals("有道题目答错啦，重新作答试试吧", ShadowToast.getTextOfLatestToast());
+        driver.click("查看解析");
+        driver.run(300);
+        assertTrue(driver.texts().containsAll(List.of("重做", "A  ", "[解析] 收盘高于开盘为阳线")));
+    }
+
+    /** 5.3: the camp's extra lessons (加油站). */
+    @Test
+    public void gasStationListsItsLessons() throws Exception {
+        AppDriver driver = campHome("13800000001", "fafa1234");
+        assertTrue(tap(driver, R.id.list_list, 5, "股市加油站"));
+        driver.run(2000);
+        assertTrue(driver.texts().containsAll(List.of("实训营加油站", "加油站 复盘方法")));
+        assertTrue(tap(driver, R.id.listView, 0, "立即学习"));
+        driver.run(1000);
+        assertTrue(driver.activity instanceof ProductActivity);
+    }
+
+    /** 5.6: the final exam, answered question by question and graded; a question left open stops the hand-in. */
+    @Test
+    public void examIsGraded() throws Exception {
+        AppDriver.agreedBefore();
+        signIn("13800000004", "zhao3456");
+        AppDriver driver = new AppDriver().start(new Intent(RuntimeEnvironment.getApplication(), CampExamActivity.class)
+                .putExtra("extra_id", 1).putExtra("isExamFinished", false)).run(2000);
+        assertTrue(driver.texts().containsAll(List.of("毕业会考", "学员小赵", "共计2道题")));
+        driver.click("开始考试");
+        driver.run(300);
+        driver.click("A.平均成本");
+        driver.run(300);
+        driver.click("下一题");
+        driver.run(300);
+        driver.click("交卷");
+        driver.run(300);
+        assertEquals("还有题目没有答完", ShadowToast.getTextOfLatestToast());
+        driver.click("A.止损");
+        driver.click("B.仓位管理");
+        driver.click("交卷");
+        driver.run(1500);
+        assertTrue(driver.texts().containsAll(List.of("20分", "2\n答对数", "2\n总题数", "浏览结果")));
+    }
+}
