@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,17 +23,12 @@ import android.content.Intent;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
 import java.util.List;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
 
 import tech.garrador.fafa.activity.ff_camp.FFCampHomeActivityTwo;
 import tech.garrador.fafa.activity.ff_camp.FFCampVideoAdmissionActivity;
 import tech.garrador.fafa.activity.old_activity.CampExamActivity;
 import tech.garrador.fafa.activity.old_activity.ProductActivity;
-import tech.garrador.fafa.ffcommonmanager.FFLoginManager;
 
 /** Part 5: camps, homework, exams and achievements, from the launcher, on the backend's data. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,16 +39,6 @@ public class CampTest {
     @BeforeClass
     public static void backend() throws Exception {
         StandInBackend.start();
-    }
-
-    static void signIn(String phone, String password) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("https://api.appservice.example/user/user/pwdLogin?phone=" + phone + "&password=" + password).openConnection();
-        c.setRequestMethod("POST");
-        try (InputStream in = c.getInputStream()) {
-            JSONObject data = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getJSONObject("data");
-            FFLoginManager.getInstance().setAccessToken(data.getString("id"), data.getString("access_token"), data.getString("refresh_token"), data.getString("expires_in"));
-            FFLoginManager.getInstance().refreshUserInfoEveryLogin(false, null);
-        }
     }
 
     /** Taps the row that shows the text: its nearest clickable view. */
@@ -75,9 +59,9 @@ public class CampTest {
     }
 
     /** The camp's home, as a signed-in student reaches it: the courses tab, then the camp's column. */
-    static AppDriver campHome(String phone, String password) throws Exception {
+    static AppDriver campHome(String phone) throws Exception {
         AppDriver.agreedBefore();
-        signIn(phone, password);
+        AppDriver.signIn(phone);
         AppDriver driver = new AppDriver().start(AppDriver.launcher()).run(3000);
         driver.activity.findViewById(R.id.tab_bar_two).performClick();
         driver.run(2000);
@@ -99,7 +83,7 @@ public class CampTest {
     /** 5.1: the camp's sections; a re-study request for the new course is sent and shows as applied on the reload. */
     @Test
     public void campHomeAppliesForTheNewCourse() throws Exception {
-        AppDriver driver = campHome("13800000001", "fafa1234");
+        AppDriver driver = campHome("13800000001");
         assertTrue(driver.texts().containsAll(List.of("交易实训营", "视频理论课", "直播教学", "实训营第一期直播\n  ", "新课预告")));
         assertTrue(tap(driver, R.id.list_list, 4, "新课预告"));
         driver.run(1500);
@@ -109,7 +93,7 @@ public class CampTest {
     /** 5.2 and 5.5: a lesson opens once the one before has its homework done; the admission survey is asked before the second. */
     @Test
     public void videoCourseOpensLessonsAsHomeworkIsDone() throws Exception {
-        AppDriver driver = campHome("13800000001", "fafa1234");
+        AppDriver driver = campHome("13800000001");
         assertTrue(tap(driver, R.id.list_list, 0, "视频理论课"));
         driver.run(2000);
         assertTrue(driver.texts().containsAll(List.of("实训营视频理论课", "理论一 趋势与形态", "理论二 K线组合", "结课考试", "0%")));
@@ -162,7 +146,7 @@ public class CampTest {
     /** 5.5: a wrong answer is told and may be redone; an unanswered homework is not sent. */
     @Test
     public void homeworkWithAWrongAnswerIsToBeRedone() throws Exception {
-        AppDriver driver = campHome("13800000004", "zhao3456");
+        AppDriver driver = campHome("13800000051");
         assertTrue(tap(driver, R.id.list_list, 0, "视频理论课"));
         driver.run(2000);
         assertTrue(tap(driver, R.id.listView, 1, "做作业"));
@@ -187,7 +171,7 @@ public class CampTest {
     /** 5.3: the camp's extra lessons (加油站). */
     @Test
     public void gasStationListsItsLessons() throws Exception {
-        AppDriver driver = campHome("13800000001", "fafa1234");
+        AppDriver driver = campHome("13800000001");
         assertTrue(tap(driver, R.id.list_list, 5, "股市加油站"));
         driver.run(2000);
         assertTrue(driver.texts().containsAll(List.of("实训营加油站", "加油站 复盘方法")));
@@ -200,10 +184,10 @@ public class CampTest {
     @Test
     public void examIsGraded() throws Exception {
         AppDriver.agreedBefore();
-        signIn("13800000004", "zhao3456");
+        AppDriver.signIn("13800000051");
         AppDriver driver = new AppDriver().start(new Intent(RuntimeEnvironment.getApplication(), CampExamActivity.class)
                 .putExtra("extra_id", 1).putExtra("isExamFinished", false)).run(2000);
-        assertTrue(driver.texts().containsAll(List.of("毕业会考", "学员小赵", "共计2道题")));
+        assertTrue(driver.texts().containsAll(List.of("毕业会考", "学员小钱", "共计2道题")));
         driver.click("开始考试");
         driver.run(300);
         driver.click("A.平均成本");
