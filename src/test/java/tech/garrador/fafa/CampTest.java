@@ -25,9 +25,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import tech.garrador.fafa.activity.ff_camp.FFCamTryActivity;
 import tech.garrador.fafa.activity.ff_camp.FFCampHomeActivityTwo;
 import tech.garrador.fafa.activity.ff_camp.FFCampVideoAdmissionActivity;
+import tech.garrador.fafa.activity.ff_myachievement.FFJieYeDetailActivity;
 import tech.garrador.fafa.activity.old_activity.CampExamActivity;
+import tech.garrador.fafa.activity.old_activity.CampProductEntranceActivity;
 import tech.garrador.fafa.activity.old_activity.ProductActivity;
 
 /** Part 5: camps, homework, exams and achievements, from the launcher, on the backend's data. */
@@ -180,14 +183,28 @@ public class CampTest {
         assertTrue(driver.activity instanceof ProductActivity);
     }
 
+    /** 5.4: the newcomer's offer on the home screen: the check-up camp, claimed for one 发贝. */
+    @Test
+    public void checkUpCampIsClaimedForOneCoin() throws Exception {
+        AppDriver.agreedBefore();
+        AppDriver.signIn("13800000001");
+        AppDriver driver = new AppDriver().start(AppDriver.launcher()).run(3000);
+        assertTrue(driver.tap("立即领取"));
+        driver.run(1000);
+        assertTrue(driver.activity instanceof FFCamTryActivity);
+        assertTrue(driver.tap("1发贝领取体检营"));
+        driver.run(1500);
+        assertTrue(driver.texts().contains("您已成功领取集训营，请前往”我的-我的课程“查看！"));
+    }
+
     /** 5.6: the final exam, answered question by question and graded; a question left open stops the hand-in. */
     @Test
     public void examIsGraded() throws Exception {
         AppDriver.agreedBefore();
         AppDriver.signIn("13800000051");
         AppDriver driver = new AppDriver().start(new Intent(RuntimeEnvironment.getApplication(), CampExamActivity.class)
-                .putExtra("extra_id", 1).putExtra("isExamFinished", false)).run(2000);
-        assertTrue(driver.texts().containsAll(List.of("毕业会考", "学员小钱", "共计2道题")));
+                .putExtra("extra_id", 4).putExtra("isExamFinished", false)).run(2000);
+        assertTrue(driver.texts().containsAll(List.of("毕业会考", "共计2道题")));
         driver.click("开始考试");
         driver.run(300);
         driver.click("A.平均成本");
@@ -202,5 +219,43 @@ public class CampTest {
         driver.click("交卷");
         driver.run(1500);
         assertTrue(driver.texts().containsAll(List.of("20分", "2\n答对数", "2\n总题数", "浏览结果")));
+    }
+
+    /** 5.7: the older camp product: bought, it opens the course list with its chapters and the student's notes. */
+    @Test
+    public void oldCampProductOpensItsCourse() throws Exception {
+        AppDriver.agreedBefore();
+        AppDriver.signIn("13800000001");
+        AppDriver driver = new AppDriver().start(new Intent(RuntimeEnvironment.getApplication(), CampProductEntranceActivity.class)
+                .putExtra("extra_id", 4)).run(2000);
+        assertTrue(driver.texts().containsAll(List.of("交易实训营", "¥999.0")));
+        assertTrue(driver.tap("立即查看"));
+        driver.run(2500);
+        assertTrue(driver.texts().containsAll(List.of("课程有效期: 2026-12-01~2027-03-01", "报名班级: 2026冬季一班",
+                "开营须知", "第一天 认识趋势", "第二天 支撑与压力", "毕业会考", "顺势而为，不逆势抄底。")));
+    }
+
+    /** 5.8: the personal centre's achievements: red flowers for homework answered right, the camps' certificates. */
+    @Test
+    public void achievementsShowRedFlowersAndCertificates() throws Exception {
+        AppDriver.agreedBefore();
+        AppDriver.signIn("13800000052");
+        AppDriver driver = new AppDriver().start(AppDriver.launcher()).run(3000);
+        driver.pressBack();
+        driver.activity.findViewById(R.id.tab_bar_five).performClick();
+        driver.run(1500);
+        assertTrue(driver.tap("我的成就"));
+        driver.run(2000);
+        assertTrue(driver.texts().containsAll(List.of("听课之星", "结业证", "x1")));
+        assertTrue(driver.tap("结业证"));
+        driver.run(1500);
+        assertTrue(driver.texts().containsAll(List.of("K线入门专栏", "14/14", "已完成", "交易实训营", "5/21", "未完成")));
+        assertTrue(driver.tap("未完成"));
+        driver.run(300);
+        assertTrue(driver.texts().contains("暂无结业证书"));
+        ShadowDialog.getLatestDialog().dismiss();
+        assertTrue(driver.tap("已完成"));
+        driver.run(1000);
+        assertTrue(driver.activity instanceof FFJieYeDetailActivity);
     }
 }

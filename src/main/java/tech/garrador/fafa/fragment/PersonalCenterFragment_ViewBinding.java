@@ -57,6 +57,7 @@ public class PersonalCenterFragment_ViewBinding implements Unbinder {
     private View viewTvMyVip;
     private View viewTvMyTicket;
     private View viewTvMyAchievement;
+    private View view7f090d66;
     private View viewIbNotice;
     private View viewIbSetting;
     private View viewIbScan;
@@ -309,6 +310,14 @@ public class PersonalCenterFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_my_achievement, "field 'tvMyAchievement' and method 'onClick'");
         target.tvMyAchievement = Utils.castView(view, R.id.tv_my_achievement, "field 'tvMyAchievement'", AppCompatTextView.class);
         viewTvMyAchievement = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+        view = Utils.findRequiredView(source, 2131299686, "method 'onClick'");
+        view7f090d66 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -576,6 +585,8 @@ public class PersonalCenterFragment_ViewBinding implements Unbinder {
         viewTvMyTicket = null;
         viewTvMyAchievement.setOnClickListener(null);
         viewTvMyAchievement = null;
+        view7f090d66.setOnClickListener(null);
+        view7f090d66 = null;
         viewIbNotice.setOnClickListener(null);
         viewIbNotice = null;
         viewIbSetting.setOnClickListener(null);

@@ -427,7 +427,7 @@ public class CampProductEntranceActivity extends BaseActivity {
                                 } else {
                                     btnBuy.setText("立即购买");
                                 }
-                                tvPrice.setText(String.format(getResources().getString(R.string.yuan), campCourse.getPrice()));
+                                tvPrice.setText(getResources().getString(R.string.yuan) + campCourse.getPrice());
                                 // url must be assigned before initWebView, which loads it.
                                 url = campCourse.getActivityPageUrl();
                                 initWebView();
