@@ -102,8 +102,10 @@ public class AppDriver {
 
     /** Back: the top screen is closed and the one below it resumes. */
     public AppDriver back() throws Exception {
-        controllers.remove(controllers.size() - 1).pause().stop().destroy();
-        activity = controllers.get(controllers.size() - 1).get();
+        ActivityController<?> top = controllers.remove(controllers.size() - 1).pause();
+        // As Android does, the screen below is resumed before the top one stops and is destroyed.
+        activity = controllers.get(controllers.size() - 1).pause().resume().get();
+        top.stop().destroy();
         return run(300);
     }
 

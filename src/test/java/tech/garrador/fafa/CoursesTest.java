@@ -1,0 +1,137 @@
+package tech.garrador.fafa;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.widget.ViewPager2;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.List;
+import java.util.Scanner;
+
+import tech.garrador.fafa.activity.ff_column.FFWeekColumnActivity;
+import tech.garrador.fafa.activity.ff_pay.MixPayActivity;
+import tech.garrador.fafa.activity.old_activity.ProductActivity;
+import tech.garrador.fafa.activity.old_activity.ProductGroupsActivity;
+import tech.garrador.fafa.ffcommonmanager.FFLoginManager;
+
+/** Part 4, jobs 4.1 to 4.4: the courses tab, a column, the lesson player and the week's schedule. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CoursesTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        StandInBackend.start();
+    }
+
+    /** Signs in as the seeded student with the password, as the login screen does. */
+    static void signIn() throws Exception {
+        JSONObject data = new JSONObject(call("POST", "https://api.appservice.example/user/user/pwdLogin?phone=13800000001&password=fafa1234", null))
+                .getJSONObject("data");
+        FFLoginManager.getInstance().setAccessToken(data.getString("id"), data.getString("access_token"), data.getString("refresh_token"), data.getString("expires_in"));
+        FFLoginManager.getInstance().refreshUserInfoEveryLogin(false, null);
+    }
+
+    /** A call to the backend as the signed-in user. */
+    static String call(String method, String url, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestMethod(method);
+        if (token != null) {
+            c.setRequestProperty("Authorization", "Bearer " + token);
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
+    }
+
+    /** A tap on the view that shows the text: it lands on the nearest view that listens for clicks (a list's row). */
+    static boolean tap(View root, String text) {
+        View view = AppDriver.find(root, text);
+        while (view != null && !view.hasOnClickListeners()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        return view != null && view.performClick();
+    }
+
+    static AppDriver open(Class<?> screen, String key, int id) throws Exception {
+        AppDriver.agreedBefore();
+        signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra(key, id);
+        return new AppDriver().start(intent).run(2500);
+    }
+
+    @Test
+    public void coursesTabShowsFreeColumnsWhenAsked() throws Exception {
+        AppDriver driver = new AppDriver().start(AppDriver.launcher()).run(500);
+        driver.click("同  意");
+        driver.run(3000);
+        driver.activity.findViewById(R.id.tab_bar_two).performClick();
+        driver.run(1000);
+        ViewPager2 pager = driver.activity.findViewById(R.id.view_pager);
+        Fragment page = ((FragmentActivity) driver.activity).getSupportFragmentManager().findFragmentByTag("f" + pager.getCurrentItem());
+        View tab = page.getView();
+        assertTrue(AppDriver.texts(tab).contains("K线入门专栏"));
+
+        tab.findViewById(R.id.ftb_price).performClick();
+        driver.run(300);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(tap(popup, "免费"));
+        driver.run(1500);
+        List<String> shown = AppDriver.texts(tab.findViewById(R.id.rvLessonList));
+        assertTrue(shown.contains("K线入门专栏"));
+        assertFalse(shown.contains("价值投资实战"));
+    }
+
+    @Test
+    public void columnShowsItsLessonsAndAPaidOneIsBoughtThroughCheckout() throws Exception {
+        AppDriver driver = open(ProductGroupsActivity.class, "extra_id", 2);
+        List<String> shown = driver.texts();
+        assertTrue(shown.contains("价值投资实战"));
+        assertTrue(shown.contains("估值的三种方法"));
+        assertTrue(driver.click("立即购买"));
+        driver.run(1500);
+        assertTrue(driver.activity instanceof MixPayActivity);
+    }
+
+    /** From its column, the lesson plays its source from the backend, shows its highlights, and its study time is recorded when the user goes back. */
+    @Test
+    public void lessonPlaysAndItsStudyTimeIsRecorded() throws Exception {
+        AppDriver driver = open(ProductGroupsActivity.class, "extra_id", 1);
+        assertTrue(tap(driver.top(), "第三课 影线的含义"));
+        driver.run(7000);
+        assertTrue(driver.activity instanceof ProductActivity);
+        List<String> shown = driver.texts();
+        assertTrue(shown.contains("学员小王：影线长说明分歧大"));
+        assertTrue(shown.contains("暂停"));
+        driver.back();
+        String records = call("GET", "https://api.appservice.example/product/products/studyRecordList?objectId=5",
+                FFLoginManager.getInstance().getAccessToken());
+        assertTrue(records, records.contains("第三课 影线的含义"));
+    }
+
+    @Test
+    public void weekScheduleGroupsTheColumnsByDay() throws Exception {
+        AppDriver driver = open(FFWeekColumnActivity.class, "unused", 0);
+        List<String> shown = driver.texts();
+        assertTrue(shown.contains("周一"));
+        assertTrue(shown.contains("K线入门专栏    张老师"));
+        assertFalse(shown.contains("价值投资实战    陈老师"));
+    }
+}
