@@ -121,7 +121,7 @@ public class CoursesTest {
         assertTrue(shown.contains("学员小王：影线长说明分歧大"));
         assertTrue(shown.contains("暂停"));
         driver.back();
-        String records = call("GET", "https://api.appservice.example/product/products/studyRecordList?objectId=5",
+        String records = call("GET", "https://api.appservice.example/product/products/studyRecordList?objectId=20",
                 FFLoginManager.getInstance().getAccessToken());
         assertTrue(records, records.contains("第三课 影线的含义"));
     }
