@@ -61,7 +61,7 @@ public interface IPlayer {
 
     enum SeekMode { Accurate }
 
-    enum MirrorMode { MIRROR_MODE_NONE, MIRROR_MODE_HORIZONTAL, MIRROR_MODE_VERTICAL }
+    enum MirrorMode { MIRROR_MODE_NONE }
 
-    enum RotateMode { ROTATE_0, ROTATE_90, ROTATE_180, ROTATE_270 }
+    enum RotateMode { ROTATE_0 }
 }

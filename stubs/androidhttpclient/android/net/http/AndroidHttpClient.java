@@ -39,9 +39,6 @@ public final class AndroidHttpClient implements HttpClient {
         return new AndroidHttpClient(userAgent);
     }
 
-    public void close() {
-    }
-
     @Override
     public HttpParams getParams() {
         return params;

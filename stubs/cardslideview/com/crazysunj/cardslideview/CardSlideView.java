@@ -15,16 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class CardSlideView<T> extends RecyclerView {
-    public CardSlideView(Context context) {
-        this(context, null);
-    }
-
     public CardSlideView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public CardSlideView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         new PagerSnapHelper().attachToRecyclerView(this);
     }

@@ -11,16 +11,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 public class ImageCircleView extends AppCompatImageView {
     private final Path clip = new Path();
 
-    public ImageCircleView(Context context) {
-        super(context);
-    }
-
     public ImageCircleView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ImageCircleView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

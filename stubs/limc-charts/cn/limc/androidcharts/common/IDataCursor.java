@@ -2,9 +2,4 @@
 package cn.limc.androidcharts.common;
 
 public interface IDataCursor {
-    int getDisplayFrom();
-
-    int getDisplayNumber();
-
-    int getDisplayTo();
 }

@@ -4,9 +4,6 @@ package cn.limc.androidcharts.entity;
 public class ColoredStickEntity extends StickEntity {
     private int color;
 
-    public ColoredStickEntity() {
-    }
-
     public ColoredStickEntity(double high, double low, int date, int color) {
         super(high, low, date);
         this.color = color;
@@ -16,7 +13,4 @@ public class ColoredStickEntity extends StickEntity {
         return color;
     }
 
-    public void setColor(int color) {
-        this.color = color;
-    }
 }

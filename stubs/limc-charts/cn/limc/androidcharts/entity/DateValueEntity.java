@@ -14,15 +14,8 @@ public class DateValueEntity {
         return value;
     }
 
-    public void setValue(float value) {
-        this.value = value;
-    }
-
     public int getDate() {
         return date;
     }
 
-    public void setDate(int date) {
-        this.date = date;
-    }
 }

@@ -6,5 +6,4 @@ public interface IChartData<T> {
 
     T get(int index);
 
-    boolean hasData();
 }

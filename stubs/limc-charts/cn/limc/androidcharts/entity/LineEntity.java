@@ -12,16 +12,6 @@ public class LineEntity<T extends DateValueEntity> {
     public LineEntity() {
     }
 
-    public LineEntity(List<T> lineData, String title, int lineColor) {
-        this.lineData = lineData;
-        this.title = title;
-        this.lineColor = lineColor;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
     public void setTitle(String title) {
         this.title = title;
     }
@@ -36,10 +26,6 @@ public class LineEntity<T extends DateValueEntity> {
 
     public boolean isDisplay() {
         return display;
-    }
-
-    public void setDisplay(boolean display) {
-        this.display = display;
     }
 
     public List<T> getLineData() {

@@ -21,11 +21,6 @@ public class ListChartData<T> implements IChartData<T> {
         return data.get(index);
     }
 
-    @Override
-    public boolean hasData() {
-        return !data.isEmpty();
-    }
-
     public void add(T item) {
         data.add(item);
     }

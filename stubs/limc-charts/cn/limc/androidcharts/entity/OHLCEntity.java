@@ -5,9 +5,6 @@ public class OHLCEntity extends StickEntity {
     private double open;
     private double close;
 
-    public OHLCEntity() {
-    }
-
     public OHLCEntity(double open, double high, double low, double close, int date) {
         super(high, low, date);
         this.open = open;
@@ -18,15 +15,8 @@ public class OHLCEntity extends StickEntity {
         return open;
     }
 
-    public void setOpen(double open) {
-        this.open = open;
-    }
-
     public double getClose() {
         return close;
     }
 
-    public void setClose(double close) {
-        this.close = close;
-    }
 }

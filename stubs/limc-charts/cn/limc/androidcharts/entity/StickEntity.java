@@ -6,9 +6,6 @@ public class StickEntity implements IStickEntity {
     private double low;
     private int date;
 
-    public StickEntity() {
-    }
-
     public StickEntity(double high, double low, int date) {
         this.high = high;
         this.low = low;
@@ -20,17 +17,9 @@ public class StickEntity implements IStickEntity {
         return high;
     }
 
-    public void setHigh(double high) {
-        this.high = high;
-    }
-
     @Override
     public double getLow() {
         return low;
-    }
-
-    public void setLow(double low) {
-        this.low = low;
     }
 
     @Override
@@ -38,7 +27,4 @@ public class StickEntity implements IStickEntity {
         return date;
     }
 
-    public void setDate(int date) {
-        this.date = date;
-    }
 }

@@ -2,5 +2,4 @@
 package cn.limc.androidcharts.event;
 
 public interface ITouchable {
-    int getSelectedIndex();
 }

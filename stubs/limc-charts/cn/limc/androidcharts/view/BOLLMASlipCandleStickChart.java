@@ -19,16 +19,8 @@ import cn.limc.androidcharts.entity.LineEntity;
 public class BOLLMASlipCandleStickChart extends MASlipCandleStickChart {
     protected List<LineEntity<DateValueEntity>> bandData;
 
-    public BOLLMASlipCandleStickChart(Context context) {
-        super(context);
-    }
-
     public BOLLMASlipCandleStickChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public BOLLMASlipCandleStickChart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void setBandData(List<LineEntity<DateValueEntity>> bandData) {

@@ -31,9 +31,7 @@ import cn.limc.androidcharts.event.ITouchedIndexListener;
  */
 public abstract class DataGridChart extends View implements IDataCursor, ITouchable {
     public static final int AXIS_X_POSITION_BOTTOM = 1;
-    public static final int AXIS_X_POSITION_TOP = 2;
     public static final int AXIS_Y_POSITION_LEFT = 4;
-    public static final int AXIS_Y_POSITION_RIGHT = 8;
 
     protected int axisXColor = Color.RED, axisYColor = Color.RED;
     protected int latitudeColor = Color.GRAY, longitudeColor = Color.GRAY, borderColor = Color.RED;
@@ -42,7 +40,7 @@ public abstract class DataGridChart extends View implements IDataCursor, IToucha
     protected boolean displayLatitude = true, displayLongitude = true, displayLatitudeTitle = true, displayLongitudeTitle = true;
     protected int axisXPosition = AXIS_X_POSITION_BOTTOM, axisYPosition = AXIS_Y_POSITION_LEFT;
     protected float paddingTop, paddingBottom, paddingLeft, paddingRight;
-    protected int displayFrom, displayNumber = 50, minDisplayNumber = 20;
+    protected int displayFrom, displayNumber = 50;
     protected double maxValue, minValue;
     protected float[] noneDisplayValue = new float[0];
     protected String axisXDateSourceFormat, axisXDateTargetFormat;
@@ -54,16 +52,8 @@ public abstract class DataGridChart extends View implements IDataCursor, IToucha
     private float touchStartX;
     private boolean sliding;
 
-    public DataGridChart(Context context) {
-        super(context);
-    }
-
     public DataGridChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public DataGridChart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     // ---- what subclasses draw ----
@@ -140,19 +130,10 @@ public abstract class DataGridChart extends View implements IDataCursor, IToucha
 
     public void setDisplayNumber(int number) { displayNumber = Math.max(1, number); }
 
-    public void setMinDisplayNumber(int number) { minDisplayNumber = number; }
+    /** The stand-in does not zoom, so no smallest window is kept. */
+    public void setMinDisplayNumber(int number) { }
 
-    @Override
-    public int getDisplayFrom() { return displayFrom; }
-
-    @Override
-    public int getDisplayNumber() { return displayNumber; }
-
-    @Override
     public int getDisplayTo() { return Math.min(dataSize(), displayFrom + displayNumber); }
-
-    @Override
-    public int getSelectedIndex() { return selectedIndex; }
 
     // ---- geometry ----
 

@@ -15,16 +15,8 @@ import cn.limc.androidcharts.entity.LineEntity;
 public class MAColoredSlipStickChart extends SlipStickChart {
     protected List<LineEntity<DateValueEntity>> lineData;
 
-    public MAColoredSlipStickChart(Context context) {
-        super(context);
-    }
-
     public MAColoredSlipStickChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MAColoredSlipStickChart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void setLineData(List<LineEntity<DateValueEntity>> lineData) {

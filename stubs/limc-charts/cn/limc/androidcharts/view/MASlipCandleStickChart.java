@@ -18,16 +18,8 @@ public class MASlipCandleStickChart extends SlipStickChart {
     protected List<LineEntity<DateValueEntity>> linesData;
     protected int positiveStickColor = Color.RED, negativeStickColor = Color.GREEN, crossStarColor = Color.LTGRAY;
 
-    public MASlipCandleStickChart(Context context) {
-        super(context);
-    }
-
     public MASlipCandleStickChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MASlipCandleStickChart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void setLinesData(List<LineEntity<DateValueEntity>> linesData) {

@@ -13,16 +13,8 @@ import cn.limc.androidcharts.entity.LineEntity;
 public class SlipLineChart extends DataGridChart {
     protected List<LineEntity<DateValueEntity>> linesData;
 
-    public SlipLineChart(Context context) {
-        super(context);
-    }
-
     public SlipLineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SlipLineChart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void setLinesData(List<LineEntity<DateValueEntity>> linesData) {

@@ -11,16 +11,9 @@ import cn.limc.androidcharts.entity.DateValueEntity;
 import cn.limc.androidcharts.entity.LineEntity;
 
 public class SlipShaleAreaChart extends SlipLineChart {
-    public SlipShaleAreaChart(Context context) {
-        super(context);
-    }
 
     public SlipShaleAreaChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SlipShaleAreaChart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override

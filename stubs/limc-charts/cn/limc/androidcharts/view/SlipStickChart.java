@@ -14,16 +14,8 @@ public class SlipStickChart extends DataGridChart {
     protected IChartData<IStickEntity> stickData;
     protected int stickFillColor = Color.YELLOW;
 
-    public SlipStickChart(Context context) {
-        super(context);
-    }
-
     public SlipStickChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SlipStickChart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void setStickData(IChartData<IStickEntity> data) {

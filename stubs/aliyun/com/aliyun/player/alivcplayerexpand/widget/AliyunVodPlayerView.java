@@ -80,10 +80,6 @@ public class AliyunVodPlayerView extends RelativeLayout {
     private CacheConfig cacheConfig;
     private AliyunScreenMode screenMode = AliyunScreenMode.Small;
 
-    public AliyunVodPlayerView(Context context) {
-        this(context, null);
-    }
-
     public AliyunVodPlayerView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -58,7 +58,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private OnItemChildClickListener onItemChildClickListener;
     private FrameLayout emptyLayout;
     private LinearLayout footerLayout;
-    private boolean firstOnly = true;
 
     private RequestLoadMoreListener loadMoreListener;
     private LoadMoreView loadMoreView = new SimpleLoadMoreView();
@@ -201,9 +200,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return onItemChildClickListener;
     }
 
-    /** Item animations are not played; the setting is kept. */
+    /** Item animations are not played, so whether only the first showing animates makes no difference. */
     public void isFirstOnly(boolean firstOnly) {
-        this.firstOnly = firstOnly;
     }
 
     // ---- load more ----

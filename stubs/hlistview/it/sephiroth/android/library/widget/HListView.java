@@ -23,16 +23,8 @@ public class HListView extends HorizontalScrollView {
         }
     };
 
-    public HListView(Context context) {
-        this(context, null);
-    }
-
     public HListView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public HListView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         row = new LinearLayout(context);
         row.setOrientation(LinearLayout.HORIZONTAL);
         addView(row, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
@@ -43,10 +35,6 @@ public class HListView extends HorizontalScrollView {
         this.adapter = adapter;
         if (adapter != null) adapter.registerDataSetObserver(observer);
         fill();
-    }
-
-    public ListAdapter getAdapter() {
-        return adapter;
     }
 
     private void fill() {

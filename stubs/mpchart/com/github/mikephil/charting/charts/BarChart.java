@@ -24,10 +24,6 @@ public class BarChart extends BarLineChartBase<BarData> {
         super(context, attrs, defStyle);
     }
 
-    public BarData getBarData() {
-        return mData;
-    }
-
     @Override
     protected void drawData(Canvas canvas) {
         int sets = Math.max(1, mData.getDataSetCount());

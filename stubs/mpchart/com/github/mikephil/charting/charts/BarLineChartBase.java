@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.PointF;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -157,11 +156,6 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         RectF c = mViewPortHandler.getContentRect();
         float range = a.mAxisMaximum - a.mAxisMinimum;
         return c.bottom - (value - a.mAxisMinimum) / (range == 0f ? 1f : range) * c.height();
-    }
-
-    /** Pixel position of an entry on the given axis. */
-    public PointF getPosition(Entry e, YAxis.AxisDependency axis) {
-        return e == null ? null : new PointF(xPixel(e.getXIndex()), yPixel(e.getVal(), axis));
     }
 
     /** x index under a pixel x, or -1 outside the plot. */

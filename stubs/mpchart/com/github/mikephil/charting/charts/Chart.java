@@ -71,14 +71,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         notifyDataSetChanged();
     }
 
-    public T getData() {
-        return mData;
-    }
-
-    public boolean isEmpty() {
-        return mData == null || mData.getXValCount() == 0 && mData.getDataSetCount() == 0;
-    }
-
     /** Recomputes what depends on the data (ranges, offsets). */
     public void notifyDataSetChanged() {
         if (mData != null) mXAxis.setValues(mData.getXVals());
@@ -122,26 +114,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
 
     public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) {
         mSelectionListener = listener;
-    }
-
-    public void setHighlightPerTapEnabled(boolean enabled) {
-        mHighLightPerTapEnabled = enabled;
-    }
-
-    public void setMarkerView(MarkerView v) {
-        mMarkerView = v;
-    }
-
-    public void setDrawMarkerViews(boolean enabled) {
-        mDrawMarkerViews = enabled;
-    }
-
-    public boolean isDrawMarkerViewEnabled() {
-        return mDrawMarkerViews;
-    }
-
-    public Highlight[] getHighlighted() {
-        return mIndicesToHighlight;
     }
 
     public boolean valuesToHighlight() {

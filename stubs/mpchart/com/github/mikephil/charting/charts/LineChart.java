@@ -25,10 +25,6 @@ public class LineChart extends BarLineChartBase<LineData> {
         super(context, attrs, defStyle);
     }
 
-    public LineData getLineData() {
-        return mData;
-    }
-
     @Override
     protected void drawData(Canvas canvas) {
         float bottom = mViewPortHandler.contentBottom();

@@ -9,8 +9,6 @@ import java.util.List;
 public abstract class AxisBase extends ComponentBase {
     protected int mGridColor = Color.GRAY;
     protected int mAxisLineColor = Color.GRAY;
-    protected float mGridLineWidth = 1f;
-    protected float mAxisLineWidth = 1f;
     protected boolean mDrawGridLines = true;
     protected boolean mDrawAxisLine = true;
     protected boolean mDrawLabels = true;

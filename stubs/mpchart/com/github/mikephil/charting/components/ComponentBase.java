@@ -26,11 +26,6 @@ public abstract class ComponentBase {
         return mTextColor;
     }
 
-    /** Text size in dp. */
-    public void setTextSize(float size) {
-        mTextSize = Utils.convertDpToPixel(size);
-    }
-
     public float getTextSize() {
         return mTextSize;
     }

@@ -6,7 +6,7 @@ import java.util.List;
 
 public class XAxis extends AxisBase {
     public enum XAxisPosition {
-        TOP, BOTTOM, BOTH_SIDED, TOP_INSIDE, BOTTOM_INSIDE
+        TOP, BOTTOM, BOTH_SIDED
     }
 
     /** The chart's x values, set with its data. */
@@ -23,10 +23,6 @@ public class XAxis extends AxisBase {
 
     public void setValues(List<String> values) {
         mValues = values;
-    }
-
-    public List<String> getValues() {
-        return mValues;
     }
 
     /** The label drawn at an x index, or null for none. */

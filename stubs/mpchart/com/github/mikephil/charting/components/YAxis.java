@@ -12,15 +12,10 @@ public class YAxis extends AxisBase {
 
     private final AxisDependency mAxisDependency;
     private int mLabelCount = 6;
-    private boolean mForceLabels;
     private boolean mStartAtZero = true;
     private boolean mCustomAxisMin, mCustomAxisMax;
     private YAxisValueFormatter mYAxisValueFormatter;
     public float mAxisMinimum, mAxisMaximum;
-
-    public YAxis() {
-        this(AxisDependency.LEFT);
-    }
 
     public YAxis(AxisDependency position) {
         mAxisDependency = position;
@@ -32,23 +27,14 @@ public class YAxis extends AxisBase {
 
     public void setLabelCount(int count, boolean force) {
         mLabelCount = Math.max(2, Math.min(25, count));
-        mForceLabels = force;
     }
 
     public int getLabelCount() {
         return mLabelCount;
     }
 
-    public boolean isForceLabelsEnabled() {
-        return mForceLabels;
-    }
-
     public void setStartAtZero(boolean startAtZero) {
         mStartAtZero = startAtZero;
-    }
-
-    public boolean isStartAtZeroEnabled() {
-        return mStartAtZero;
     }
 
     public void setAxisMinValue(float min) {
@@ -59,14 +45,6 @@ public class YAxis extends AxisBase {
     public void setAxisMaxValue(float max) {
         mCustomAxisMax = true;
         mAxisMaximum = max;
-    }
-
-    public float getAxisMinValue() {
-        return mAxisMinimum;
-    }
-
-    public float getAxisMaxValue() {
-        return mAxisMaximum;
     }
 
     /** Sets the drawn range from the data's range, keeping fixed ends and starting at zero when asked. */
@@ -87,10 +65,6 @@ public class YAxis extends AxisBase {
 
     public void setValueFormatter(YAxisValueFormatter formatter) {
         mYAxisValueFormatter = formatter;
-    }
-
-    public YAxisValueFormatter getValueFormatter() {
-        return mYAxisValueFormatter;
     }
 
     public String getFormattedLabel(float value) {

@@ -48,10 +48,6 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
         return index >= 0 && index < mDataSets.size() ? mDataSets.get(index) : null;
     }
 
-    public void addDataSet(T dataSet) {
-        mDataSets.add(dataSet);
-    }
-
     /** Smallest value of the visible sets on this axis (NaN if none). */
     public float getYMin(YAxis.AxisDependency axis) {
         float min = Float.NaN;

@@ -25,10 +25,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         mColors.add(Color.rgb(140, 234, 255));
     }
 
-    public List<T> getYVals() {
-        return mYVals;
-    }
-
     @Override
     public String getLabel() {
         return mLabel;
@@ -96,11 +92,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         mDrawValues = enabled;
     }
 
-    @Override
-    public boolean isDrawValuesEnabled() {
-        return mDrawValues;
-    }
-
     public void setHighlightEnabled(boolean enabled) {
         mHighlightEnabled = enabled;
     }
@@ -117,10 +108,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     @Override
     public int getHighLightColor() {
         return mHighLightColor;
-    }
-
-    public void setVisible(boolean visible) {
-        mVisible = visible;
     }
 
     @Override

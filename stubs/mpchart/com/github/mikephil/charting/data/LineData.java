@@ -6,15 +6,9 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import java.util.List;
 
 public class LineData extends BarLineScatterCandleBubbleData<ILineDataSet> {
-    public LineData(List<String> xVals, List<ILineDataSet> dataSets) {
-        super(xVals, dataSets);
-    }
 
     public LineData(String[] xVals, List<ILineDataSet> dataSets) {
         super(xVals, dataSets);
     }
 
-    public LineData(String[] xVals, ILineDataSet dataSet) {
-        super(xVals, listOf(dataSet));
-    }
 }

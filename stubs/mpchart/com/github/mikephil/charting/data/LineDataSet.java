@@ -14,10 +14,6 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
         super(yVals, label);
     }
 
-    public void setLineWidth(float width) {
-        mLineWidth = width;
-    }
-
     @Override
     public float getLineWidth() {
         return mLineWidth;

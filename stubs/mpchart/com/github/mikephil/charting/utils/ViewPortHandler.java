@@ -54,19 +54,8 @@ public class ViewPortHandler {
         return mContentRect.width();
     }
 
-    public float contentHeight() {
-        return mContentRect.height();
-    }
-
     public RectF getContentRect() {
         return mContentRect;
     }
 
-    public float getChartWidth() {
-        return mChartWidth;
-    }
-
-    public float getChartHeight() {
-        return mChartHeight;
-    }
 }

@@ -6,17 +6,8 @@ import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
 public class SpinKitView extends ProgressBar {
-    public SpinKitView(Context context) {
-        this(context, null);
-    }
-
     public SpinKitView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setIndeterminate(true);
-    }
-
-    public SpinKitView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         setIndeterminate(true);
     }
 }

@@ -23,8 +23,6 @@ public interface IDataSet<T extends Entry> {
 
     int getColor(int index);
 
-    boolean isDrawValuesEnabled();
-
     boolean isHighlightEnabled();
 
     int getHighLightColor();

@@ -1,17 +1,7 @@
-// Stand-in for the UI kit's FaceMessageBean: a sticker message.
+// Stand-in for the UI kit's FaceMessageBean: a sticker message. The app only asks whether a message is one.
 package com.tencent.qcloud.tuikit.tuichat.bean.message;
 
-import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.qcloud.tuikit.timcommon.bean.TUIMessageBean;
 
-public class FaceMessageBean extends TUIMessageBean {
-    @Override
-    public String onGetDisplayString() {
-        return "[动画表情]";
-    }
-
-    @Override
-    public void onProcessMessage(V2TIMMessage v2TIMMessage) {
-        setExtra(onGetDisplayString());
-    }
+public abstract class FaceMessageBean extends TUIMessageBean {
 }

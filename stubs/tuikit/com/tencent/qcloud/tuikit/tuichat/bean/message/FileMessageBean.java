@@ -1,17 +1,7 @@
-// Stand-in for the UI kit's FileMessageBean: a file message.
+// Stand-in for the UI kit's FileMessageBean: a file message. The app only asks whether a message is one.
 package com.tencent.qcloud.tuikit.tuichat.bean.message;
 
-import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.qcloud.tuikit.timcommon.bean.TUIMessageBean;
 
-public class FileMessageBean extends TUIMessageBean {
-    @Override
-    public String onGetDisplayString() {
-        return "[文件]";
-    }
-
-    @Override
-    public void onProcessMessage(V2TIMMessage v2TIMMessage) {
-        setExtra(onGetDisplayString());
-    }
+public abstract class FileMessageBean extends TUIMessageBean {
 }

@@ -1,17 +1,7 @@
-// Stand-in for the UI kit's VideoMessageBean: a video message.
+// Stand-in for the UI kit's VideoMessageBean: a video message. The app only asks whether a message is one.
 package com.tencent.qcloud.tuikit.tuichat.bean.message;
 
-import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.qcloud.tuikit.timcommon.bean.TUIMessageBean;
 
-public class VideoMessageBean extends TUIMessageBean {
-    @Override
-    public String onGetDisplayString() {
-        return "[视频]";
-    }
-
-    @Override
-    public void onProcessMessage(V2TIMMessage v2TIMMessage) {
-        setExtra(onGetDisplayString());
-    }
+public abstract class VideoMessageBean extends TUIMessageBean {
 }

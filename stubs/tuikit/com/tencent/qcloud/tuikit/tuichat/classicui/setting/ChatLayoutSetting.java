@@ -5,7 +5,6 @@ public class ChatLayoutSetting {
     private static final ChatLayoutSetting INSTANCE = new ChatLayoutSetting();
     private mCallBackObject callBackObject;
     private int userRole;
-    private String userID;
 
     public static ChatLayoutSetting getInstance() {
         return INSTANCE;
@@ -29,8 +28,8 @@ public class ChatLayoutSetting {
         return callBackObject != null && (userRole == 2 || userRole == 3);
     }
 
+    /** The kit reads the chat's own user from the IM service, so the id is not kept. */
     public void setUserID(String userID) {
-        this.userID = userID;
     }
 
     public interface mCallBackObject {
