@@ -77,7 +77,8 @@ public class PlatformTest {
     @Test
     public void sharingAColumnEarnsPointsOnceADay() throws Exception {
         AppDriver.agreedBefore();
-        AppDriver.signIn("13800000001");
+        // The assistant: no other test counts this user's points.
+        AppDriver.signIn("13800000003");
         driver = new AppDriver().start(new Intent(app, ProductGroupsActivity.class).putExtra("extra_id", 1)).run(1500);
         int before = points();
         for (int i = 0; i < 2; i++) {
