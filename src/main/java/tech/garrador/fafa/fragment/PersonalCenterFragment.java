@@ -233,12 +233,10 @@ public class PersonalCenterFragment extends BaseFragment{
     @Override
     protected void initView() {
 
-        // Order matters. initUserInfo runs before initStudyView, so on this first pass
-        // personStudyLessonAdapter is still null inside initUserInfo. Moving initStudyView first
-        // changes which paths in initUserInfo see a live adapter.
-        initUserInfo();
-
+        // The study strip's adapter exists before initUserInfo fills or clears it.
         initStudyView();
+
+        initUserInfo();
 
         initRedNumber();
 
@@ -331,9 +329,7 @@ public class PersonalCenterFragment extends BaseFragment{
                 isLogin = false;
                 tvUserName.setText("请点击登录");
 
-                // On the first pass from initView the adapter does not exist yet, so setNewData
-                // raises a NullPointerException that this catch absorbs. On later passes it clears
-                // study records left over from a previous login.
+                // Clears study records left over from a previous login.
                 try {
                     personStudyLessonAdapter.setNewData(new ArrayList<>());
                 }catch (Exception e){
@@ -393,6 +389,7 @@ public class PersonalCenterFragment extends BaseFragment{
                 clickSettingAction();
                 break;
             case R.id.icv_user_avatar:                     //用户头像
+            case R.id.ic_user_avatar:
             case R.id.tv_user_name:                        //用户
                 clickUserInfo();
                 break;
@@ -418,6 +415,7 @@ public class PersonalCenterFragment extends BaseFragment{
                 }
                 break;
             case R.id.tv_study_record:
+            case R.id.tv_study_recode:
 
                 if(Utility.isLogin(getActivity())){
                     intent.setClass(baseActivity, StudyRecordsListActivity.class);

@@ -1,0 +1,189 @@
+package tech.garrador.fafa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.widget.ViewPager2;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import tech.garrador.fafa.activity.ff_setting.SetActivity;
+import tech.garrador.fafa.activity.ff_home.FFVersionUpdateActivity;
+import tech.garrador.fafa.activity.old_activity.AboutUsActivity;
+import tech.garrador.fafa.activity.old_activity.NoviceTurorialActivity;
+import tech.garrador.fafa.activity.old_activity.NotificationSettingActivity;
+import tech.garrador.fafa.activity.old_activity.ServiceActivity;
+import tech.garrador.fafa.activity.old_activity.SpeakActivity;
+import tech.garrador.fafa.ffcommonmanager.FFLoginManager;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.List;
+import java.util.Scanner;
+
+/**
+ * Part 8: the personal centre tab (8.1), settings (8.2), notification preferences (8.3), about (8.4),
+ * feedback with a screenshot (8.5), customer service (8.6) and the novice tutorial (8.7), on the
+ * backend's data.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SettingsTest {
+
+    private static final String STUDENT = "13800000001";
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        StandInBackend.start();
+    }
+
+    /** The screen as a signed-in student opens it. */
+    private static AppDriver open(Class<? extends Activity> screen) throws Exception {
+        AppDriver.agreedBefore();
+        signIn(STUDENT);
+        return new AppDriver().start(new Intent(RuntimeEnvironment.getApplication(), screen)).run(1500);
+    }
+
+    @Test
+    public void personalCentreShowsTheUserAndTheStudyStrip() throws Exception {
+        AppDriver.agreedBefore();
+        signIn(STUDENT);
+        AppDriver driver = new AppDriver().start(AppDriver.launcher()).run(3000);
+        driver.activity.findViewById(R.id.tab_bar_five).performClick();
+        driver.run(1500);
+        ViewPager2 pager = driver.activity.findViewById(R.id.view_pager);
+        List<String> shown = AppDriver.texts(((FragmentActivity) driver.activity).getSupportFragmentManager()
+                .findFragmentByTag("f" + pager.getCurrentItem()).getView());
+        assertTrue(shown.toString(), shown.contains("学员小王"));
+        assertTrue(shown.toString(), shown.contains("早间财经 12月15日"));
+        assertTrue(shown.toString(), shown.contains("发币吐槽"));
+
+        driver.activity.findViewById(R.id.ib_setting).performClick();
+        driver.run(1000);
+        assertTrue(driver.activity instanceof SetActivity);
+    }
+
+    @Test
+    public void nicknameChangeIsKeptAndLogoutSignsOut() throws Exception {
+        AppDriver driver = open(SetActivity.class);
+        assertTrue(driver.texts().containsAll(List.of("昵称", "学员小王", "手机号", STUDENT, "微信", "未绑定", "退出登录")));
+
+        driver.activity.findViewById(R.id.change_nickname).performClick();
+        driver.run(500);
+        ((TextView) driver.activity.findViewById(R.id.input)).setText("   ");
+        driver.click("保存");
+        assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
+        ((TextView) driver.activity.findViewById(R.id.input)).setText("王同学");
+        driver.click("保存");
+        driver.run(1500);
+        assertTrue(driver.activity.isFinishing());
+
+        driver = new AppDriver().start(new Intent(driver.activity, SetActivity.class)).run(1500);
+        assertTrue(driver.texts().contains("王同学"));
+        driver.click("退出登录");
+        driver.run(500);
+        assertFalse(FFLoginManager.getInstance().mIsLogin());
+        assertTrue(open(SetActivity.class).texts().contains("王同学"));
+    }
+
+    @Test
+    public void notificationSwitchIsStoredForTheUser() throws Exception {
+        AppDriver driver = open(NotificationSettingActivity.class);
+        SwitchCompat tweets = driver.activity.findViewById(R.id.sw_tweet);
+        assertFalse(tweets.isChecked());
+        assertTrue(((SwitchCompat) driver.activity.findViewById(R.id.sw_qa)).isChecked());
+        tweets.performClick();
+        driver.run(1000);
+
+        driver = new AppDriver().start(new Intent(driver.activity, NotificationSettingActivity.class)).run(1500);
+        assertTrue(((SwitchCompat) driver.activity.findViewById(R.id.sw_tweet)).isChecked());
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndOffersTheNewerOne() throws Exception {
+        AppDriver driver = open(AboutUsActivity.class);
+        assertTrue(driver.texts().contains("版本号：1.0.0"));
+        driver.activity.findViewById(R.id.version_btn).performClick();
+        driver.run(1500);
+        assertTrue(driver.activity instanceof FFVersionUpdateActivity);
+    }
+
+    @Test
+    public void feedbackIsSentWithItsScreenshot() throws Exception {
+        AppDriver driver = open(SpeakActivity.class);
+        driver.click("提交");
+        driver.run(300);
+        assertEquals("请输入反馈内容或添加截图！", ShadowToast.getTextOfLatestToast());
+
+        ((TextView) driver.activity.findViewById(R.id.cont)).setText("课程播放页希望能倍速");
+        File screenshot = new File(RuntimeEnvironment.getApplication().getCacheDir(), "screen.png");
+        try (FileOutputStream out = new FileOutputStream(screenshot)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        }
+        driver.activity.findViewById(R.id.add).performClick();
+        Intent pick = shadowOf(driver.activity).getNextStartedActivityForResult().intent;
+        shadowOf(driver.activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(screenshot)));
+        driver.click("提交");
+        driver.run(2000);
+        assertTrue(driver.texts().contains("提交成功！"));
+
+        String stored = read("https://api.service.example/app/Feedbacks?feedbackContent=" + Uri.encode("课程播放页希望能倍速"));
+        assertTrue(stored, stored.contains("\"printScreen\":\"upload-2.png\"") && stored.contains("\"userId\":\"1001\""));
+    }
+
+    @Test
+    public void customerServiceShowsTheAdviserAndDialsThem() throws Exception {
+        AppDriver driver = open(ServiceActivity.class);
+        assertTrue(driver.texts().contains("王小明"));
+        driver.click("电话联系");
+        Intent dial = shadowOf(driver.activity).getNextStartedActivity();
+        driver.run(100);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + FFLoginManager.getInstance().getUser_customer().getPhone(), dial.getDataString());
+    }
+
+    @Test
+    public void noviceTutorialOpensAnAnswer() throws Exception {
+        AppDriver.agreedBefore();
+        AppDriver driver = new AppDriver().start(new Intent(RuntimeEnvironment.getApplication(), NoviceTurorialActivity.class)).run(500);
+        ExpandableListView list = driver.activity.findViewById(R.id.list_view);
+        list.performItemClick(list.getChildAt(7), 7, 7);
+        driver.run(300);
+        assertTrue(driver.texts().stream().anyMatch(t -> t.startsWith("订阅是发发学堂推出的一项由老师提供的付费服务")));
+    }
+
+    // TEMPORARY until AppDriver.signIn lands
+    private static void signIn(String phone) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new URL("https://api.appservice.example/user/user/pwdLogin?phone=" + phone + "&password=fafa1234").openConnection();
+        c.setRequestMethod("POST");
+        String s;
+        try (InputStream in = c.getInputStream()) { s = new Scanner(in, "UTF-8").useDelimiter("\\A").next(); }
+        org.json.JSONObject data = new org.json.JSONObject(s).getJSONObject("data");
+        FFLoginManager.getInstance().setAccessToken(data.getString("id"), data.getString("access_token"), data.getString("refresh_token"), data.getString("expires_in"));
+        FFLoginManager.getInstance().refreshUserInfoEveryLogin(false, null);
+    }
+
+    private static String read(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
+    }
+}
