@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.ExpandableListView;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.FragmentActivity;
@@ -58,14 +56,14 @@ public class SettingsTest {
     /** The screen as a signed-in student opens it. */
     private static AppDriver open(Class<? extends Activity> screen) throws Exception {
         AppDriver.agreedBefore();
-        signIn(STUDENT);
+        AppDriver.signIn(STUDENT);
         return new AppDriver().start(new Intent(RuntimeEnvironment.getApplication(), screen)).run(1500);
     }
 
     @Test
     public void personalCentreShowsTheUserAndTheStudyStrip() throws Exception {
         AppDriver.agreedBefore();
-        signIn(STUDENT);
+        AppDriver.signIn(STUDENT);
         AppDriver driver = new AppDriver().start(AppDriver.launcher()).run(3000);
         driver.activity.findViewById(R.id.tab_bar_five).performClick();
         driver.run(1500);
@@ -84,21 +82,19 @@ public class SettingsTest {
     @Test
     public void nicknameChangeIsKeptAndLogoutSignsOut() throws Exception {
         AppDriver driver = open(SetActivity.class);
-        assertTrue(driver.texts().containsAll(List.of("昵称", "学员小王", "手机号", STUDENT, "微信", "未绑定", "退出登录")));
+        assertTrue(driver.texts().containsAll(List.of("昵称", "学员小王", "绑定手机", STUDENT, "绑定微信", "未绑定", "退出登录")));
 
-        driver.activity.findViewById(R.id.change_nickname).performClick();
+        driver.tap("昵称");
         driver.run(500);
-        ((TextView) driver.activity.findViewById(R.id.input)).setText("   ");
-        driver.click("保存");
+        driver.type("input", "   ");
+        driver.tap("保存");
         assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
-        ((TextView) driver.activity.findViewById(R.id.input)).setText("王同学");
-        driver.click("保存");
-        driver.run(1500);
-        assertTrue(driver.activity.isFinishing());
-
-        driver = new AppDriver().start(new Intent(driver.activity, SetActivity.class)).run(1500);
+        driver.type("input", "王同学");
+        driver.tap("保存");
+        driver.run(2000);
+        assertTrue(driver.activity instanceof SetActivity);
         assertTrue(driver.texts().contains("王同学"));
-        driver.click("退出登录");
+        driver.tap("退出登录");
         driver.run(500);
         assertFalse(FFLoginManager.getInstance().mIsLogin());
         assertTrue(open(SetActivity.class).texts().contains("王同学"));
@@ -121,7 +117,7 @@ public class SettingsTest {
     public void aboutShowsTheVersionAndOffersTheNewerOne() throws Exception {
         AppDriver driver = open(AboutUsActivity.class);
         assertTrue(driver.texts().contains("版本号：1.0.0"));
-        driver.activity.findViewById(R.id.version_btn).performClick();
+        driver.tap("检查更新");
         driver.run(1500);
         assertTrue(driver.activity instanceof FFVersionUpdateActivity);
     }
@@ -129,19 +125,19 @@ public class SettingsTest {
     @Test
     public void feedbackIsSentWithItsScreenshot() throws Exception {
         AppDriver driver = open(SpeakActivity.class);
-        driver.click("提交");
+        driver.tap("提交");
         driver.run(300);
         assertEquals("请输入反馈内容或添加截图！", ShadowToast.getTextOfLatestToast());
 
-        ((TextView) driver.activity.findViewById(R.id.cont)).setText("课程播放页希望能倍速");
+        driver.type("cont", "课程播放页希望能倍速");
         File screenshot = new File(RuntimeEnvironment.getApplication().getCacheDir(), "screen.png");
         try (FileOutputStream out = new FileOutputStream(screenshot)) {
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         }
-        driver.activity.findViewById(R.id.add).performClick();
+        driver.tap("add");
         Intent pick = shadowOf(driver.activity).getNextStartedActivityForResult().intent;
         shadowOf(driver.activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(screenshot)));
-        driver.click("提交");
+        driver.tap("提交");
         driver.run(2000);
         assertTrue(driver.texts().contains("提交成功！"));
 
@@ -153,7 +149,7 @@ public class SettingsTest {
     public void customerServiceShowsTheAdviserAndDialsThem() throws Exception {
         AppDriver driver = open(ServiceActivity.class);
         assertTrue(driver.texts().contains("王小明"));
-        driver.click("电话联系");
+        driver.tap("电话联系");
         Intent dial = shadowOf(driver.activity).getNextStartedActivity();
         driver.run(100);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -164,21 +160,9 @@ public class SettingsTest {
     public void noviceTutorialOpensAnAnswer() throws Exception {
         AppDriver.agreedBefore();
         AppDriver driver = new AppDriver().start(new Intent(RuntimeEnvironment.getApplication(), NoviceTurorialActivity.class)).run(500);
-        ExpandableListView list = driver.activity.findViewById(R.id.list_view);
-        list.performItemClick(list.getChildAt(7), 7, 7);
+        driver.tap("8、什么是订阅？");
         driver.run(300);
         assertTrue(driver.texts().stream().anyMatch(t -> t.startsWith("订阅是发发学堂推出的一项由老师提供的付费服务")));
-    }
-
-    // TEMPORARY until AppDriver.signIn lands
-    private static void signIn(String phone) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new URL("https://api.appservice.example/user/user/pwdLogin?phone=" + phone + "&password=fafa1234").openConnection();
-        c.setRequestMethod("POST");
-        String s;
-        try (InputStream in = c.getInputStream()) { s = new Scanner(in, "UTF-8").useDelimiter("\\A").next(); }
-        org.json.JSONObject data = new org.json.JSONObject(s).getJSONObject("data");
-        FFLoginManager.getInstance().setAccessToken(data.getString("id"), data.getString("access_token"), data.getString("refresh_token"), data.getString("expires_in"));
-        FFLoginManager.getInstance().refreshUserInfoEveryLogin(false, null);
     }
 
     private static String read(String url) throws Exception {
