@@ -142,7 +142,7 @@ public class SettingsTest {
         assertTrue(driver.texts().contains("提交成功！"));
 
         String stored = read("https://api.service.example/app/Feedbacks?feedbackContent=" + Uri.encode("课程播放页希望能倍速"));
-        assertTrue(stored, stored.contains("\"printScreen\":\"upload-2.png\"") && stored.contains("\"userId\":\"1001\""));
+        assertTrue(stored, stored.contains("\"printScreen\":\"https://api.learnapp.example/files/upload-") && stored.contains("\"userId\":\"1001\""));
     }
 
     @Test
