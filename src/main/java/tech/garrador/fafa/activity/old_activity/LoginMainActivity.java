@@ -23,6 +23,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.analytics.MobclickAgent;
 
+import numberauth.NumberAuth;
+
 import org.json.JSONObject;
 
 import tech.garrador.fafa.R;
@@ -37,7 +39,7 @@ import tech.garrador.fafa.util.Utility;
 
 /**
  * 登录: sign in with an SMS code or a password (the "method_click" view switches between them),
- * or through WeChat. After a sign-in the tokens go to FFLoginManager, the user info is refreshed,
+ * with the device's own number (one click), or through WeChat. After a sign-in the tokens go to FFLoginManager, the user info is refreshed,
  * and the screen closes with RESULT_OK. WXEntryActivity comes back here with "loginState" = "ok"
  * after a WeChat sign-in. "extra_type" 1 (after a password reset) opens the password form.
  */
@@ -116,8 +118,7 @@ public class LoginMainActivity extends BaseActivity {
                 login();
                 break;
             case R.id.btn_a_key:
-                // The carrier's number authentication service is not part of this app.
-                ToastUtil.showToast("当前设备不支持一键登录，请使用验证码登录");
+                loginByNumber();
                 break;
             case R.id.iv_wx:
                 loginByWX();
@@ -190,12 +191,9 @@ public class LoginMainActivity extends BaseActivity {
                 });
     }
 
-    private void login() {
-        String phone = getPhone();
-        if (!checkPhone(phone) || !checkAgree()) {
-            return;
-        }
-        FFHttpRequestManager.BackUpCallBack callBack = new FFHttpRequestManager.BackUpCallBack() {
+    /** The answer of every sign-in request: its "data" holds the tokens. */
+    private FFHttpRequestManager.BackUpCallBack loginCallBack() {
+        return new FFHttpRequestManager.BackUpCallBack() {
             @Override
             public void successfulBackup(Object object) {
                 ToastUtil.dismissWaitToast(LoginMainActivity.this);
@@ -208,6 +206,14 @@ public class LoginMainActivity extends BaseActivity {
                 ToastUtil.showToast(errorMsg);
             }
         };
+    }
+
+    private void login() {
+        String phone = getPhone();
+        if (!checkPhone(phone) || !checkAgree()) {
+            return;
+        }
+        FFHttpRequestManager.BackUpCallBack callBack = loginCallBack();
         if (isPswLogin) {
             String psw = etPsw.getText() == null ? "" : etPsw.getText().toString().trim();
             if (TextUtils.isEmpty(psw)) {
@@ -225,6 +231,20 @@ public class LoginMainActivity extends BaseActivity {
             ToastUtil.showWaitToast(this);
             FFHttpRequestManager.requestPostLoginVerificationCode(this, RSAUtils.rsaEncrypt(phone), code, callBack);
         }
+    }
+
+    /** One-click sign-in: the carrier's token for this device's number (NumberAuth). */
+    private void loginByNumber() {
+        if (!checkAgree()) {
+            return;
+        }
+        String token = NumberAuth.loginToken(this);
+        if (TextUtils.isEmpty(token)) {
+            ToastUtil.showToast("当前设备不支持一键登录，请使用验证码登录");
+            return;
+        }
+        ToastUtil.showWaitToast(this);
+        FFHttpRequestManager.requestPostLoginUMVerify(this, token, loginCallBack());
     }
 
     private void loginByWX() {
