@@ -96,6 +96,12 @@ public class AppDriver {
             if (next != null && next.getComponent() != null) {
                 start(next);
             }
+            // A screen that finishes with a result hands it to the one below.
+            if (activity.isFinishing() && shadowOf(activity).getResultIntent() != null && controllers.size() > 1) {
+                Activity done = activity;
+                back();
+                shadowOf(activity).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+            }
         }
         return this;
     }

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import com.tencent.imsdk.v2.IMServer;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -14,13 +17,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
+import tech.garrador.fafa.activity.ff_assistant.FFIMManagerActivity;
 import tech.garrador.fafa.activity.ff_home.FFHomeIndexActivity;
 import tech.garrador.fafa.activity.ff_live.FFLiveRoomActivity;
 import tech.garrador.fafa.activity.ff_tim.FFTIMBookActivity;
 import tech.garrador.fafa.activity.ff_tim.FFTIMListActivity;
+import tech.garrador.fafa.activity.old_activity.SecretaryActivity;
+import tech.garrador.fafa.entity.Message;
 import tech.garrador.fafa.ffcommon.FFFileTools;
 import tech.garrador.fafa.ffcommonmanager.FFLoginManager;
 
@@ -78,6 +85,44 @@ public class MessagesTest {
         app.click("发送");
         app.run(1000);
         assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList("1人观看", "学员小王：老师讲得好")));
+    }
+
+    @Test
+    public void assistantAddsAStudentToTheCampsClassGroup() throws Exception {
+        ChatTest.signIn("13800000003", "assist9012");
+        home().start(new Intent(RuntimeEnvironment.getApplication(), FFIMManagerActivity.class)).run(300);
+        app.click("选择用户");
+        app.run(1000);
+        AppDriver.find(app.top(), EditText.class).setText("王小明");
+        app.run(300);
+        assertTrue(app.texts().toString(), app.texts().contains("真实姓名：王小明    手机号：13800000001"));
+        ChatTest.tap(app.top(), "学员小王    备注：无");
+        app.run(500);
+        assertTrue(app.activity instanceof FFIMManagerActivity);
+        app.click("选择群");
+        app.run(300);
+        ChatTest.tap(app.top(), "交易实训营");
+        app.run(300);
+        app.click("添加群成员");
+        app.run(1000);
+        assertEquals("邀请成功！", ShadowToast.getTextOfLatestToast());
+        // A recall needs the message's sequence number.
+        app.click("撤回群消息");
+        assertEquals("请输入消息序号", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void secretaryChatShowsTheConversationAndKeepsASentMessage() throws Exception {
+        ChatTest.signIn("13800000001", "fafa1234");
+        home().start(new Intent(RuntimeEnvironment.getApplication(), SecretaryActivity.class)).run(1000);
+        assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList("在直播页的往期回放里", "请问直播回放在哪里看？")));
+        app.click("发送");
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        AppDriver.find(app.top(), EditText.class).setText("谢谢 小秘书");
+        app.click("发送");
+        app.run(1000);
+        ListAdapter list = ((HeaderViewListAdapter) AppDriver.find(app.top(), ListView.class).getAdapter()).getWrappedAdapter();
+        assertEquals("谢谢 小秘书", ((Message) list.getItem(list.getCount() - 1)).getContent());
     }
 
     @Test
