@@ -46,18 +46,18 @@ public class MessagesTest {
 
     @Test
     public void studentsMessageWaitsForTheTeachersSignIn() throws Exception {
-        ChatTest.signIn("13800000001", "fafa1234");
+        AppDriver.signIn("13800000001");
         home();
         app.activity.findViewById(R.id.float_btn).performClick();
         app.run(300);
-        ChatTest.tap(app.top(), "张老师");
+        assertTrue(app.tap("张老师"));
         app.run(1000);
         AppDriver.find(app.top(), EditText.class).setText("老师好");
         app.click("发送");
-        app.run(300);
+        app.run(300).back();
 
         FFLoginManager.getInstance().invalidToken();
-        ChatTest.signIn("13800000004", "teach2001");
+        AppDriver.signIn("13800000004");
         app.run(1000);
         assertEquals("crm2001", V2TIMManager.getInstance().getLoginUser());
         app.start(new Intent(RuntimeEnvironment.getApplication(), FFTIMListActivity.class)).run(1000);
@@ -66,14 +66,14 @@ public class MessagesTest {
 
     @Test
     public void contactsShowTheStudentsTeacherAndCustomerService() throws Exception {
-        ChatTest.signIn("13800000001", "fafa1234");
+        AppDriver.signIn("13800000001");
         home().start(new Intent(RuntimeEnvironment.getApplication(), FFTIMBookActivity.class)).run(1000);
         assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList("张老师", "助教小周")));
     }
 
     @Test
     public void liveRoomChatJoinsTheRoomsGroup() throws Exception {
-        ChatTest.signIn("13800000001", "fafa1234");
+        AppDriver.signIn("13800000001");
         home();
         Intent room = new Intent(RuntimeEnvironment.getApplication(), FFLiveRoomActivity.class)
                 .putExtra("groupID", "live_room_1").putExtra("roomID", 1).putExtra("roomLectureId", 2).putExtra("roomTeacherName", "陈老师")
@@ -89,19 +89,19 @@ public class MessagesTest {
 
     @Test
     public void assistantAddsAStudentToTheCampsClassGroup() throws Exception {
-        ChatTest.signIn("13800000003", "assist9012");
+        AppDriver.signIn("13800000003");
         home().start(new Intent(RuntimeEnvironment.getApplication(), FFIMManagerActivity.class)).run(300);
         app.click("选择用户");
         app.run(1000);
         AppDriver.find(app.top(), EditText.class).setText("王小明");
         app.run(300);
         assertTrue(app.texts().toString(), app.texts().contains("真实姓名：王小明    手机号：13800000001"));
-        ChatTest.tap(app.top(), "学员小王    备注：无");
+        assertTrue(app.tap("学员小王    备注：无"));
         app.run(500);
         assertTrue(app.activity instanceof FFIMManagerActivity);
         app.click("选择群");
         app.run(300);
-        ChatTest.tap(app.top(), "交易实训营");
+        assertTrue(app.tap("交易实训营"));
         app.run(300);
         app.click("添加群成员");
         app.run(1000);
@@ -113,7 +113,7 @@ public class MessagesTest {
 
     @Test
     public void secretaryChatShowsTheConversationAndKeepsASentMessage() throws Exception {
-        ChatTest.signIn("13800000001", "fafa1234");
+        AppDriver.signIn("13800000001");
         home().start(new Intent(RuntimeEnvironment.getApplication(), SecretaryActivity.class)).run(1000);
         assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList("在直播页的往期回放里", "请问直播回放在哪里看？")));
         app.click("发送");
@@ -130,7 +130,7 @@ public class MessagesTest {
         FFFileTools.putStringToSharedPreferences("kUsersig", "sig-crm1002-old");
         FFFileTools.putStringToSharedPreferences("kUsersigExpiresIn", "2592000");
         FFFileTools.putStringToSharedPreferences("kUsersigLoginTime", tech.garrador.fafa.ffcommon.FFCommonTools.getNowTimeStr(null));
-        ChatTest.signIn("13800000001", "fafa1234");
+        AppDriver.signIn("13800000001");
         home();
         assertEquals("crm1001", V2TIMManager.getInstance().getLoginUser());
         assertTrue(FFFileTools.getStringFromSharedPreferences("kUsersig").startsWith("sig-crm1001-"));
