@@ -109,9 +109,14 @@ public class AppDriver {
             if (next != null && next.getComponent() != null) {
                 start(next);
             } else if (activity.isFinishing() && controllers.size() > 1) {
-                // A screen that finished itself is gone: the one below it is the user's screen again.
+                // A screen that finished itself is gone: the one below it is the user's screen again, with its result.
+                Activity done = activity;
                 controllers.remove(controllers.size() - 1).pause().stop().destroy();
-                activity = controllers.get(controllers.size() - 1).resume().get();
+                activity = controllers.get(controllers.size() - 1).get();
+                if (shadowOf(done).getResultIntent() != null) {
+                    shadowOf(activity).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                }
+                controllers.get(controllers.size() - 1).resume();
             }
         }
         return this;
