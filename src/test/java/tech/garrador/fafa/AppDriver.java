@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import tech.garrador.fafa.activity.FafaApplication;
 import tech.garrador.fafa.ffcommon.FFFileTools;
@@ -49,6 +50,16 @@ public class AppDriver {
         Application app = RuntimeEnvironment.getApplication();
         // A device has its own id, as hex digits.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5c1f0e2a9b3d4c67");
+        // It knows which package its uid runs, and has its shared storage.
+        shadowOf(app.getPackageManager()).setPackagesForUid(android.os.Process.myUid(), app.getPackageName());
+        // The app's external files lie in the shared storage, under Android/data/<package>.
+        java.io.File files = app.getExternalFilesDir(null);
+        ShadowEnvironment.setExternalStorageDirectory(files.getParentFile().getParentFile().getParentFile().toPath());
+        ShadowEnvironment.addExternalDir("storage");
+        // A new process: no file paths kept from an earlier test's storage.
+        java.lang.reflect.Field paths = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((java.util.Map<?, ?>) paths.get(null)).clear();
         ServiceInfo[] services = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services;
         ProviderInfo[] providers = app.getPackageManager()
@@ -158,6 +169,15 @@ public class AppDriver {
     /** Clicks the first visible view under root that shows the text. */
     public static boolean click(View root, String text) {
         View view = find(root, text);
+        return view != null && view.performClick();
+    }
+
+    /** A tap on a text under root lands on the nearest view that listens for clicks. */
+    public static boolean tap(View root, String text) {
+        View view = find(root, text);
+        while (view != null && !view.hasOnClickListeners()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
         return view != null && view.performClick();
     }
 

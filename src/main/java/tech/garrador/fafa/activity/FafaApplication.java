@@ -25,6 +25,7 @@ import tech.garrador.fafa.ffhttp.FFHttpRequestManager;
 import tech.garrador.fafa.fflog.FFLogManager;
 import tech.garrador.fafa.entity.Version;
 import tech.garrador.fafa.network.HttpAccessorVersionTwo;
+import tech.garrador.fafa.util.CheckUpdateUtils;
 import tech.garrador.fafa.util.LoginInfo;
 import tech.garrador.fafa.util.VolleyClientUtil;
 import tech.garrador.fafa.util.VolleySingletonPatch;
@@ -77,7 +78,7 @@ public class FafaApplication extends Application {
     }
 
     /**
-     * 用户同意隐私政策之后才初始化的部分：数据库、日志、IM 消息与聊天室、推送
+     * 用户同意隐私政策之后才初始化的部分：数据库、日志、IM 消息与聊天室、推送、版本检查
      */
     public void initPrivacySetting() {
         x.Ext.init(this);
@@ -86,6 +87,8 @@ public class FafaApplication extends Application {
         FFIMMessageManager.getInstance().registerTIMMessage(this);
         FFIMChatRoomManager.getInstance().registerTIMChatRoom(this);
         FFTPNSManager.getInstance().registerTPNS(this);
+        // 版本信息，首页据此提示更新
+        CheckUpdateUtils.checkUpdateFirst(this);
     }
 
     public static RequestQueue getVolleyQueue() {

@@ -1,5 +1,6 @@
 package tech.garrador.fafa.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,10 +12,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 import tech.garrador.fafa.R;
+import tech.garrador.fafa.activity.old_activity.SearchMainActivity;
 import tech.garrador.fafa.adapter.FafaMainViewPagerAdapter;
 
 /**
- * 首页 tab: the 推荐 / 微视频 / 音频 sub-tabs of FafaMainViewPagerAdapter.
+ * 首页 tab: the search box (SearchMainActivity) over the 推荐 / 微视频 / 音频 sub-tabs of FafaMainViewPagerAdapter.
  */
 public class FafaMainFragment extends BaseFragment {
 
@@ -38,6 +40,8 @@ public class FafaMainFragment extends BaseFragment {
             mLayoutView = inflater.inflate(R.layout.fragment_fafa_main, container, false);
             tabLayout = mLayoutView.findViewById(R.id.tabLayout);
             viewpager = mLayoutView.findViewById(R.id.viewpager);
+            mLayoutView.findViewById(R.id.tv_search).setOnClickListener(
+                    v -> startActivity(new Intent(getActivity(), SearchMainActivity.class)));
         }
         return mLayoutView;
     }

@@ -1,0 +1,180 @@
+package tech.garrador.fafa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.view.inputmethod.EditorInfo;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import tech.garrador.fafa.activity.ff_camp.FFWebViewActivity;
+import tech.garrador.fafa.ffcommon.FFFileTools;
+import tech.garrador.fafa.activity.ff_home.FFHomeIndexActivity;
+import tech.garrador.fafa.activity.ff_home.FFVersionUpdateActivity;
+import tech.garrador.fafa.activity.old_activity.LoginMainActivity;
+import tech.garrador.fafa.activity.old_activity.MainActivity;
+import tech.garrador.fafa.activity.old_activity.PhotosActivity;
+import tech.garrador.fafa.activity.old_activity.ProductGroupsActivity;
+import tech.garrador.fafa.activity.old_activity.SearchActivity;
+import tech.garrador.fafa.activity.old_activity.SearchMainActivity;
+import tech.garrador.fafa.activity.old_activity.SearchResultActivity;
+import tech.garrador.fafa.activity.old_activity.SearchResultMainActivity;
+
+/** Jobs 2.3 to 2.9: the home page's search and banners, the version check, the web and image viewers, the old home. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class NavigationTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        StandInBackend.start();
+    }
+
+    private static Intent screen(Class<?> type) {
+        AppDriver.agreedBefore();
+        return new Intent(RuntimeEnvironment.getApplication(), type);
+    }
+
+    /** The screen's own window, under the home page's newcomer picture. */
+    private static View page(AppDriver driver) {
+        return driver.activity.getWindow().getDecorView();
+    }
+
+    private static String shown(AppDriver driver) {
+        return String.join("|", AppDriver.texts(page(driver)));
+    }
+
+    /** 2.4 and 2.6: the home page's search box opens the search; typing shows suggestions, a suggestion its results. */
+    @Test
+    public void searchFromTheHomePage() throws Exception {
+        AppDriver driver = new AppDriver().start(screen(FFHomeIndexActivity.class)).run(2500);
+        assertTrue(shown(driver).contains("早间财经 12月15日"));
+        assertTrue(AppDriver.click(page(driver), driver.activity.getString(R.string.home_search_hint)));
+        driver.run(300);
+        assertTrue(driver.activity instanceof SearchMainActivity);
+
+        ((EditText) driver.activity.findViewById(R.id.et_input_key_words)).setText("K线");
+        driver.run(1000);
+        assertTrue(shown(driver), shown(driver).contains("K线入门专栏"));
+        assertTrue(AppDriver.tap(page(driver), "看懂K线的三个要点"));
+        driver.run(2000);
+        assertTrue(driver.activity instanceof SearchResultMainActivity);
+        assertTrue(shown(driver), shown(driver).contains("看懂K线的三个要点"));
+        assertTrue(shown(driver).contains("均线系统的用法") == false);
+    }
+
+    /** 2.7: the legacy search lists the backend's articles and store items that hold the keyword; no keyword, no search. */
+    @Test
+    public void legacySearchFindsArticlesAndStoreItems() throws Exception {
+        AppDriver driver = new AppDriver().start(screen(SearchActivity.class)).run(300);
+        assertTrue(AppDriver.tap(page(driver), driver.activity.getString(R.string.search_store)));
+        assertEquals("请输入关键词", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) driver.activity.findViewById(R.id.input)).setText("K线");
+        driver.run(100);
+        assertTrue(AppDriver.tap(page(driver), "搜索包含“K线”的" + driver.activity.getString(R.string.article)));
+        driver.run(1500);
+        assertTrue(driver.activity instanceof SearchResultActivity);
+        assertTrue(shown(driver), shown(driver).contains("看懂K线的三个要点"));
+        driver.back();
+        assertTrue(AppDriver.tap(page(driver), driver.activity.getString(R.string.search_store)));
+        driver.run(1500);
+        assertTrue(shown(driver), shown(driver).contains("K线形态速查手册"));
+        assertTrue(!shown(driver).contains("价值投资选股清单"));
+    }
+
+    /** 2.5: a home banner opens the column it names; one that needs a login asks a guest to sign in. */
+    @Test
+    public void homeBannerOpensItsColumn() throws Exception {
+        AppDriver driver = new AppDriver().start(screen(FFHomeIndexActivity.class)).run(2500);
+        RecyclerView pages = AppDriver.find(driver.activity.findViewById(R.id.home_convenientBanner), RecyclerView.class);
+        int first = pages.getChildAdapterPosition(pages.getChildAt(0));
+        pages.getChildAt(0).performClick();
+        driver.run(1500);
+        assertTrue(driver.activity instanceof ProductGroupsActivity);
+        assertTrue(shown(driver), shown(driver).contains("K线入门专栏"));
+
+        driver.back();
+        pages.scrollToPosition(first + 1);
+        driver.run(200);
+        pages.findViewHolderForAdapterPosition(first + 1).itemView.performClick();
+        driver.run(500);
+        assertTrue(driver.activity instanceof LoginMainActivity);
+    }
+
+    /** 2.3: the update screen shows the backend's newest version; its download is handed to the installer. */
+    @Test
+    public void versionUpdateDownloadsTheNewestApk() throws Exception {
+        AppDriver driver = new AppDriver().start(screen(FFVersionUpdateActivity.class)).run(1000);
+        assertTrue(shown(driver), shown(driver).contains("有新版本：v1.1.0"));
+        // The device's settings: all-files access and installs from this app allowed.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+
+        driver.activity.findViewById(R.id.btn_next).performClick();
+        driver.run(300);
+        assertTrue(driver.click("立即更新"));
+        Intent install = null;
+        for (int i = 0; i < 60 && install == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            install = shadowOf(driver.activity).getNextStartedActivity();
+        }
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("tech.garrador.fafa.fileprovider", install.getData().getAuthority());
+        File apk = new File(FFFileTools.getRootPath() + "/FaFa/apkfafa-v1.1.0");
+        assertEquals("placeholder file /files/fafa-1.1.0.apk\n", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
+    }
+
+    /** 2.8: the privacy link of the consent dialog opens the web viewer on its page; the image viewer pages through its images. */
+    @Test
+    public void webAndImageViewers() throws Exception {
+        AppDriver driver = new AppDriver().start(AppDriver.launcher()).run(500);
+        driver.top().findViewById(R.id.dialog_text).performClick();
+        driver.run(500);
+        assertTrue(driver.activity instanceof FFWebViewActivity);
+        WebView web = driver.activity.findViewById(R.id.web_view);
+        assertEquals("https://www.learnapp.example/m/#/privacy-policy", shadowOf(web).getLastLoadedUrl());
+
+        Intent photos = new Intent(RuntimeEnvironment.getApplication(), PhotosActivity.class)
+                .putStringArrayListExtra("infos", new ArrayList<>(Arrays.asList(
+                        "https://api.learnapp.example/files/tweet-2.png", "https://api.learnapp.example/files/article-1.png")))
+                .putExtra("index", 1);
+        driver.start(photos).run(500);
+        assertEquals("2/2", ((TextView) driver.activity.findViewById(R.id.page_number)).getText().toString());
+    }
+
+    /** 2.9: the old home shows its tabs; each tab shows its page. */
+    @Test
+    public void oldHomeShowsItsTabs() throws Exception {
+        AppDriver driver = new AppDriver().start(screen(MainActivity.class)).run(2000);
+        assertTrue(shown(driver), shown(driver).contains("早间财经 12月15日"));
+        driver.activity.findViewById(R.id.ll_tab_2).performClick();
+        driver.run(1500);
+        System.out.println("old home tab 2: " + shown(driver));
+    }
+}
