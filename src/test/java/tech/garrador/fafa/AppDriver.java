@@ -221,15 +221,6 @@ public class AppDriver {
         return view != null && view.performClick();
     }
 
-    /** A tap on a text under root lands on the nearest view that listens for clicks. */
-    public static boolean tap(View root, String text) {
-        View view = find(root, text);
-        while (view != null && !view.hasOnClickListeners()) {
-            view = view.getParent() instanceof View ? (View) view.getParent() : null;
-        }
-        return view != null && view.performClick();
-    }
-
     public static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
@@ -254,7 +245,8 @@ public class AppDriver {
         return tap(top(), text) || byIdName(text) != null && land(byIdName(text));
     }
 
-    private static boolean tap(View view, String text) {
+    /** A tap on the first view under view that shows the text. */
+    public static boolean tap(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return false;
         }
