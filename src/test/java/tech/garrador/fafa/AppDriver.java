@@ -166,8 +166,10 @@ public class AppDriver {
 
     /** Back: the top screen is closed and the one below it resumes. */
     public AppDriver back() throws Exception {
-        controllers.remove(controllers.size() - 1).pause().stop().destroy();
+        ActivityController<?> top = controllers.remove(controllers.size() - 1).pause();
+        // As Android does, the screen below resumes before the top one stops and is destroyed.
         activity = controllers.get(controllers.size() - 1).resume().get();
+        top.stop().destroy();
         return run(300);
     }
 
