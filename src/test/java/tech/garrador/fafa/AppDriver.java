@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import tech.garrador.fafa.activity.FafaApplication;
 import tech.garrador.fafa.ffcommonmanager.FFLoginManager;
@@ -58,6 +59,16 @@ public class AppDriver {
         Application app = RuntimeEnvironment.getApplication();
         // A device has its own id, as hex digits.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5c1f0e2a9b3d4c67");
+        // It knows which package its uid runs, and has its shared storage.
+        shadowOf(app.getPackageManager()).setPackagesForUid(android.os.Process.myUid(), app.getPackageName());
+        // The app's external files lie in the shared storage, under Android/data/<package>.
+        java.io.File files = app.getExternalFilesDir(null);
+        ShadowEnvironment.setExternalStorageDirectory(files.getParentFile().getParentFile().getParentFile().toPath());
+        ShadowEnvironment.addExternalDir("storage");
+        // A new process: no file paths kept from an earlier test's storage.
+        java.lang.reflect.Field paths = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((java.util.Map<?, ?>) paths.get(null)).clear();
         ServiceInfo[] services = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services;
         ProviderInfo[] providers = app.getPackageManager()
@@ -109,9 +120,14 @@ public class AppDriver {
             if (next != null && next.getComponent() != null) {
                 start(next);
             } else if (activity.isFinishing() && controllers.size() > 1) {
-                // A screen that finished itself is gone: the one below it is the user's screen again.
+                // A screen that finished itself is gone: the one below it is the user's screen again, with its result.
+                Activity done = activity;
                 controllers.remove(controllers.size() - 1).pause().stop().destroy();
-                activity = controllers.get(controllers.size() - 1).resume().get();
+                activity = controllers.get(controllers.size() - 1).get();
+                if (shadowOf(done).getResultIntent() != null) {
+                    shadowOf(activity).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                }
+                controllers.get(controllers.size() - 1).resume();
             }
         }
         return this;
@@ -155,8 +171,10 @@ public class AppDriver {
 
     /** Back: the top screen is closed and the one below it resumes. */
     public AppDriver back() throws Exception {
-        controllers.remove(controllers.size() - 1).pause().stop().destroy();
+        ActivityController<?> top = controllers.remove(controllers.size() - 1).pause();
+        // As Android does, the screen below resumes before the top one stops and is destroyed.
         activity = controllers.get(controllers.size() - 1).resume().get();
+        top.stop().destroy();
         return run(300);
     }
 
@@ -238,7 +256,8 @@ public class AppDriver {
         return tap(top(), text) || byIdName(text) != null && land(byIdName(text));
     }
 
-    private static boolean tap(View view, String text) {
+    /** A tap on the first view under view that shows the text. */
+    public static boolean tap(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return false;
         }
