@@ -17,8 +17,10 @@ import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -29,8 +31,11 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+
+import com.google.zxing.client.android.Intents;
 
 import tech.garrador.fafa.activity.FafaApplication;
 import tech.garrador.fafa.ffcommonmanager.FFLoginManager;
@@ -131,6 +136,41 @@ public class AppDriver {
             }
         }
         return this;
+    }
+
+    /** The system's permission prompt, answered "allow": the permissions are granted and the screen gets the result. */
+    public AppDriver allow() throws Exception {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
+        return run(300);
+    }
+
+    /** The camera (a device) reads the code: the scanner's screen returns it, as ZXing does, to the screen that asked. */
+    public AppDriver scan(String contents) throws Exception {
+        activity.setResult(Activity.RESULT_OK, new Intent(Intents.Scan.ACTION).putExtra(Intents.Scan.RESULT, contents));
+        activity.finish();
+        return run(300);
+    }
+
+    /** A finger's stroke across the view with that id name (or the view inside it), as on a signature pad. */
+    public boolean draw(String idName) throws Exception {
+        View view = byIdName(idName);
+        if (view instanceof ViewGroup && ((ViewGroup) view).getChildCount() > 0) {
+            view = ((ViewGroup) view).getChildAt(0);
+        }
+        if (view == null) {
+            return false;
+        }
+        long t = SystemClock.uptimeMillis();
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        for (int x = 20; x < view.getWidth() - 10; x += 20) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + x, MotionEvent.ACTION_MOVE, x, y + (x % 40) - 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, view.getWidth() - 10, y, 0));
+        run(100);
+        return true;
     }
 
     /** The back key, pressed and released: a showing dialog takes it, else the screen. */

@@ -16,7 +16,9 @@ import tech.garrador.fafa.activity.FafaApplication;
  * The start: boots the app under Robolectric with its manifest, launches the LAUNCHER activity (or the
  * activity that -Dstart.activity names, with -Dstart.extras=k=v,k:int=3,k:long=3,k:boolean=true, as for a
  * user who agreed to the privacy statement before), signed in as -Dstart.user=PHONE if given, lets it run,
- * clicks -Dstart.click if given, takes the user's -Dstart.steps (click:TEXT;type:ID=TEXT;back;wait:MS),
+ * clicks -Dstart.click if given, takes the user's -Dstart.steps (click:TEXT;type:ID=TEXT;back;wait:MS;allow, the
+ * permission prompt allowed;scan:TEXT, the camera reads the code;
+ * draw:ID, a stroke on that view),
  * prints the screen's visible texts and saves target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +78,12 @@ public class Start {
             } else if (step.startsWith("type:") && arg.contains("=")) {
                 String text = arg.substring(arg.indexOf('=') + 1).replace("{sms}", StandInBackend.lastSmsCode());
                 done = driver.type(arg.substring(0, arg.indexOf('=')), text);
+            } else if (step.equals("allow")) {
+                driver.allow();
+            } else if (step.startsWith("scan:")) {
+                driver.scan(arg);
+            } else if (step.startsWith("draw:")) {
+                done = driver.draw(arg);
             } else if (step.equals("back")) {
                 driver.pressBack();
             } else if (step.startsWith("wait:")) {
