@@ -1,0 +1,51 @@
+package tech.garrador.fafa;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import tech.garrador.fafa.activity.old_activity.LectureFamousActivity;
+import tech.garrador.fafa.activity.old_activity.LectureListActivity;
+
+/** Jobs 3.5 and 3.6: the lecturer directory and follow list, and a lecturer's home page. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LecturersTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        StandInBackend.start();
+    }
+
+    /** The follow list, as the personal centre's 关注 opens it, for the signed-in assistant. */
+    private static AppDriver followList() throws Exception {
+        AppDriver.agreedBefore();
+        AppDriver.signIn("13800000003");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LectureListActivity.class).putExtra("fromWhere", "follow");
+        return new AppDriver().start(intent).run(1200);
+    }
+
+    @Test
+    public void followFromTheLecturersPageFillsTheFollowList() throws Exception {
+        AppDriver driver = followList();
+        assertFalse(driver.texts().contains("陈老师"));
+        driver.tap("全部老师");
+        driver.run(1000).tap("陈老师");
+        driver.run(1500);
+        assertTrue(driver.activity instanceof LectureFamousActivity);
+        assertTrue(driver.texts().contains("专注价值投资"));
+        driver.tap("+ 关注");
+        assertTrue(driver.run(800).texts().contains("已关注"));
+
+        driver = followList();
+        assertTrue(driver.texts().toString(), driver.texts().contains("陈老师"));
+    }
+}

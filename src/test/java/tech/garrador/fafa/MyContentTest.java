@@ -1,0 +1,63 @@
+package tech.garrador.fafa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import tech.garrador.fafa.activity.ff_mine_teacher.FFMyOpnitionActivity;
+import tech.garrador.fafa.activity.ff_mine_teacher.FFTextPublicActivity;
+import tech.garrador.fafa.activity.old_activity.BookmarksActivity;
+import tech.garrador.fafa.activity.old_activity.MyCommentActivity;
+
+/** Jobs 3.9 to 3.11: a teacher's tweets and viewpoints, a user's bookmarks and comments. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MyContentTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        StandInBackend.start();
+    }
+
+    /** The screen as the personal centre opens it for the signed-in user. */
+    private static AppDriver open(String phone, Class<?> screen) throws Exception {
+        AppDriver.agreedBefore();
+        AppDriver.signIn(phone);
+        return new AppDriver().start(new Intent(RuntimeEnvironment.getApplication(), screen)).run(1200);
+    }
+
+    @Test
+    public void bookmarksListTheUsersArticles() throws Exception {
+        assertTrue(open("13800000001", BookmarksActivity.class).texts().contains("价值投资的护城河"));
+    }
+
+    @Test
+    public void myCommentsListTheUsersTweetComments() throws Exception {
+        assertTrue(open("13800000001", MyCommentActivity.class).texts().contains("今天确实缩量了。"));
+    }
+
+    @Test
+    public void teacherPublishesATaggedTweetThatHisViewpointsShow() throws Exception {
+        AppDriver driver = open("13800000002", FFTextPublicActivity.class);
+        driver.type("opnion", "周线级别企稳");
+        driver.tap("发表");
+        assertEquals("请至少选择一个标签！", ShadowToast.getTextOfLatestToast());
+        driver.tap("选择标签");
+        driver.run(100).tap("复盘");
+        driver.tap("选好了");
+        driver.run(100).tap("发表");
+        assertTrue(driver.run(1000).texts().contains("电讯发表成功！"));
+
+        driver = new AppDriver().start(new Intent(driver.activity, FFMyOpnitionActivity.class)).run(1500);
+        assertTrue(driver.texts().toString(), String.join("|", driver.texts()).contains("周线级别企稳"));
+    }
+}
