@@ -17,6 +17,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
@@ -31,6 +32,8 @@ import tech.garrador.fafa.activity.old_activity.TweetsDetailActivity;
 /** Jobs 3.1 to 3.3: the 内刊 tab, an article and a tweet, with their likes, bookmarks and comments. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// A tall screen lays out every row: tests that run before this one add records to the backend that all share.
+@Config(qualifiers = "h1600dp")
 public class ArticlesTest {
 
     @BeforeClass

@@ -14,6 +14,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -22,6 +23,8 @@ import tech.garrador.fafa.activity.old_activity.LoginMainActivity;
 /** Job 2.1: the home screen's five tabs, each showing its first screen from the backend's data. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// A tall screen lays out every row: tests that run before this one add records to the backend that all share.
+@Config(qualifiers = "h1600dp")
 public class HomeTest {
 
     @BeforeClass
