@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -30,6 +32,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import tech.garrador.fafa.activity.FafaApplication;
 import tech.garrador.fafa.activity.ff_camp.FFWebViewActivity;
 import tech.garrador.fafa.ffcommon.FFFileTools;
 import tech.garrador.fafa.activity.ff_home.FFHomeIndexActivity;
@@ -86,7 +89,7 @@ public class NavigationTest {
         assertTrue(shown(driver).contains("均线系统的用法") == false);
     }
 
-    /** 2.7: the legacy search lists the backend's articles and store items that hold the keyword; no keyword, no search. */
+    /** 2.7: the legacy search lists the backend's articles and store items that hold the keyword; no keyword, no search; none found, a hint. */
     @Test
     public void legacySearchFindsArticlesAndStoreItems() throws Exception {
         AppDriver driver = new AppDriver().start(screen(SearchActivity.class)).run(300);
@@ -104,6 +107,11 @@ public class NavigationTest {
         driver.run(1500);
         assertTrue(shown(driver), shown(driver).contains("K线形态速查手册"));
         assertTrue(!shown(driver).contains("价值投资选股清单"));
+        driver.back();
+        ((EditText) driver.activity.findViewById(R.id.input)).setText("期货");
+        assertTrue(AppDriver.tap(page(driver), driver.activity.getString(R.string.search_store)));
+        driver.run(1000);
+        assertTrue(shown(driver).contains("未找到符合条件的内容，换一下关键词试试吧"));
     }
 
     /** 2.5: a home banner opens the column it names; one that needs a login asks a guest to sign in. */
@@ -125,10 +133,26 @@ public class NavigationTest {
         assertTrue(driver.activity instanceof LoginMainActivity);
     }
 
-    /** 2.3: the update screen shows the backend's newest version; its download is handed to the installer. */
+    /** 2.3: at a later start the home screen offers the backend's newer version; its download is handed to the installer. */
     @Test
     public void versionUpdateDownloadsTheNewestApk() throws Exception {
-        AppDriver driver = new AppDriver().start(screen(FFVersionUpdateActivity.class)).run(1000);
+        AppDriver.agreedBefore();
+        AppDriver driver = new AppDriver();
+        // The splash screen of a later start stays while the version check answers.
+        for (int i = 0; i < 40 && FafaApplication.getInstance().getVersionInfo() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        driver.start(new Intent(RuntimeEnvironment.getApplication(), FFHomeIndexActivity.class)).run(1000);
+        // The update dialog, under the newcomer's picture.
+        View update = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && AppDriver.texts(dialog.getWindow().getDecorView()).contains("修复已知问题")) {
+                update = dialog.getWindow().getDecorView();
+            }
+        }
+        assertTrue(AppDriver.tap(update, driver.activity.getString(R.string.update_now)));
+        driver.run(1000);
         assertTrue(shown(driver), shown(driver).contains("有新版本：v1.1.0"));
         // The device's settings: all-files access and installs from this app allowed.
         Application app = RuntimeEnvironment.getApplication();
@@ -137,7 +161,7 @@ public class NavigationTest {
 
         driver.activity.findViewById(R.id.btn_next).performClick();
         driver.run(300);
-        assertTrue(driver.click("立即更新"));
+        assertTrue(driver.click(driver.activity.getString(R.string.update_now)));
         Intent install = null;
         for (int i = 0; i < 60 && install == null; i++) {
             Thread.sleep(50);
@@ -175,6 +199,6 @@ public class NavigationTest {
         assertTrue(shown(driver), shown(driver).contains("早间财经 12月15日"));
         driver.activity.findViewById(R.id.ll_tab_2).performClick();
         driver.run(1500);
-        System.out.println("old home tab 2: " + shown(driver));
+        assertTrue(shown(driver), shown(driver).contains("K线入门专栏"));
     }
 }
