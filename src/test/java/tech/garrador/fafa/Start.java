@@ -9,6 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import tech.garrador.fafa.activity.FafaApplication;
 
@@ -17,7 +18,7 @@ import tech.garrador.fafa.activity.FafaApplication;
  * activity that -Dstart.activity names, with -Dstart.extras=k=v,k:int=3,k:long=3,k:boolean=true, as for a
  * user who agreed to the privacy statement before), signed in as -Dstart.user=PHONE if given, lets it run,
  * clicks -Dstart.click if given, takes the user's -Dstart.steps (click:TEXT;type:ID=TEXT;back;wait:MS),
- * prints the screen's visible texts and saves target/screen.png.
+ * prints the screen's visible texts (and the last toast) and saves target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -100,6 +101,10 @@ public class Start {
             for (String text : driver.texts()) {
                 System.out.println("dialog text: " + text);
             }
+        }
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            // the app's last short message, which a picture taken later no longer shows
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         }
         driver.savePng("target/screen.png");
     }
