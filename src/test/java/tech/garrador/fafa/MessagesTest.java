@@ -11,6 +11,8 @@ import android.widget.ListView;
 
 import com.tencent.imsdk.v2.IMServer;
 import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.qcloud.tuikit.tuichat.util.ChatMessageParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,13 +21,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 
+import tech.garrador.fafa.activity.ff_assistant.FFIMForwardActivity;
 import tech.garrador.fafa.activity.ff_assistant.FFIMManagerActivity;
 import tech.garrador.fafa.activity.ff_home.FFHomeIndexActivity;
 import tech.garrador.fafa.activity.ff_live.FFLiveRoomActivity;
 import tech.garrador.fafa.activity.ff_tim.FFTIMBookActivity;
 import tech.garrador.fafa.activity.ff_tim.FFTIMListActivity;
+import tech.garrador.fafa.activity.old_activity.MessageActivity;
+import tech.garrador.fafa.activity.old_activity.MessageDetailActivity;
 import tech.garrador.fafa.activity.old_activity.SecretaryActivity;
 import tech.garrador.fafa.entity.Message;
 import tech.garrador.fafa.ffcommon.FFFileTools;
@@ -123,6 +130,43 @@ public class MessagesTest {
         app.run(1000);
         ListAdapter list = ((HeaderViewListAdapter) AppDriver.find(app.top(), ListView.class).getAdapter()).getWrappedAdapter();
         assertEquals("谢谢 小秘书", ((Message) list.getItem(list.getCount() - 1)).getContent());
+    }
+
+    @Test
+    public void forwardsATeachersMessageToAFriend() throws Exception {
+        V2TIMMessage message = IMServer.sendAs("crm2001", V2TIMManager.getMessageManager().createTextMessage("明天见"), "crm1001", null);
+        AppDriver.signIn("13800000001");
+        home().start(new Intent(RuntimeEnvironment.getApplication(), FFIMForwardActivity.class)
+                .putExtra("msgIds", new ArrayList<>(Collections.singletonList(ChatMessageParser.parseMessage(message))))).run(300);
+        assertTrue(app.tap("转发给好友"));
+        app.run(500);
+        assertTrue(app.tap("转发"));
+        app.run(300);
+        assertTrue(app.texts().contains("您还没有选择任何单聊"));
+        app.pressBack();
+        assertTrue(app.tap("助教小周    备注：无"));
+        assertTrue(app.tap("转发"));
+        app.run(300);
+        assertTrue(app.tap("确定"));
+        app.run(1000);
+        app.start(new Intent(RuntimeEnvironment.getApplication(), FFTIMListActivity.class)).run(500);
+        assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList("助教小周", "明天见")));
+    }
+
+    @Test
+    public void messageCentreFromThePersonalCentre() throws Exception {
+        AppDriver.signIn("13800000001");
+        // The version check's notice is closed first.
+        home().pressBack();
+        assertTrue(app.tap("我的"));
+        app.run(500);
+        assertTrue(app.tap("ib_notice"));
+        app.run(500);
+        assertTrue(app.activity instanceof MessageActivity);
+        assertEquals(Arrays.asList("消息", "轻问答", "关注消息", "暂无消息", "小秘书", "系统消息", "暂无消息"), app.texts());
+        assertTrue(app.tap("系统消息"));
+        app.run(500);
+        assertTrue(app.activity instanceof MessageDetailActivity);
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.tencent.imsdk.v2.V2TIMSendCallback;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tuicore.util.ErrorMessageConverter;
 import com.tencent.qcloud.tuikit.timcommon.bean.TUIMessageBean;
+import com.tencent.qcloud.tuikit.tuichat.R;
 import com.tencent.qcloud.tuikit.timcommon.classicui.widget.message.MessageContentHolder;
 import com.tencent.qcloud.tuikit.tuichat.classicui.setting.ChatLayoutSetting;
 import com.tencent.qcloud.tuikit.tuichat.util.ChatMessageBuilder;
@@ -61,6 +62,7 @@ public class ChatView extends LinearLayout {
 
         LinearLayout inputBar = new LinearLayout(context);
         inputText = new EditText(context);
+        inputText.setId(R.id.chat_message_input);
         inputText.setHint("输入消息");
         inputBar.addView(inputText, new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         if (ChatLayoutSetting.getInstance().canSendCards()) {
