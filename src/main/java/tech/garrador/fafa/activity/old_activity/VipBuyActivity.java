@@ -363,9 +363,9 @@ public class VipBuyActivity extends BaseActivity {
     public void onClick(View view) {
         Map<String, Object> params;
         switch (view.getId()) {
-            case R.id.views_buy_vip_rb_agree:
+            case R.id.rb_agree:
                 break;
-            case R.id.views_buy_vip_btn_pay:
+            case R.id.btn_pay:
                 //立即支付
                 if (rbAgree.isChecked()) {
                     if (Utility.canPay(this)) {
@@ -406,21 +406,21 @@ public class VipBuyActivity extends BaseActivity {
                 break;
             // Choosing a tier reloads the level list for it. That resets the selection to the
             // first item and requests a new price.
-            case R.id.views_buy_vip_rl_hui:
+            case R.id.rl_hui:
                 //慧士
                 turn(rlHui, tvHui, true, true);
                 turn(rlXian, tvXian, false, false);
                 levelId = HUI;
                 initData();
                 break;
-            case R.id.views_buy_vip_rl_xian:
+            case R.id.rl_xian:
                 //贤士
                 turn(rlHui, tvHui, false, true);
                 turn(rlXian, tvXian, true, false);
                 levelId = XIAN;
                 initData();
                 break;
-            case R.id.views_buy_vip_tv_time_dedcution:
+            case R.id.tv_time_dedcution:
                 //打开或收起抵扣信息显示
                 if (tvTimeDedcutionInfo.getVisibility() == View.VISIBLE) {
                     tvTimeDedcutionInfo.setVisibility(View.INVISIBLE);
@@ -428,7 +428,7 @@ public class VipBuyActivity extends BaseActivity {
                     tvTimeDedcutionInfo.setVisibility(View.VISIBLE);
                 }
                 break;
-            case R.id.views_buy_vip_tv_agreement:
+            case R.id.tv_agreement:
                 // The agreement screen is opened with the same extra_id key this activity reads
                 // for its own input.
                 startActivity(new Intent(this, AgreementActivity.class).putExtra("extra_id", 122));

@@ -1,0 +1,118 @@
+package tech.garrador.fafa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+import tech.garrador.fafa.activity.ff_mypoints.FFMyPointsActivity;
+import tech.garrador.fafa.activity.ff_mypoints.FFMyPointsHistoryActivity;
+import tech.garrador.fafa.activity.old_activity.MyTicketMainActivity;
+import tech.garrador.fafa.activity.old_activity.OfflinePaymentActivity;
+import tech.garrador.fafa.activity.old_activity.VipBuyActivity;
+import tech.garrador.fafa.activity.old_activity.VipDetailsActivity;
+
+/**
+ * Part 6, what the user holds: points (6.11), coupons (6.9), VIP levels (6.10) and the bank-transfer
+ * payment that a dear VIP period goes to (6.4), against the stand-in backend.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class WalletTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        StandInBackend.start();
+    }
+
+    static AppDriver open(Class<? extends Activity> screen, Intent extras) throws Exception {
+        AppDriver driver = PaymentTest.student();
+        Application app = RuntimeEnvironment.getApplication();
+        return driver.start(extras.setClass(app, screen)).run(1500);
+    }
+
+    /** Clicks the row of a list that shows the text, as a tap on the row does. */
+    static void clickRow(AppDriver driver, String text) throws Exception {
+        View view = AppDriver.find(driver.top(), text);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        driver.run(1500);
+    }
+
+    /** 6.11: the points screen shows the user's points and tasks; its history lists the changes. */
+    @Test
+    public void pointsShowTheTasksAndTheHistory() throws Exception {
+        AppDriver driver = open(FFMyPointsActivity.class, new Intent());
+        List<String> shown = driver.texts();
+        assertTrue(shown.toString(), shown.contains("120") && shown.contains("App签到") && shown.contains("去完成"));
+        driver.click("积分记录");
+        driver.run(1500);
+        assertTrue(driver.activity instanceof FFMyPointsHistoryActivity);
+        shown = driver.texts();
+        assertTrue(shown.toString(), shown.contains("直播上课签到") && shown.contains("获得积分：+20") && shown.contains("使用积分：-50"));
+    }
+
+    /** 6.9: unused coupons, and a coupon's range and number on a tap. */
+    @Test
+    public void couponsShowTheUnusedOnesAndTheirRange() throws Exception {
+        AppDriver driver = open(MyTicketMainActivity.class, new Intent());
+        List<String> shown = driver.texts();
+        assertTrue(shown.toString(), shown.contains("￥50") && shown.contains("价值投资实战专享券") && shown.contains("有效期至:2027-06-30"));
+        clickRow(driver, "价值投资实战专享券");
+        assertTrue(driver.texts().toString(), driver.texts().contains("1.使用范围：价值投资实战\n2.券编号：CP20261201001"));
+    }
+
+    /** 6.10 and 6.4: a level's privileges; its dearer period is priced, ordered unpaid and sent to a bank transfer, whose receipt is uploaded. */
+    @Test
+    public void vipPeriodOverThreeThousandGoesToBankTransfer() throws Exception {
+        AppDriver driver = open(VipDetailsActivity.class, new Intent().putExtra("extra_id", 3));
+        assertTrue(driver.texts().toString(), driver.texts().contains("全部专栏85折，专属顾问一对一服务"));
+        driver.click("立即开通");
+        driver.run(1500);
+        assertTrue(driver.activity instanceof VipBuyActivity);
+        clickRow(driver, "4800");
+        assertTrue(driver.texts().toString(), driver.texts().contains("¥4788.00"));
+        driver.click("立即开通");
+        driver.run(1500);
+        assertTrue(driver.activity instanceof OfflinePaymentActivity);
+        assertTrue(driver.texts().contains("4788.0元"));
+
+        driver.click("提交");
+        assertEquals("请选择支付凭证", ShadowToast.getTextOfLatestToast());
+        driver.run(100).click("点击上传支付凭证");
+        File receipt = new File(RuntimeEnvironment.getApplication().getCacheDir(), "receipt.png");
+        try (FileOutputStream out = new FileOutputStream(receipt)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // The gallery answers the screen's pick with the chosen picture.
+        Intent pick = shadowOf(driver.activity).getNextStartedActivityForResult().intent;
+        shadowOf(driver.activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(receipt)));
+        driver.run(100).click("提交");
+        driver.run(1500);
+        assertEquals("支付凭证上传成功，请耐心等待审核", ShadowToast.getTextOfLatestToast());
+        List<String> paid = PaymentTest.orders(driver, 2);
+        assertTrue(paid.toString(), paid.contains("贤士会员（年）") && paid.contains("财务确认中"));
+    }
+}
