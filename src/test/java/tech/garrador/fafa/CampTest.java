@@ -187,7 +187,7 @@ public class CampTest {
     @Test
     public void checkUpCampIsClaimedForOneCoin() throws Exception {
         AppDriver.agreedBefore();
-        AppDriver.signIn("13800000001");
+        AppDriver.signIn("13800000051");
         AppDriver driver = new AppDriver().start(AppDriver.launcher()).run(3000);
         assertTrue(driver.tap("立即领取"));
         driver.run(1000);
