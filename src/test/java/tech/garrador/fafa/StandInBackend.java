@@ -3,10 +3,11 @@ package tech.garrador.fafa;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 
 /**
  * Starts the stand-in backend (stubs/backend) once per test JVM, in its own process, and stops it when
- * the JVM ends. The app's JVM reaches it through -Djdk.net.hosts.file and the stand-in's trust store.
+ * the JVM ends; each later start puts its data back as the data file has it. The app's JVM reaches it through -Djdk.net.hosts.file and the stand-in's trust store.
  */
 public final class StandInBackend {
 
@@ -15,6 +16,7 @@ public final class StandInBackend {
     public static synchronized void start() throws Exception {
         // Each Robolectric sandbox loads this class anew; the JVM's properties are shared by all.
         if (process != null || System.getProperty("standin.backend") != null) {
+            reset();
             return;
         }
         System.setProperty("standin.backend", "started");
@@ -25,6 +27,7 @@ public final class StandInBackend {
         process = new ProcessBuilder(java, "-cp", gson, "stubs/backend/Backend.java")
                 .redirectErrorStream(true).start();
         Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
+        System.getProperties().put("standin.backend.control", process.getOutputStream());
         BufferedReader out = new BufferedReader(new InputStreamReader(process.getInputStream(), "UTF-8"));
         String line;
         while ((line = out.readLine()) != null) {
@@ -38,6 +41,9 @@ public final class StandInBackend {
                 String next;
                 while ((next = out.readLine()) != null) {
                     System.out.println("backend: " + next);
+                    if (next.equals("reset")) {
+                        System.setProperty("standin.resets", String.valueOf(Integer.getInteger("standin.resets", 0) + 1));
+                    }
                     if (next.startsWith("sms ")) {
                         // "sms <phone> <code>": the code a user reads on the phone, in the JVM's properties that all sandboxes share.
                         System.setProperty("standin.sms", next.substring(4));
@@ -49,6 +55,17 @@ public final class StandInBackend {
         });
         log.setDaemon(true);
         log.start();
+    }
+
+    /** Puts the backend's data back as its data file has it, so that a test starts from there whatever ran before. */
+    private static void reset() throws Exception {
+        int resets = Integer.getInteger("standin.resets", 0);
+        OutputStream control = (OutputStream) System.getProperties().get("standin.backend.control");
+        control.write("reset\n".getBytes("UTF-8"));
+        control.flush();
+        for (int i = 0; i < 100 && Integer.getInteger("standin.resets", 0) == resets; i++) {
+            Thread.sleep(10);
+        }
     }
 
     /** The SMS code that the backend sent last. */
