@@ -1,18 +1,19 @@
 // Stand-in for the UI kit's TUIC2CChatActivity: the chat screen (title over a ChatView), opened by name with chatType, chatId, chatName, draftText.
 package com.tencent.qcloud.tuikit.tuichat.classicui.page;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.qcloud.tuicore.ServiceInitializer;
 import com.tencent.qcloud.tuikit.tuichat.classicui.widget.ChatView;
 
-public class TUIC2CChatActivity extends Activity {
+public class TUIC2CChatActivity extends AppCompatActivity {
     private ChatView chatView;
 
     @Override
