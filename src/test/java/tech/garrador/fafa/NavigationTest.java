@@ -10,11 +10,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.view.inputmethod.EditorInfo;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.BeforeClass;
@@ -29,8 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Arrays;
 
 import tech.garrador.fafa.activity.FafaApplication;
 import tech.garrador.fafa.activity.ff_camp.FFWebViewActivity;
@@ -174,7 +174,7 @@ public class NavigationTest {
         assertEquals("placeholder file /files/fafa-1.1.0.apk\n", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
     }
 
-    /** 2.8: the privacy link of the consent dialog opens the web viewer on its page; the image viewer pages through its images. */
+    /** 2.8: the privacy link of the consent dialog opens the web viewer on its page; a tweet's picture opens the image viewer. */
     @Test
     public void webAndImageViewers() throws Exception {
         AppDriver driver = new AppDriver().start(AppDriver.launcher()).run(500);
@@ -184,12 +184,38 @@ public class NavigationTest {
         WebView web = driver.activity.findViewById(R.id.web_view);
         assertEquals("https://www.learnapp.example/m/#/privacy-policy", shadowOf(web).getLastLoadedUrl());
 
-        Intent photos = new Intent(RuntimeEnvironment.getApplication(), PhotosActivity.class)
-                .putStringArrayListExtra("infos", new ArrayList<>(Arrays.asList(
-                        "https://api.learnapp.example/files/tweet-2.png", "https://api.learnapp.example/files/article-1.png")))
-                .putExtra("index", 1);
-        driver.start(photos).run(500);
-        assertEquals("2/2", ((TextView) driver.activity.findViewById(R.id.page_number)).getText().toString());
+        // Back to the consent, agreed; a tweet's picture on the 内参 tab opens the image viewer.
+        driver.back();
+        driver.click("同  意");
+        driver.run(3000);
+        driver.activity.findViewById(R.id.tab_bar_four).performClick();
+        driver.run(1500);
+        View tab = ((FragmentActivity) driver.activity).getSupportFragmentManager().findFragmentByTag("f3").getView();
+        View row = AppDriver.find(tab, "10:20    消费板块估值回到历史中位数。");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        shown(row, R.id.iv_p1).performClick();
+        driver.run(500);
+        assertTrue(driver.activity instanceof PhotosActivity);
+        assertEquals("1/1", ((TextView) driver.activity.findViewById(R.id.page_number)).getText().toString());
+    }
+
+    /** The first shown view under root with the id. */
+    private static View shown(View root, int id) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root.getId() == id) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = shown(((ViewGroup) root).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** 2.9: the old home shows its tabs; each tab shows its page. */

@@ -1,8 +1,10 @@
 package tech.garrador.fafa;
 
 import android.content.Intent;
+import android.webkit.WebView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,6 +97,11 @@ public class Start {
         System.out.println("screen: " + driver.activity.getClass().getName());
         for (String text : AppDriver.texts(driver.activity.getWindow().getDecorView())) {
             System.out.println("text: " + text);
+        }
+        // A web page is not drawn here: the address the screen's WebView loads stands for it.
+        WebView web = AppDriver.find(driver.activity.getWindow().getDecorView(), WebView.class);
+        if (web != null) {
+            System.out.println("web page: " + Shadows.shadowOf(web).getLastLoadedUrl());
         }
         if (driver.top() != driver.activity.getWindow().getDecorView()) {
             for (String text : driver.texts()) {

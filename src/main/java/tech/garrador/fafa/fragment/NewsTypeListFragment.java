@@ -358,9 +358,9 @@ public class NewsTypeListFragment extends BaseFragment implements SwipeRefreshLa
         }
         Intent intent = new Intent();
         switch (view.getId()) {
-            case R.id.iv_001:
-            case R.id.iv_002:
-            case R.id.iv_003:
+            case R.id.iv_p1:
+            case R.id.iv_p2:
+            case R.id.iv_p3:
                 catPhoto(intent, strings);
                 break;
             case R.id.tv_like:

@@ -254,14 +254,14 @@ public class SearchTweetsListFragment extends BaseFragment implements BaseQuickA
             case R.id.tv_play:
                 clickVoicePlayAction(tweet);
                 break;
-            case R.id.iv_photo1:
+            case R.id.iv_p1:
                 // Every photo slot opens the viewer at index 0 with the full list.
                 catPhoto(intent, list);
                 break;
-            case R.id.iv_photo2:
+            case R.id.iv_p2:
                 catPhoto(intent, list);
                 break;
-            case R.id.iv_photo3:
+            case R.id.iv_p3:
                 catPhoto(intent, list);
                 break;
             case R.id.tv_thumbs_up:
