@@ -17,6 +17,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
@@ -27,9 +28,11 @@ import java.util.List;
 
 import tech.garrador.fafa.activity.old_activity.ArticleActivity;
 import tech.garrador.fafa.activity.old_activity.LoginMainActivity;
+import tech.garrador.fafa.activity.old_activity.TopicItemActivity;
 import tech.garrador.fafa.activity.old_activity.TweetsDetailActivity;
+import tech.garrador.fafa.entity.Topic;
 
-/** Jobs 3.1 to 3.3: the 内刊 tab, an article and a tweet, with their likes, bookmarks and comments. */
+/** Jobs 3.1 to 3.4: the 内刊 tab, an article and a tweet, with their likes, bookmarks and comments, and a topic. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 // A tall screen lays out every row: tests that run before this one add records to the backend that all share.
@@ -178,5 +181,18 @@ public class ArticlesTest {
         driver.start(new Intent(driver.activity, TweetsDetailActivity.class).putExtra("extra_id", 2)).run(1500);
         String shown = shown(screen(driver));
         assertTrue(shown, shown.contains("10 ") && shown.contains("估值回归值得关注"));
+    }
+
+    /** Job 3.4: a topic, as a tweet's #topic# link opens it, with its introduction and tweets. */
+    @Test
+    public void topicShowsItsIntroductionAndTweets() throws Exception {
+        AppDriver.agreedBefore();
+        Topic topic = new Topic();
+        topic.setId("1");
+        topic.setName("盘中快讯");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicItemActivity.class).putExtra("topic", topic);
+        AppDriver driver = new AppDriver().start(intent).run(1200);
+        assertTrue(driver.texts().contains("导语：交易时段的即时观点"));
+        assertTrue(shown(screen(driver)).contains("语音解读：尾盘资金流向。"));
     }
 }

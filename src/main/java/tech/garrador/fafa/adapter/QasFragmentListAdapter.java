@@ -10,11 +10,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 
+import tech.garrador.fafa.R;
 import tech.garrador.fafa.entity.QuestionAnswer;
 import tech.garrador.fafa.util.TimeCount;
+import tech.garrador.fafa.util.TimeFormart;
 
 /**
  * 热门音频适配器
@@ -64,7 +67,15 @@ public class QasFragmentListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-
+        // A question's row: its text, lecturer, time and field.
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.item_qual_qas_list, parent, false);
+        }
+        QuestionAnswer questionAnswer = lisBean.get(position);
+        ((TextView) convertView.findViewById(R.id.qas_content)).setText(questionAnswer.getContent());
+        ((TextView) convertView.findViewById(R.id.qas_lecture_name)).setText(questionAnswer.getLectureNickName());
+        ((TextView) convertView.findViewById(R.id.qas_time)).setText(TimeFormart.formatTimeStyleTwo(questionAnswer.getPostTime()));
+        ((TextView) convertView.findViewById(R.id.qas_lecture_professional)).setText(questionAnswer.getQuestionProfessional());
         return convertView;
     }
 
