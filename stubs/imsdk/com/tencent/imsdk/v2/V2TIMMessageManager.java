@@ -30,14 +30,6 @@ public class V2TIMMessageManager {
         return m;
     }
 
-    public V2TIMMessage createImageMessage(String imagePath) {
-        V2TIMMessage m = new V2TIMMessage();
-        m.elemType = V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE;
-        m.imageElem = new V2TIMImageElem();
-        m.imageElem.imageList.add(new V2TIMImageElem.V2TIMImage(imagePath));
-        return m;
-    }
-
     public V2TIMMessage createForwardMessage(V2TIMMessage message) {
         return message.contentCopy();
     }

@@ -8,10 +8,6 @@ public class V2TIMUserInfo implements Serializable {
     String nickName;
     String faceUrl;
 
-    public String getUserID() {
-        return userID;
-    }
-
     public String getNickName() {
         return nickName;
     }
