@@ -27,7 +27,10 @@ import java.util.List;
 
 import tech.garrador.fafa.activity.ff_mypoints.FFMyPointsActivity;
 import tech.garrador.fafa.activity.ff_mypoints.FFMyPointsHistoryActivity;
+import tech.garrador.fafa.activity.old_activity.CustomerAccountActivity;
 import tech.garrador.fafa.activity.old_activity.MyTicketMainActivity;
+import tech.garrador.fafa.activity.old_activity.PayPingRechargeActivity;
+import tech.garrador.fafa.activity.old_activity.PayPingRechargeHistoryActivity;
 import tech.garrador.fafa.activity.old_activity.OfflinePaymentActivity;
 import tech.garrador.fafa.activity.old_activity.VipBuyActivity;
 import tech.garrador.fafa.activity.old_activity.VipDetailsActivity;
@@ -114,5 +117,30 @@ public class WalletTest {
         assertEquals("支付凭证上传成功，请耐心等待审核", ShadowToast.getTextOfLatestToast());
         List<String> paid = PaymentTest.orders(driver, 2);
         assertTrue(paid.toString(), paid.contains("贤士会员（年）") && paid.contains("财务确认中"));
+    }
+
+    /** 6.8: the wallet shows the balance, the income and the expenses. */
+    @Test
+    public void walletShowsBalanceIncomeAndExpenses() throws Exception {
+        AppDriver driver = open(CustomerAccountActivity.class, new Intent().putExtra("fromWhere", "MeFragment"));
+        List<String> shown = driver.texts();
+        assertTrue(shown.toString(), shown.contains("120发发币") && shown.contains("签到奖励") && shown.contains("估值的三种方法") && shown.contains("99.0元"));
+    }
+
+    /** 6.6: a rate's recharge is ordered (unpaid) for WeChat Pay; the history lists the recharges. An empty amount is refused. */
+    @Test
+    public void rechargeOrdersTheRateAndListsTheHistory() throws Exception {
+        AppDriver driver = open(PayPingRechargeActivity.class, new Intent());
+        assertTrue(driver.texts().toString(), driver.texts().contains("售价:6.00元"));
+        ((android.widget.TextView) driver.activity.findViewById(R.id.money)).setText("");
+        driver.click("立即充值");
+        assertEquals(driver.activity.getString(R.string.alert_pay_amount_null), ShadowToast.getTextOfLatestToast());
+        ((android.widget.TextView) driver.activity.findViewById(R.id.money)).setText("6.0");
+        driver.run(100).click("立即充值");
+        driver.run(1500).click("充值记录");
+        driver.run(1500);
+        assertTrue(driver.activity instanceof PayPingRechargeHistoryActivity);
+        assertTrue(driver.texts().toString(), driver.texts().contains("300发贝"));
+        assertTrue(PaymentTest.orders(driver, 1).contains("充值60发币"));
     }
 }
