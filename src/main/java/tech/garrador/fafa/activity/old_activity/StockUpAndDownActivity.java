@@ -140,7 +140,7 @@ public class StockUpAndDownActivity extends tech.garrador.fafa.base.BaseActivity
             params.put("_s_r_a", "sort");
         }
         HttpAccessor httpAccessor = new HttpAccessor(activity);
-        httpAccessor.excuteGetArrayRequest("", params, new Handler(){
+        httpAccessor.excuteGetArrayRequest("http://vip.stock.finance.sina.com.cn/quotes_service/api/json_v2.php/Market_Center.getHQNodeData", params, new Handler(){
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);

@@ -1,0 +1,102 @@
+package tech.garrador.fafa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import tech.garrador.fafa.activity.old_activity.LoginMainActivity;
+import tech.garrador.fafa.activity.old_activity.OptinalStockEditActivity;
+import tech.garrador.fafa.activity.old_activity.PlateLeadUpActivity;
+import tech.garrador.fafa.activity.old_activity.StockDetailActivity;
+import tech.garrador.fafa.activity.old_activity.StockUpAndDownActivity;
+import tech.garrador.fafa.bean.DataParse;
+import tech.garrador.fafa.ffcommonmanager.FFLoginManager;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+/**
+ * Part 9: rankings and sector leaders (9.3), a stock's quote and charts (9.2) and the watch list
+ * (9.1), on the quote servers' answers computed from the backend's stocks.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StocksTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        StandInBackend.start();
+    }
+
+    private static AppDriver open(Class<? extends Activity> screen, String fromWhere) throws Exception {
+        AppDriver.agreedBefore();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("fromWhere", fromWhere);
+        return new AppDriver().start(intent).run(1500);
+    }
+
+    /** Whether the screen shows the first stock above the second. */
+    private static boolean above(AppDriver driver, String first, String second) {
+        List<String> shown = driver.texts();
+        return shown.contains(first) && shown.indexOf(first) < shown.indexOf(second);
+    }
+
+    @Test
+    public void moversAreRankedAndAStockShowsItsQuoteAndMinutes() throws Exception {
+        assertTrue(above(open(StockUpAndDownActivity.class, "Down"), "贵州茅台", "五粮液"));
+        AppDriver driver = open(StockUpAndDownActivity.class, "Up");
+        assertTrue(above(driver, "五粮液", "贵州茅台"));
+
+        driver.tap("浦发银行");
+        driver.run(2000);
+        assertTrue(driver.activity instanceof StockDetailActivity);
+        List<String> shown = driver.texts();
+        assertTrue(shown.toString(), shown.containsAll(List.of("浦发银行", "（600000）", "10.31", "+0.31", "+3.10%", "已收盘")));
+        // The minute chart is drawn from every trading minute of the day.
+        Field minutes = StockDetailActivity.class.getDeclaredField("mData");
+        minutes.setAccessible(true);
+        assertEquals(242, ((DataParse) minutes.get(driver.activity)).getDatas().size());
+    }
+
+    @Test
+    public void sectorLeadersOpenTheirSectorsStocks() throws Exception {
+        AppDriver driver = open(PlateLeadUpActivity.class, null);
+        assertTrue(above(driver, "酒类行业", "金融行业"));
+        driver.tap("酒类行业");
+        driver.run(1500);
+        List<String> shown = driver.texts();
+        assertTrue(shown.toString(), shown.contains("板块详情") && shown.contains("贵州茅台") && !shown.contains("浦发银行"));
+    }
+
+    @Test
+    public void aStockAddedOnItsPageIsInTheWatchList() throws Exception {
+        AppDriver.signIn("13800000001");
+        AppDriver driver = open(StockUpAndDownActivity.class, "Up");
+        driver.tap("五粮液");
+        driver.run(1500);
+        driver.tap("自选");
+        driver.run(300);
+        assertTrue(open(OptinalStockEditActivity.class, null).texts().containsAll(List.of("五粮液", "000858")));
+    }
+
+    @Test
+    public void aSignedOutUserIsAskedToSignInBeforeAddingAStock() throws Exception {
+        FFLoginManager.getInstance().invalidToken();
+        AppDriver driver = open(StockUpAndDownActivity.class, "Up");
+        driver.tap("贵州茅台");
+        driver.run(1500);
+        driver.tap("自选");
+        driver.run(500);
+        assertTrue(driver.activity instanceof LoginMainActivity);
+        assertFalse(open(OptinalStockEditActivity.class, null).texts().contains("贵州茅台"));
+    }
+}
