@@ -89,6 +89,22 @@ public class NavigationTest {
         assertTrue(shown(driver).contains("均线系统的用法") == false);
     }
 
+    /** 2.6: taking back a like on a tweet among the results is sent, and holds when the results open again. */
+    @Test
+    public void likeAmongTheResultsIsKept() throws Exception {
+        Intent results = screen(SearchResultMainActivity.class).putExtra("extra_sort", "大盘").putExtra("extra_tab", 1);
+        AppDriver.signIn("13800000001");
+        AppDriver driver = new AppDriver().start(results).run(1500);
+        TextView likes = (TextView) shown(row(page(driver), "今日大盘缩量震荡"), R.id.tweet_like_m);
+        assertEquals("18", likes.getText().toString());
+        likes.performClick();
+        driver.run(1000);
+        assertEquals("17", likes.getText().toString());
+
+        driver.start(results).run(1500);
+        assertEquals("17", ((TextView) shown(row(page(driver), "今日大盘缩量震荡"), R.id.tweet_like_m)).getText().toString());
+    }
+
     /** 2.7: the legacy search lists the backend's articles and store items that hold the keyword; no keyword, no search; none found, a hint. */
     @Test
     public void legacySearchFindsArticlesAndStoreItems() throws Exception {
@@ -191,14 +207,28 @@ public class NavigationTest {
         driver.activity.findViewById(R.id.tab_bar_four).performClick();
         driver.run(1500);
         View tab = ((FragmentActivity) driver.activity).getSupportFragmentManager().findFragmentByTag("f3").getView();
-        View row = AppDriver.find(tab, "10:20    消费板块估值回到历史中位数。");
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        shown(row, R.id.iv_p1).performClick();
+        shown(row(tab, "消费板块估值回到历史中位数"), R.id.iv_p1).performClick();
         driver.run(500);
         assertTrue(driver.activity instanceof PhotosActivity);
         assertEquals("1/1", ((TextView) driver.activity.findViewById(R.id.page_number)).getText().toString());
+    }
+
+    /** The row of a list under root whose text holds the words. */
+    private static View row(View root, String words) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(words)) {
+            View row = root;
+            while (!(row.getParent() instanceof RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            return row;
+        }
+        for (int i = 0; root.getVisibility() == View.VISIBLE && root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = row(((ViewGroup) root).getChildAt(i), words);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The first shown view under root with the id. */

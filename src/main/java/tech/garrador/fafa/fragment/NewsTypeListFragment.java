@@ -363,11 +363,11 @@ public class NewsTypeListFragment extends BaseFragment implements SwipeRefreshLa
             case R.id.iv_p3:
                 catPhoto(intent, strings);
                 break;
-            case R.id.tv_like:
+            case R.id.tweet_like_m:
                 // The like state and count change in the view and in the tweet right away, before
                 // the request answers. The error callbacks only show the message. For example, a
                 // liked tweet with 5 likes shows 4 and becomes unliked.
-                AppCompatTextView tvLike = (AppCompatTextView) adapter.getViewByPosition(position, R.id.tv_like);
+                AppCompatTextView tvLike = (AppCompatTextView) adapter.getViewByPosition(position, R.id.tweet_like_m);
                 if (t.isLike()) {
                     deleteLikeTweet(t.getTweetId(), t.getLectureId());
                     tvLike.setText(String.valueOf(t.getLikeCount() - 1));

@@ -251,7 +251,7 @@ public class SearchTweetsListFragment extends BaseFragment implements BaseQuickA
         }
         Intent intent = new Intent();
         switch (view.getId()) {
-            case R.id.tv_play:
+            case R.id.tweet_video_m:
                 clickVoicePlayAction(tweet);
                 break;
             case R.id.iv_p1:
@@ -264,8 +264,8 @@ public class SearchTweetsListFragment extends BaseFragment implements BaseQuickA
             case R.id.iv_p3:
                 catPhoto(intent, list);
                 break;
-            case R.id.tv_thumbs_up:
-                AppCompatTextView tv_like = (AppCompatTextView) adapter.getViewByPosition(position, R.id.tv_thumbs_up);
+            case R.id.tweet_like_m:
+                AppCompatTextView tv_like = (AppCompatTextView) adapter.getViewByPosition(position, R.id.tweet_like_m);
                 // When isLogin is false, neither the like nor the count changes.
                 if (!Utility.isLogin(getBaseActivity())) {
                     return;
