@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import tech.garrador.fafa.activity.ff_live.FFLiveCouponPayActivity;
 import tech.garrador.fafa.activity.ff_pay.MixPayActivity;
 import tech.garrador.fafa.activity.old_activity.LoginMainActivity;
 import tech.garrador.fafa.activity.old_activity.MyOrderMainActivity;
@@ -148,5 +149,36 @@ public class PaymentTest {
         driver.run(3000);
         assertTrue(driver.activity instanceof WXPayEntryActivity);
         assertTrue(driver.texts().toString(), driver.texts().stream().anyMatch(t -> t.startsWith("订单状态：订单支付失败")));
+    }
+
+    /** The live room's offer of a column, with its name, id, type and price, as the room opens it. */
+    static Intent offer(String name, int column, int price) {
+        return new Intent(RuntimeEnvironment.getApplication(), FFLiveCouponPayActivity.class).putExtra("productName", name)
+                .putExtra("buyObjectId", column).putExtra("buyTypeId", 102).putExtra("productPrice", price);
+    }
+
+    /** 6.3: a live room's offer is bought only with the agreement ticked; the order goes to WeChat Pay, unpaid. */
+    @Test
+    public void liveRoomOfferIsOrderedForWeChatPay() throws Exception {
+        AppDriver driver = student().start(offer("价值投资实战", 2, 199)).run(1000);
+        assertTrue(driver.texts().contains("￥199"));
+        driver.click("立即购买");
+        assertEquals("请仔细阅读并同意《蓝海书院用户购买协议》", ShadowToast.getTextOfLatestToast());
+        driver.run(100).click("我已阅读并同意");
+        driver.run(100).click("立即购买");
+        driver.run(1500);
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+        List<String> unpaid = orders(driver, 1);
+        assertTrue(unpaid.toString(), unpaid.get(unpaid.indexOf("价值投资实战") + 1).equals("未支付"));
+    }
+
+    /** A column the user has bought is not ordered again: the backend's message shows. */
+    @Test
+    public void aBoughtColumnIsNotOrderedAgain() throws Exception {
+        AppDriver driver = student().start(offer("交易实训营", 4, 999)).run(1000);
+        driver.click("我已阅读并同意");
+        driver.run(100).click("立即购买");
+        driver.run(1500);
+        assertEquals("您已购买过该商品", ShadowToast.getTextOfLatestToast());
     }
 }
