@@ -1,5 +1,6 @@
 package tech.garrador.fafa.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -43,7 +44,7 @@ import tech.garrador.fafa.view.pullrefresh.PullToRefreshListView;
  */
 public class LectureArticleFragment extends Fragment {
 
-  private LectureFamousActivity mActivity;
+  private Activity mActivity;
   private ArticlesAdapter adapter;
   LinearLayout friendlyPage;
   PullToRefreshListView pullToRefreshListView;
@@ -58,8 +59,8 @@ public class LectureArticleFragment extends Fragment {
   public void onAttach(Context context) {
     super.onAttach(context);
     // mActivity stays null under any other host, yet inflation and requests use it.
-    if (context instanceof LectureFamousActivity) {
-      mActivity = (LectureFamousActivity) context;
+    if (context instanceof Activity) {
+      mActivity = (Activity) context;
     }
   }
 

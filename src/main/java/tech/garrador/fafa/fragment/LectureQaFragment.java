@@ -1,5 +1,6 @@
 package tech.garrador.fafa.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -43,7 +44,7 @@ public class LectureQaFragment extends Fragment {
     LinearLayout friendlyPage;
     TextView hint;
     //lecture的主页面
-    private LectureFamousActivity mActivity;
+    private Activity mActivity;
     private int lectureId;
     private QasFragmentListAdapter adapter;
 
@@ -60,8 +61,8 @@ public class LectureQaFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (context instanceof LectureFamousActivity) {
-            mActivity = (LectureFamousActivity) context;
+        if (context instanceof Activity) {
+            mActivity = (Activity) context;
         }
     }
 

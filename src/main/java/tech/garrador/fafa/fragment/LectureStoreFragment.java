@@ -1,5 +1,6 @@
 package tech.garrador.fafa.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -38,7 +39,7 @@ public class LectureStoreFragment extends Fragment {
      * Set only in onAttach, and only when the host is a LectureFamousActivity. It is used as the
      * context for inflating the layout, for the request and for the adapter.
      */
-    private LectureFamousActivity mActivity;
+    private Activity mActivity;
 
     private StoreAdapter adapter;
     private int page = 1;
@@ -59,8 +60,8 @@ public class LectureStoreFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (context instanceof LectureFamousActivity) {
-            this.mActivity = (LectureFamousActivity) context;
+        if (context instanceof Activity) {
+            this.mActivity = (Activity) context;
         }
 
     }

@@ -1,5 +1,6 @@
 package tech.garrador.fafa.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -40,7 +41,7 @@ import tech.garrador.fafa.view.pullrefresh.PullToRefreshListView;
 public class LectureTweetsFragment extends Fragment {
     public TweetsFragmentListAdapter adapter;
     int page = 1;
-    private LectureFamousActivity mActivity;
+    private Activity mActivity;
     private int lectureId;
     /**
      * Static, so every instance of this fragment shares one list. Page 1 replaces it and later
@@ -58,8 +59,8 @@ public class LectureTweetsFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (context instanceof LectureFamousActivity) {
-            this.mActivity = (LectureFamousActivity) context;
+        if (context instanceof Activity) {
+            this.mActivity = (Activity) context;
         }
     }
 

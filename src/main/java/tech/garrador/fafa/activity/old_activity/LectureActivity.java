@@ -226,6 +226,12 @@ public class LectureActivity extends FragmentActivity implements IWXAPIEventHand
         fragments.add(lectureArticleFragment);
         fragments.add(lectureQaFragment);
         fragments.add(lectureStoreFragment);
+        // Each page lists the lecturer's own records.
+        for (Fragment fragment : fragments) {
+            Bundle arguments = new Bundle();
+            arguments.putInt("extra_id", lectureId);
+            fragment.setArguments(arguments);
+        }
 
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager(), (ArrayList< Fragment >) fragments);
         viewPager.setAdapter(adapter);
