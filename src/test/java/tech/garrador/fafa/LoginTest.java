@@ -119,6 +119,8 @@ public class LoginTest {
                 driver.run(100);
                 Matcher m = sms.matcher(log.toString("UTF-8"));
                 if (m.find()) {
+                    // the backend prints the code before its answer reaches the screen, which closes the wait dialog
+                    driver.run(500);
                     return m.group(1);
                 }
             }
