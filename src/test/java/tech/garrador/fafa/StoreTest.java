@@ -1,0 +1,86 @@
+package tech.garrador.fafa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.List;
+
+import tech.garrador.fafa.activity.ff_mydownload.FFMyDownloadActivity;
+import tech.garrador.fafa.activity.old_activity.PayPingBuyActivity;
+import tech.garrador.fafa.activity.old_activity.StoreDownloadActivity;
+import tech.garrador.fafa.util.Utility;
+
+/** Part 4, job 4.12: a box's page, its file downloaded and mailed, its purchase, and the indicator downloads. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StoreTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        StandInBackend.start();
+    }
+
+    static AppDriver open(Class<?> screen, int id) throws Exception {
+        AppDriver.agreedBefore();
+        AppDriver.signIn("13800000001");
+        // The user allows the storage that the download asks for.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return new AppDriver().start(new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("extra_id", id)).run(2500);
+    }
+
+    /** A box the user bought shows its traces; its file downloads to the store folder and is mailed to the user. */
+    @Test
+    public void boughtBoxDownloadsAndMailsItsFile() throws Exception {
+        AppDriver driver = open(StoreDownloadActivity.class, 2);
+        List<String> shown = driver.texts();
+        assertTrue(shown.toString(), shown.contains("价值投资选股清单"));
+        assertTrue(shown.contains("选股清单按三季报更新"));
+        assertFalse(shown.contains("购买"));
+        File file = new File(Utility.getFilePath("/FaFa/files/store", "commodity-2.pdf", driver.activity));
+        file.delete();
+        assertTrue(driver.tap("下载文件"));
+        driver.run(1500);
+        assertTrue(file.exists());
+        assertTrue(driver.tap("发送到邮箱"));
+        driver.run(1000);
+        assertEquals("宝贝已经发送到邮箱，请查收~", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A box not bought offers its purchase, which opens the payment; its file cannot be fetched. */
+    @Test
+    public void boxNotBoughtOffersItsPurchase() throws Exception {
+        AppDriver driver = open(StoreDownloadActivity.class, 1);
+        List<String> shown = driver.texts();
+        assertTrue(shown.contains("K线形态速查手册"));
+        assertFalse(shown.contains("下载文件"));
+        assertTrue(driver.tap("购买"));
+        driver.run(1500);
+        assertTrue(driver.activity instanceof PayPingBuyActivity);
+    }
+
+    /** My downloads: the indicators list, and a tap saves the indicator's file. */
+    @Test
+    public void indicatorDownloads() throws Exception {
+        AppDriver driver = open(FFMyDownloadActivity.class, 0);
+        assertTrue(driver.texts().toString(), driver.texts().contains("均线金叉"));
+        File file = new File(Utility.getFilePath("/FaFa/indicatorsDown/", "均线金叉11.tn6", driver.activity));
+        file.delete();
+        assertTrue(driver.tap("均线金叉"));
+        driver.run(1500);
+        assertTrue(file.exists());
+    }
+}
