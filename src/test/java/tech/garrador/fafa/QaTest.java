@@ -1,27 +1,30 @@
 package tech.garrador.fafa;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import tech.garrador.fafa.activity.old_activity.QaActivity;
 import tech.garrador.fafa.activity.old_activity.QasDetailActivity;
+import tech.garrador.fafa.activity.old_activity.QuestionsActivity;
 
 /** Job 3.8: the Q&A board and a question's page, whose paid answer shows only to its asker or who unlocked it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QaTest {
 
-    @BeforeClass
-    public static void backend() throws Exception {
+    @Before
+    public void backend() throws Exception {
         StandInBackend.start();
     }
 
@@ -44,5 +47,31 @@ public class QaTest {
 
         driver.back().tap("均线粘合后怎么判断方向？");
         assertTrue(driver.run(1000).texts().contains("等放量突破后再跟随。"));
+    }
+
+    @Test
+    public void aFreeQuestionWithoutSensitiveWordsIsPostedAndShowsOnTheBoard() throws Exception {
+        AppDriver.agreedBefore();
+        AppDriver.signIn("13800000001");
+        AppDriver driver = new AppDriver().start(new Intent(RuntimeEnvironment.getApplication(), QaActivity.class)).run(1000);
+        driver.tap("免费提问");
+        driver.run(800).pressBack();
+        assertTrue(driver.activity instanceof QuestionsActivity);
+        assertTrue(driver.texts().contains("【技术分析】"));
+
+        driver.tap("提交");
+        assertEquals("请输入问题内容后提交", ShadowToast.getTextOfLatestToast());
+        driver.type("ed_question_content", "有内幕消息吗？");
+        driver.tap("提交");
+        assertEquals("不能有敏感字：内幕消息", driver.run(800).activity instanceof QuestionsActivity ? ShadowToast.getTextOfLatestToast() : "");
+
+        driver.tap("价值投资");
+        driver.type("ed_question_content", "低估值银行股还能拿吗？");
+        driver.tap("提交");
+        assertTrue(driver.run(1200).activity instanceof QaActivity);
+        assertEquals("提交成功，等待解答", ShadowToast.getTextOfLatestToast());
+
+        driver.start(new Intent(RuntimeEnvironment.getApplication(), QaActivity.class)).run(1200);
+        assertTrue(driver.texts().contains("低估值银行股还能拿吗？"));
     }
 }

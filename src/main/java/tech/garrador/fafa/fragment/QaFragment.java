@@ -125,6 +125,9 @@ public class QaFragment extends BaseFragment {
 
 	@Override
 	protected void initData() {
+		// The page counters are static: a reopened board starts again at the first page.
+		pageNo = 1;
+		pageNo1 = 1;
 		getQasArray(pageNo);
 		getLecturesArray(pageNo1);
 	}
