@@ -29,6 +29,7 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import tech.garrador.fafa.activity.FafaApplication;
@@ -56,6 +57,9 @@ public class AppDriver {
     /** As Android does, the app's providers are created at its start, and its services when a screen binds them. */
     public AppDriver() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // As on a device, frames follow the clock: an endless animation (a playing indicator) draws a frame
+        // each time the clock moves, rather than moving the clock on by itself.
+        ShadowChoreographer.setPaused(true);
         // A device has its own id, as hex digits.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5c1f0e2a9b3d4c67");
         ServiceInfo[] services = app.getPackageManager()

@@ -634,7 +634,7 @@ public class AudioPlayActivity extends BaseActivity
     @OnClick({R.id.tvDiscuss, R.id.ivLike, R.id.ibShare, R.id.btnCatMore})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.tvDiscuss:
+            case R.id.tv_discuss:
                 //评论
                 if (Utility.isLogin(this)) {
                     String hint = tvDiscuss.getText().toString().trim();
@@ -662,7 +662,7 @@ public class AudioPlayActivity extends BaseActivity
                     inputTextDialog.show();
                 }
                 break;
-            case R.id.ivLike:
+            case R.id.iv_like:
                 if (Utility.isLogin(this)) {
                     Bookmark bookmark = new Bookmark();
                     bookmark.setProductId(playLesson.getProductId());
@@ -676,10 +676,10 @@ public class AudioPlayActivity extends BaseActivity
                     }
                 }
                 break;
-            case R.id.ibShare:
+            case R.id.ib_share:
                 getSharedUrl();
                 break;
-            case R.id.btnCatMore:
+            case R.id.btn_cat_more:
                 //查看更多
                 if (!TextUtils.isEmpty(introduce)) {
                     Intent intent = new Intent(this, AudioDetailWebViewActivity.class);

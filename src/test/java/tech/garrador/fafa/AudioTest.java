@@ -1,0 +1,86 @@
+package tech.garrador.fafa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import tech.garrador.fafa.activity.old_activity.AudioPlayActivity;
+import tech.garrador.fafa.sevice.MediaButtonReceiver;
+import tech.garrador.fafa.sevice.PlayService;
+import tech.garrador.fafa.util.MusicHelper;
+
+/** Part 4, jobs 4.5 and 4.6: the audio column and its player, and the background audio service with the media keys. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AudioTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        StandInBackend.start();
+    }
+
+    /** From the launcher, signed in: the audio column, then its first episode. */
+    private static AppDriver playFirstEpisode() throws Exception {
+        AppDriver.agreedBefore();
+        AppDriver.signIn("13800000001");
+        AppDriver driver = new AppDriver().start(AppDriver.launcher()).run(3000);
+        assertTrue(driver.tap("iv_close"));
+        assertTrue(driver.run(300).tap("每日财经音频"));
+        assertTrue(driver.run(1500).tap("早间财经 12月15日"));
+        driver.run(2500);
+        assertTrue(driver.activity instanceof AudioPlayActivity);
+        return driver;
+    }
+
+    @Test
+    public void audioEpisodePlaysWithItsCommentsAndIsBookmarked() throws Exception {
+        AppDriver driver = playFirstEpisode();
+        assertTrue(driver.texts().contains("公开市场操作那段讲得清楚"));
+        PlayService service = MusicHelper.get().getPlayService();
+        assertTrue(service.isStarted());
+        TextView bookmarks = driver.activity.findViewById(R.id.tv_like_count);
+        assertEquals("2", bookmarks.getText().toString());
+        assertTrue(driver.tap("iv_like"));
+        driver.run(1000);
+        assertEquals("3", bookmarks.getText().toString());
+
+        driver.back();
+        assertTrue(driver.tap("早间财经 12月15日"));
+        driver.run(2500);
+        assertEquals("3", ((TextView) driver.activity.findViewById(R.id.tv_like_count)).getText().toString());
+    }
+
+    /** The media keys reach the playing service through the receiver: pause, then the next episode. */
+    @Test
+    public void mediaKeysPauseAndSkipTheBackgroundAudio() throws Exception {
+        playFirstEpisode();
+        Application app = RuntimeEnvironment.getApplication();
+        PlayService service = MusicHelper.get().getPlayService();
+        for (int key : new int[]{KeyEvent.KEYCODE_MEDIA_PAUSE, KeyEvent.KEYCODE_MEDIA_NEXT}) {
+            new MediaButtonReceiver().onReceive(app, new Intent(Intent.ACTION_MEDIA_BUTTON)
+                    .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, key)));
+            java.util.List<Intent> started = shadowOf(app).getAllStartedServices();
+            Intent command = started.get(started.size() - 1);
+            service.onStartCommand(command, 0, 1);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            if (key == KeyEvent.KEYCODE_MEDIA_PAUSE) {
+                assertTrue(service.isPaused());
+            }
+        }
+        Thread.sleep(1500);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("早间财经 12月16日", service.getPlayingLessonAudio().getTitle());
+    }
+}
