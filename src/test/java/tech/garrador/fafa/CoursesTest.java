@@ -90,7 +90,7 @@ public class CoursesTest {
         assertTrue(AppDriver.texts(tab).contains("K线入门专栏"));
 
         tab.findViewById(R.id.ftb_price).performClick();
-        driver.run(300);
+        driver.run(1000);
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertTrue(tap(popup, "免费"));
         driver.run(1500);
