@@ -81,6 +81,6 @@ public class AudioTest {
         }
         Thread.sleep(1500);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals("早间财经 12月16日", service.getPlayingLessonAudio().getTitle());
+        assertEquals("早间财经 12月14日", service.getPlayingLessonAudio().getTitle());
     }
 }

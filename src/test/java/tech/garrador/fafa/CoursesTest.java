@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
-import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +26,10 @@ import java.util.Scanner;
 
 import tech.garrador.fafa.activity.ff_column.FFWeekColumnActivity;
 import tech.garrador.fafa.activity.ff_pay.MixPayActivity;
+import tech.garrador.fafa.activity.old_activity.AudioPlayActivity;
 import tech.garrador.fafa.activity.old_activity.ProductActivity;
 import tech.garrador.fafa.activity.old_activity.ProductGroupsActivity;
+import tech.garrador.fafa.activity.old_activity.StudyRecordsListActivity;
 import tech.garrador.fafa.ffcommonmanager.FFLoginManager;
 
 /** Part 4, jobs 4.1 to 4.4: the courses tab, a column, the lesson player and the week's schedule. */
@@ -39,14 +40,6 @@ public class CoursesTest {
     @BeforeClass
     public static void backend() throws Exception {
         StandInBackend.start();
-    }
-
-    /** Signs in as the seeded student with the password, as the login screen does. */
-    static void signIn() throws Exception {
-        JSONObject data = new JSONObject(call("POST", "https://api.appservice.example/user/user/pwdLogin?phone=13800000001&password=fafa1234", null))
-                .getJSONObject("data");
-        FFLoginManager.getInstance().setAccessToken(data.getString("id"), data.getString("access_token"), data.getString("refresh_token"), data.getString("expires_in"));
-        FFLoginManager.getInstance().refreshUserInfoEveryLogin(false, null);
     }
 
     /** A call to the backend as the signed-in user. */
@@ -72,7 +65,7 @@ public class CoursesTest {
 
     static AppDriver open(Class<?> screen, String key, int id) throws Exception {
         AppDriver.agreedBefore();
-        signIn();
+        AppDriver.signIn("13800000001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra(key, id);
         return new AppDriver().start(intent).run(2500);
     }
@@ -133,5 +126,15 @@ public class CoursesTest {
         assertTrue(shown.contains("周一"));
         assertTrue(shown.contains("K线入门专栏    张老师"));
         assertFalse(shown.contains("价值投资实战    陈老师"));
+    }
+
+    /** 4.13: the study records list the lessons the user studied; a record opens its lesson's player. */
+    @Test
+    public void studyRecordsOpenTheirLesson() throws Exception {
+        AppDriver driver = open(StudyRecordsListActivity.class, "unused", 0);
+        assertTrue(driver.texts().contains("早间财经 12月15日"));
+        assertTrue(tap(driver.top(), "早间财经 12月15日"));
+        driver.run(1500);
+        assertTrue(driver.activity instanceof AudioPlayActivity);
     }
 }

@@ -1,0 +1,104 @@
+package tech.garrador.fafa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.widget.ViewPager2;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import tech.garrador.fafa.activity.ff_live.FFLiveRoomActivity;
+import tech.garrador.fafa.activity.ff_live.FFReserveActivity;
+
+/** Part 4, jobs 4.7 to 4.9: short videos, the live room list with its entry decision, and reserving a live lesson. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LiveTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        StandInBackend.start();
+    }
+
+    /** The home screen of the signed-in student, its newcomer picture closed. */
+    private static AppDriver home() throws Exception {
+        AppDriver.agreedBefore();
+        AppDriver.signIn("13800000001");
+        AppDriver driver = new AppDriver().start(AppDriver.launcher()).run(3000);
+        assertTrue(driver.tap("iv_close"));
+        return driver.run(300);
+    }
+
+    /** The view of the home screen's tab page now shown. */
+    private static View tab(AppDriver driver, int tabId) throws Exception {
+        driver.activity.findViewById(tabId).performClick();
+        driver.run(1500);
+        ViewPager2 pager = driver.activity.findViewById(R.id.view_pager);
+        Fragment page = ((FragmentActivity) driver.activity).getSupportFragmentManager().findFragmentByTag("f" + pager.getCurrentItem());
+        return page.getView();
+    }
+
+    /** The short video's like count that shows the text, in the feed's list. */
+    private static TextView likeOf(View view, String text) {
+        if (view.getId() == R.id.tv_like_count && view.hasOnClickListeners() && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            TextView found = likeOf(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void shortVideoIsLikedAndTheLikeIsKept() throws Exception {
+        AppDriver driver = home();
+        assertTrue(driver.tap("微视频"));
+        driver.run(2000);
+        TextView likes = likeOf(driver.top(), "56");
+        assertTrue(likes.performClick());
+        driver.run(1000);
+        assertEquals("57", likes.getText().toString());
+        assertTrue(likes.performClick());
+        driver.run(1000);
+        assertEquals("56", likes.getText().toString());
+    }
+
+    @Test
+    public void liveListEntersABoughtRoomAndRefusesAnUnboughtOne() throws Exception {
+        AppDriver driver = home();
+        View page = tab(driver, R.id.tab_bar_three);
+        assertTrue(CoursesTest.tap(page, "估值的三种方法"));
+        driver.run(1500);
+        assertEquals("您还没有购买本节课~", ShadowToast.getTextOfLatestToast());
+        assertTrue(CoursesTest.tap(page, "第一课 K线是什么"));
+        driver.run(2000);
+        assertTrue(driver.activity instanceof FFLiveRoomActivity);
+    }
+
+    @Test
+    public void liveLessonIsReservedAndTheReservationShows() throws Exception {
+        AppDriver driver = home();
+        View page = tab(driver, R.id.tab_bar_three);
+        assertTrue(CoursesTest.tap(page, "第四课 周二直播 支撑与压力"));
+        driver.run(2000);
+        assertTrue(driver.activity instanceof FFReserveActivity);
+        assertTrue(driver.texts().contains("12人预约"));
+        assertTrue(driver.tap("立即预约"));
+        driver.run(2000);
+        assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(driver.texts().contains("13人预约"));
+    }
+}
