@@ -1,8 +1,10 @@
 package tech.garrador.fafa;
 
 import android.content.Intent;
+import android.webkit.WebView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +19,8 @@ import tech.garrador.fafa.activity.FafaApplication;
  * The start: boots the app under Robolectric with its manifest, launches the LAUNCHER activity (or the
  * activity that -Dstart.activity names, with -Dstart.extras=k=v,k:int=3,k:long=3,k:boolean=true, as for a
  * user who agreed to the privacy statement before), signed in as -Dstart.user=PHONE if given, lets it run,
- * clicks -Dstart.click if given, takes the user's -Dstart.steps (click:TEXT;type:ID=TEXT;back;wait:MS),
+ * clicks -Dstart.click if given, takes the user's -Dstart.steps (click:TEXT;type:ID=TEXT;back;wait:MS;allow, the
+ * permission prompt allowed;scan:TEXT, the camera reads the code;draw:ID, a stroke on that view),
  * prints the screen's visible texts (and the last toast) and saves target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +80,12 @@ public class Start {
             } else if (step.startsWith("type:") && arg.contains("=")) {
                 String text = arg.substring(arg.indexOf('=') + 1).replace("{sms}", StandInBackend.lastSmsCode());
                 done = driver.type(arg.substring(0, arg.indexOf('=')), text);
+            } else if (step.equals("allow")) {
+                driver.allow();
+            } else if (step.startsWith("scan:")) {
+                driver.scan(arg);
+            } else if (step.startsWith("draw:")) {
+                done = driver.draw(arg);
             } else if (step.equals("back")) {
                 driver.pressBack();
             } else if (step.startsWith("wait:")) {
@@ -96,6 +105,11 @@ public class Start {
         System.out.println("screen: " + driver.activity.getClass().getName());
         for (String text : AppDriver.texts(driver.activity.getWindow().getDecorView())) {
             System.out.println("text: " + text);
+        }
+        // A web page is not drawn here: the address the screen's WebView loads stands for it.
+        WebView web = AppDriver.find(driver.activity.getWindow().getDecorView(), WebView.class);
+        if (web != null) {
+            System.out.println("web page: " + Shadows.shadowOf(web).getLastLoadedUrl());
         }
         if (driver.top() != driver.activity.getWindow().getDecorView()) {
             for (String text : driver.texts()) {

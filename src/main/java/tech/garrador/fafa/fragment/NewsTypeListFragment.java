@@ -358,16 +358,16 @@ public class NewsTypeListFragment extends BaseFragment implements SwipeRefreshLa
         }
         Intent intent = new Intent();
         switch (view.getId()) {
-            case R.id.iv_001:
-            case R.id.iv_002:
-            case R.id.iv_003:
+            case R.id.iv_p1:
+            case R.id.iv_p2:
+            case R.id.iv_p3:
                 catPhoto(intent, strings);
                 break;
-            case R.id.tv_like:
+            case R.id.tweet_like_m:
                 // The like state and count change in the view and in the tweet right away, before
                 // the request answers. The error callbacks only show the message. For example, a
                 // liked tweet with 5 likes shows 4 and becomes unliked.
-                AppCompatTextView tvLike = (AppCompatTextView) adapter.getViewByPosition(position, R.id.tv_like);
+                AppCompatTextView tvLike = (AppCompatTextView) adapter.getViewByPosition(position, R.id.tweet_like_m);
                 if (t.isLike()) {
                     deleteLikeTweet(t.getTweetId(), t.getLectureId());
                     tvLike.setText(String.valueOf(t.getLikeCount() - 1));

@@ -251,21 +251,21 @@ public class SearchTweetsListFragment extends BaseFragment implements BaseQuickA
         }
         Intent intent = new Intent();
         switch (view.getId()) {
-            case R.id.tv_play:
+            case R.id.tweet_video_m:
                 clickVoicePlayAction(tweet);
                 break;
-            case R.id.iv_photo1:
+            case R.id.iv_p1:
                 // Every photo slot opens the viewer at index 0 with the full list.
                 catPhoto(intent, list);
                 break;
-            case R.id.iv_photo2:
+            case R.id.iv_p2:
                 catPhoto(intent, list);
                 break;
-            case R.id.iv_photo3:
+            case R.id.iv_p3:
                 catPhoto(intent, list);
                 break;
-            case R.id.tv_thumbs_up:
-                AppCompatTextView tv_like = (AppCompatTextView) adapter.getViewByPosition(position, R.id.tv_thumbs_up);
+            case R.id.tweet_like_m:
+                AppCompatTextView tv_like = (AppCompatTextView) adapter.getViewByPosition(position, R.id.tweet_like_m);
                 // When isLogin is false, neither the like nor the count changes.
                 if (!Utility.isLogin(getBaseActivity())) {
                     return;
