@@ -27,6 +27,7 @@ import java.util.List;
 
 import tech.garrador.fafa.activity.ff_mypoints.FFMyPointsActivity;
 import tech.garrador.fafa.activity.ff_mypoints.FFMyPointsHistoryActivity;
+import tech.garrador.fafa.activity.old_activity.AdvisorMagicBoxMainActivity;
 import tech.garrador.fafa.activity.old_activity.CustomerAccountActivity;
 import tech.garrador.fafa.activity.old_activity.MyTicketMainActivity;
 import tech.garrador.fafa.activity.old_activity.PayPingRechargeActivity;
@@ -142,5 +143,13 @@ public class WalletTest {
         assertTrue(driver.activity instanceof PayPingRechargeHistoryActivity);
         assertTrue(driver.texts().toString(), driver.texts().contains("300发贝"));
         assertTrue(PaymentTest.orders(driver, 1).contains("充值60发币"));
+    }
+
+    /** 6.12: the advisor box lists its groups of the 组合 type with their returns. */
+    @Test
+    public void advisorBoxListsItsGroups() throws Exception {
+        AppDriver driver = open(AdvisorMagicBoxMainActivity.class, new Intent());
+        List<String> shown = AppDriver.texts(driver.activity.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("稳健成长组合") && shown.contains("18.45%"));
     }
 }
