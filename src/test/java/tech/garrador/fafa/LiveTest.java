@@ -1,6 +1,7 @@
 package tech.garrador.fafa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -20,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import tech.garrador.fafa.activity.ff_live.FFLiveRoomActivity;
 import tech.garrador.fafa.activity.ff_live.FFReserveActivity;
 
-/** Part 4, jobs 4.7 to 4.9: short videos, the live room list with its entry decision, and reserving a live lesson. */
+/** Part 4, jobs 4.7 to 4.10: short videos, the live room list with its entry decision, reserving a live lesson, the live room. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LiveTest {
@@ -32,8 +33,12 @@ public class LiveTest {
 
     /** The home screen of the signed-in student, its newcomer picture closed. */
     private static AppDriver home() throws Exception {
+        return home("13800000001");
+    }
+
+    private static AppDriver home(String phone) throws Exception {
         AppDriver.agreedBefore();
-        AppDriver.signIn("13800000001");
+        AppDriver.signIn(phone);
         AppDriver driver = new AppDriver().start(AppDriver.launcher()).run(3000);
         assertTrue(driver.tap("iv_close"));
         return driver.run(300);
@@ -100,5 +105,22 @@ public class LiveTest {
         driver.run(2000);
         assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
         assertTrue(driver.texts().contains("13人预约"));
+    }
+
+    /** 4.10: the room shows its history and its shelf; the sign-in in the room gives points, and is then no longer offered. */
+    @Test
+    public void liveRoomShowsItsMessagesAndShelfAndSignsInOncePerDay() throws Exception {
+        AppDriver driver = home("13800000003");
+        assertTrue(CoursesTest.tap(tab(driver, R.id.tab_bar_three), "第一课 K线是什么"));
+        driver.run(2500);
+        assertTrue(driver.activity instanceof FFLiveRoomActivity);
+        assertTrue(driver.texts().contains("学员小王：老师讲得好，K线清楚了"));
+        assertTrue(driver.texts().contains("K线入门专栏 全套"));
+        assertTrue(driver.tap("打卡"));
+        driver.run(1000);
+        assertTrue(driver.texts().contains("恭喜您获得20积分"));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        driver.run(300);
+        assertFalse(driver.texts().contains("打卡"));
     }
 }
