@@ -23,6 +23,7 @@ import tech.garrador.fafa.activity.ff_qrcode.FFQRCodeActivity;
 import tech.garrador.fafa.activity.ff_qrcode.FFQRCodeResultLoginActivity;
 import tech.garrador.fafa.activity.ff_qrcode.FFQRCodeResultWebActivity;
 import tech.garrador.fafa.activity.ff_sign.FFContractSignActivity;
+import tech.garrador.fafa.activity.ff_sign.FFFaceWebViewActivity;
 
 /** Part 10: QR scan, contracts, verification and risk test, from the launcher, on the backend's data. */
 @RunWith(RobolectricTestRunner.class)
@@ -121,7 +122,7 @@ public class VerificationTest {
         assertFalse(driver.texts().contains("FA202612150900051"));
     }
 
-    /** 10.3: the real-name check from the settings: a malformed or unmatched ID number is refused, the right one verifies the user. */
+    /** 10.3: the real-name check from the settings: a malformed or unmatched ID number is refused, an ID that needs a face check opens the face page, the right one verifies the user. */
     @Test
     public void realNameIsChecked() throws Exception {
         AppDriver driver = personalCentre("13800000051");
@@ -137,6 +138,13 @@ public class VerificationTest {
         driver.tap("提交认证");
         driver.run(1000);
         assertEquals("姓名与身份证号码不一致", ShadowToast.getTextOfLatestToast());
+        driver.type("et_name", "李小梅");
+        driver.type("et_idcard", "310104198811022345");
+        driver.tap("提交认证");
+        driver.run(1000);
+        assertTrue(driver.activity instanceof FFFaceWebViewActivity);
+        driver.back();
+        driver.type("et_name", "钱小华");
         driver.type("et_idcard", "11010519900307123X");
         driver.tap("提交认证");
         driver.run(2000);
