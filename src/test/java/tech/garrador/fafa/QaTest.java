@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import tech.garrador.fafa.activity.old_activity.QaActivity;
 import tech.garrador.fafa.activity.old_activity.QasDetailActivity;
+import tech.garrador.fafa.activity.old_activity.QasListActivity;
 import tech.garrador.fafa.activity.old_activity.QuestionsActivity;
 
 /** Job 3.8: the Q&A board and a question's page, whose paid answer shows only to its asker or who unlocked it. */
@@ -73,5 +76,26 @@ public class QaTest {
 
         driver.start(new Intent(RuntimeEnvironment.getApplication(), QaActivity.class)).run(1200);
         assertTrue(driver.texts().contains("低估值银行股还能拿吗？"));
+    }
+
+    @Test
+    public void theFullListFiltersByTheChosenField() throws Exception {
+        AppDriver.agreedBefore();
+        AppDriver driver = new AppDriver().start(new Intent(RuntimeEnvironment.getApplication(), QaActivity.class)).run(1000);
+        driver.tap("更多问答");
+        driver.run(1200);
+        assertTrue(driver.activity instanceof QasListActivity);
+        assertTrue(driver.texts().contains("长下影线出现在低位意味着什么？"));
+
+        driver.tap("筛选");
+        for (int frame = 0; frame < 3; frame++) {
+            // The drawer slides in as frames are drawn.
+            driver.run(200).top().draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+        }
+        assertTrue(driver.tap("价值投资"));
+        assertTrue(driver.tap("确定"));
+        driver.run(1000);
+        assertTrue(driver.texts().contains("消费股的估值看哪些指标？"));
+        assertFalse(driver.texts().contains("长下影线出现在低位意味着什么？"));
     }
 }
