@@ -24,6 +24,7 @@ public class LiveTextMessage implements MultiItemEntity {
     public int getContentId() { return contentId; }
     public void setContentId(int contentId) { this.contentId = contentId; }
     public int getMessageType() { return messageType; }
+    public void setMessageType(int messageType) { this.messageType = messageType; }
     public int getUserId() { return userId; }
     public void setUserId(int userId) { this.userId = userId; }
     public String getUserNickname() { return userNickname; }
