@@ -45,7 +45,7 @@ public class StoreTest {
     /** A box the user bought shows its traces; its file downloads to the store folder and is mailed to the user. */
     @Test
     public void boughtBoxDownloadsAndMailsItsFile() throws Exception {
-        AppDriver driver = open(StoreDownloadActivity.class, 2);
+        AppDriver driver = open(StoreDownloadActivity.class, 12);
         List<String> shown = driver.texts();
         assertTrue(shown.toString(), shown.contains("价值投资选股清单"));
         assertTrue(shown.contains("选股清单按三季报更新"));
@@ -63,7 +63,7 @@ public class StoreTest {
     /** A box not bought offers its purchase, which opens the payment; its file cannot be fetched. */
     @Test
     public void boxNotBoughtOffersItsPurchase() throws Exception {
-        AppDriver driver = open(StoreDownloadActivity.class, 1);
+        AppDriver driver = open(StoreDownloadActivity.class, 11);
         List<String> shown = driver.texts();
         assertTrue(shown.contains("K线形态速查手册"));
         assertFalse(shown.contains("下载文件"));
