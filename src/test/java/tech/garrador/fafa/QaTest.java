@@ -98,4 +98,15 @@ public class QaTest {
         assertTrue(driver.texts().contains("消费股的估值看哪些指标？"));
         assertFalse(driver.texts().contains("长下影线出现在低位意味着什么？"));
     }
+
+    @Test
+    public void aLikeOnAnAnswerIsStoredAndCounted() throws Exception {
+        AppDriver driver = question("13800000001", "均线粘合后怎么判断方向？");
+        assertTrue(driver.texts().contains("2 "));
+        assertTrue(driver.tap("praise_image"));
+        assertTrue(driver.run(800).texts().contains("3"));
+
+        driver.back().tap("均线粘合后怎么判断方向？");
+        assertTrue(driver.run(1000).texts().contains("3 "));
+    }
 }
