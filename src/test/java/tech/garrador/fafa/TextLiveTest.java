@@ -58,7 +58,7 @@ public class TextLiveTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LectureFamousActivity.class).putExtra("extra_id", 1);
         AppDriver driver = new AppDriver().start(intent).run(2500);
         assertTrue(driver.tap("直播记录"));
-        driver.run(1500);
+        driver.run(3000);
         assertTrue(driver.texts().toString(), driver.tap("张老师收盘点评"));
         driver.run(5000);
         assertTrue(driver.activity instanceof LiveTextActivity);
