@@ -39,7 +39,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import com.google.zxing.client.android.Intents;
 
 import tech.garrador.fafa.activity.FafaApplication;
-import tech.garrador.fafa.util.MusicHelper;
 import tech.garrador.fafa.ffcommonmanager.FFLoginManager;
 import tech.garrador.fafa.ffcommon.FFFileTools;
 
@@ -67,8 +66,6 @@ public class AppDriver {
         // As on a device, frames follow the clock: an endless animation (a playing indicator) draws a frame
         // each time the clock moves, rather than moving the clock on by itself.
         ShadowChoreographer.setPaused(true);
-        // A new process has no audio service bound yet; the static holder outlives a test in the sandbox.
-        MusicHelper.get().setPlayService(null);
         // A device has its own id, as hex digits.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5c1f0e2a9b3d4c67");
         // It knows which package its uid runs, and has its shared storage.
