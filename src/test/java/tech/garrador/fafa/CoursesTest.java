@@ -131,6 +131,8 @@ public class CoursesTest {
     /** 4.13: the study records list the lessons the user studied; a record opens its lesson's player. */
     @Test
     public void studyRecordsOpenTheirLesson() throws Exception {
+        // The home screen, passed on the way here, has bound the audio service that the audio player uses.
+        tech.garrador.fafa.util.MusicHelper.get().setPlayService(org.robolectric.Robolectric.buildService(tech.garrador.fafa.sevice.PlayService.class).create().get());
         AppDriver driver = open(StudyRecordsListActivity.class, "unused", 0);
         assertTrue(driver.texts().contains("早间财经 12月15日"));
         assertTrue(tap(driver.top(), "早间财经 12月15日"));
