@@ -81,6 +81,22 @@ public class LiveTest {
         assertEquals("56", likes.getText().toString());
     }
 
+    /** The home page's short video (its like count on the cover) opens the full-screen list: it plays, takes a like and shows its comments. */
+    @Test
+    public void shortVideoListFromTheHomePagePlaysAndShowsItsComments() throws Exception {
+        AppDriver driver = home();
+        assertTrue(driver.run(1500).tap("56"));
+        driver.run(2500);
+        assertTrue(driver.activity instanceof tech.garrador.fafa.activity.ff_home.FFMicroVideoListActivity);
+        TextView likes = likeOf(driver.top(), "56");
+        assertTrue(likes.performClick());
+        driver.run(1000);
+        assertEquals("57", likes.getText().toString());
+        assertTrue(driver.tap("3"));
+        driver.run(1000);
+        assertTrue(AppDriver.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("缺口讲得清楚"));
+    }
+
     @Test
     public void liveListEntersABoughtRoomAndRefusesAnUnboughtOne() throws Exception {
         AppDriver driver = home();

@@ -329,11 +329,11 @@ public class FFMicroVideoListActivity extends BaseActivity implements BaseQuickA
      * @param view
      */
     private void creatPlayerView(int position, View view) {
-        nowItemContentView = view.findViewById(R.id.rl_micro_video_item);
-        nowImgView = view.findViewById(R.id.iv_micro_video_cover);
+        nowItemContentView = view.findViewById(R.id.ff_content_view_layout1);
+        nowImgView = view.findViewById(R.id.img_view);
         nowImgView.setVisibility(View.VISIBLE);
 
-        nowStateImgView = view.findViewById(R.id.iv_micro_video_state);
+        nowStateImgView = view.findViewById(R.id.state_img_view);
         nowStateImgView.setVisibility(View.INVISIBLE);
 
         surfaceView = new SurfaceView(getApplicationContext());
@@ -561,19 +561,19 @@ public class FFMicroVideoListActivity extends BaseActivity implements BaseQuickA
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         MicroVideo video = (MicroVideo) adapter.getData().get(position);
         switch (view.getId()) {
-            case R.id.tv_micro_video_like:
+            case R.id.tv_like_count:
                 clickLikeAction(video, (TextView) view);
                 break;
-            case R.id.tv_micro_video_comment:
+            case R.id.tv_comments:
                 clickCommentAction(video, (TextView) view);
                 break;
-            case R.id.tv_micro_video_share:
+            case R.id.tv_share:
                 clickShareAction(video);
                 break;
-            case R.id.tv_teacher_follow:
+            case R.id.btn_follow:
                 clickFollowAction(video, (TextView) view);
                 break;
-            case R.id.iv_micro_video_avatar:
+            case R.id.iv_avatar:
                 clickAvatarAction(video);
                 break;
         }
