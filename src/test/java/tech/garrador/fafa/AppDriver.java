@@ -327,6 +327,16 @@ public class AppDriver {
         if (view == null) {
             return false;
         }
+        if (view.isFocusableInTouchMode() && view.requestFocus()) {
+            // A touch gives a field the focus; the host's activity keeps its focus apart from its views.
+            Context context = view.getContext();
+            while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if (context instanceof Activity) {
+                shadowOf((Activity) context).setCurrentFocus(view);
+            }
+        }
         view.performClick();
         return true;
     }

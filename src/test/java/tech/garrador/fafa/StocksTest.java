@@ -13,11 +13,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import tech.garrador.fafa.activity.old_activity.LoginMainActivity;
 import tech.garrador.fafa.activity.old_activity.OptinalStockEditActivity;
 import tech.garrador.fafa.activity.old_activity.PlateLeadUpActivity;
 import tech.garrador.fafa.activity.old_activity.StockDetailActivity;
+import tech.garrador.fafa.activity.old_activity.StockSearchActivity;
 import tech.garrador.fafa.activity.old_activity.StockUpAndDownActivity;
 import tech.garrador.fafa.bean.DataParse;
 import tech.garrador.fafa.ffcommonmanager.FFLoginManager;
@@ -60,7 +62,7 @@ public class StocksTest {
         driver.run(2000);
         assertTrue(driver.activity instanceof StockDetailActivity);
         List<String> shown = driver.texts();
-        assertTrue(shown.toString(), shown.containsAll(List.of("浦发银行", "（600000）", "10.31", "+0.31", "+3.10%", "已收盘")));
+        assertTrue(shown.toString(), shown.containsAll(List.of("浦发银行", "（600000）", "10.31", "+0.31", "+3.10%", "已收盘", "长下影线出现在低位意味着什么？")));
         // The minute chart is drawn from every trading minute of the day.
         Field minutes = StockDetailActivity.class.getDeclaredField("mData");
         minutes.setAccessible(true);
@@ -75,6 +77,29 @@ public class StocksTest {
         driver.run(1500);
         List<String> shown = driver.texts();
         assertTrue(shown.toString(), shown.contains("板块详情") && shown.contains("贵州茅台") && !shown.contains("浦发银行"));
+    }
+
+    /** 9.1: a stock found by part of its name, added to the watch list from the result, and opened; an empty search is refused. */
+    @Test
+    public void aStockSearchedForIsAddedAndOpened() throws Exception {
+        AppDriver.agreedBefore();
+        AppDriver.signIn("13800000001");
+        AppDriver driver = open(StockSearchActivity.class, null);
+        driver.tap("et_stock_search_input");
+        driver.tap("搜索");
+        assertEquals("请输入股票代码或名称！", ShadowToast.getTextOfLatestToast());
+        driver.type("et_stock_search_input", "工商");
+        driver.tap("搜索");
+        driver.run(300);
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(List.of("搜索结果", "工商银行", "601398")) && !driver.texts().contains("浦发银行"));
+        driver.tap("stock_add");
+        driver.run(300);
+        assertTrue(driver.texts().contains("已添加"));
+        driver.tap("工商银行");
+        driver.run(1500);
+        assertTrue(driver.activity instanceof StockDetailActivity);
+        assertTrue(driver.texts().contains("（601398）"));
+        assertTrue(open(OptinalStockEditActivity.class, null).texts().containsAll(List.of("工商银行", "601398")));
     }
 
     @Test

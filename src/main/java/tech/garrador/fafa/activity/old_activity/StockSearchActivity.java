@@ -2,6 +2,8 @@ package tech.garrador.fafa.activity.old_activity;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -11,7 +13,11 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import org.xutils.DbManager;
@@ -23,6 +29,7 @@ import tech.garrador.fafa.adapter.StockSearchAdapter;
 import tech.garrador.fafa.dao.StockDao;
 import tech.garrador.fafa.entity.Stock;
 import tech.garrador.fafa.entity.StockSearchHistory;
+import tech.garrador.fafa.network.HttpAccessor;
 import tech.garrador.fafa.util.ToastUtils;
 import tech.garrador.fafa.view.UnSlideListView;
 import tech.garrador.fafa.view.pullrefresh.PullToRefreshBase;
@@ -98,6 +105,38 @@ public class StockSearchActivity extends tech.garrador.fafa.base.BaseActivity {
         searchHistoryListView.setAdapter(adapter);
         db = x.getDb(StockDao.getDaoConfig());
         getStockData();
+        getStockCodes();
+    }
+
+    /**
+     * 股票代码表为空时，从行情中心取沪深A股的代码和名称存入，供搜索
+     */
+    private void getStockCodes() {
+        try {
+            if (db.selector(Stock.class).count() > 0) {
+                return;
+            }
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
+        HashMap<String, String> params = new HashMap<>();
+        params.put("page", "1");
+        params.put("num", "5000");
+        params.put("node", "hs_a");
+        new HttpAccessor(activity).excuteGetArrayRequest("http://vip.stock.finance.sina.com.cn/quotes_service/api/json_v2.php/Market_Center.getHQNodeData", params, new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                if (msg.what == 1 && msg.obj != null) {
+                    List<Stock> stocks = new Gson().fromJson(msg.obj.toString(), new TypeToken<ArrayList<Stock>>() {
+                    }.getType());
+                    try {
+                        db.save(stocks);
+                    } catch (DbException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }, 1);
     }
 
     /**
