@@ -12,7 +12,6 @@ import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.view.View;
 
-import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -96,11 +95,9 @@ public class AccountTest {
     @Test
     public void lastIntroPageOpensHome() throws Exception {
         driver.start(screen(GuidanceActivity.class)).run(300);
-        GuidanceActivity guide = (GuidanceActivity) driver.activity;
-        guide.<androidx.viewpager.widget.ViewPager>findViewById(R.id.viewPager).setCurrentItem(2);
-        driver.run(300);
-        guide.views.get(2).performClick();
-        driver.run(1000);
+        assertTrue(driver.swipe("viewPager") && driver.swipe("viewPager"));
+        assertEquals(2, driver.activity.<androidx.viewpager.widget.ViewPager>findViewById(R.id.viewPager).getCurrentItem());
+        tap("立即体验");
         assertTrue(driver.activity instanceof FFHomeIndexActivity);
     }
 
@@ -130,19 +127,6 @@ public class AccountTest {
 
     // ---------------------------------------------------------------- 1.4 WeChat
 
-    /** What WeChat hands to WXEntryActivity: the SDK's message with WeChat's checksum, as WeChat sends it. */
-    private static Intent fromWeChat(Bundle message) {
-        String content = "weixin://sendresp?appid=YOUR_WX_APP_ID";
-        int sdkVersion = Build.SDK_INT;
-        return new Intent().setClassName(RuntimeEnvironment.getApplication(), "tech.garrador.fafa.wxapi.WXEntryActivity")
-                .putExtras(message)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", sdkVersion)
-                .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdkVersion, "com.tencent.mm"));
-    }
-
     private static Intent wechatAuth(int errCode, String code, String state) {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = errCode;
@@ -150,7 +134,7 @@ public class AccountTest {
         resp.state = state;
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);
-        return fromWeChat(bundle);
+        return AppDriver.fromWeChat(bundle);
     }
 
     @Test
@@ -185,7 +169,7 @@ public class AccountTest {
         Bundle bundle = new Bundle();
         req.toBundle(bundle);
         assertEquals(ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX, req.getType());
-        driver.start(fromWeChat(bundle)).run(6000);
+        driver.start(AppDriver.fromWeChat(bundle)).run(6000);
         assertTrue(driver.activity.getClass().getName(), driver.activity instanceof ArticleActivity);
     }
 
@@ -251,12 +235,21 @@ public class AccountTest {
     // ---------------------------------------------------------------- 1.6 old login/register screen
 
     @Test
-    public void oldScreenSendsTheCodeAndAsksForEmptyFields() throws Exception {
+    public void oldScreenRegistersWithTheSmsCode() throws Exception {
         driver.start(screen(LoginRegisterActivity.class)).run(300);
-        type("reg_phonenum", "13800000014");
-        tap("reg_getcode");
+        type("reg_code", requestCode("reg_phonenum", "13800000014", "reg_getcode"));
         assertEquals("验证码已发送，请及时查看手机", ShadowToast.getTextOfLatestToast());
-        assertTrue(System.getProperty("standin.sms", "").startsWith("13800000014 "));
+        type("reg_password", "old12345");
+        tap("btn_register");
+        assertEquals("注册成功，请登录", ShadowToast.getTextOfLatestToast());
+        assertEquals("13800000014", ((android.widget.TextView) driver.activity.findViewById(R.id.login_phonenum)).getText().toString());
+        signInByPassword("13800000014", "old12345");
+        assertFalse(FFLoginManager.getInstance().getAccessToken().isEmpty());
+    }
+
+    @Test
+    public void oldScreenAsksForEmptyFields() throws Exception {
+        driver.start(screen(LoginRegisterActivity.class)).run(300);
         tap("btn_register");
         assertEquals(View.VISIBLE, driver.activity.findViewById(R.id.lin_reg_prompt).getVisibility());
     }

@@ -177,6 +177,37 @@ public class AppDriver {
         return true;
     }
 
+    /** A finger's swipe from right to left across the view with that id name, as to turn a pager's page. */
+    public boolean swipe(String idName) throws Exception {
+        View view = byIdName(idName);
+        if (view == null) {
+            return false;
+        }
+        long t = SystemClock.uptimeMillis();
+        float y = view.getHeight() / 2f;
+        int right = view.getWidth() - 10;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, right, y, 0));
+        for (int x = right - 20; x > 10; x -= 20) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + (right - x) / 4, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + right / 4 + 10, MotionEvent.ACTION_UP, 10, y, 0));
+        run(500);
+        return true;
+    }
+
+    /** What WeChat (an app of its own) hands to the app's WXEntryActivity: the SDK's message and WeChat's checksum. */
+    public static Intent fromWeChat(android.os.Bundle message) {
+        String content = "weixin://sendresp?appid=YOUR_WX_APP_ID";
+        int sdkVersion = com.tencent.mm.opensdk.constants.Build.SDK_INT;
+        return new Intent().setClassName(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication().getPackageName() + ".wxapi.WXEntryActivity")
+                .putExtras(message)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", sdkVersion)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdkVersion, "com.tencent.mm"));
+    }
+
     /** The back key, pressed and released: a showing dialog takes it, else the screen. */
     public AppDriver pressBack() throws Exception {
         boolean dialog = top() != activity.getWindow().getDecorView();

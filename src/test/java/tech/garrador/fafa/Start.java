@@ -1,7 +1,14 @@
 package tech.garrador.fafa;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.telephony.TelephonyManager;
 import android.webkit.WebView;
+
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -14,13 +21,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import tech.garrador.fafa.activity.FafaApplication;
+import tech.garrador.fafa.ffcommonmanager.FFLoginManager;
 
 /**
  * The start: boots the app under Robolectric with its manifest, launches the LAUNCHER activity (or the
- * activity that -Dstart.activity names, with -Dstart.extras=k=v,k:int=3,k:long=3,k:boolean=true, as for a
- * user who agreed to the privacy statement before), signed in as -Dstart.user=PHONE if given, lets it run,
+ * activity that -Dstart.activity names, with -Dstart.extras=k=v,k:int=3,k:long=3,k:boolean=true ({token}: the
+ * user's access token), as for a user who agreed to the privacy statement before), signed in as
+ * -Dstart.user=PHONE if given, on a device whose SIM reports -Dstart.sim=PHONE if given, lets it run,
  * clicks -Dstart.click if given, takes the user's -Dstart.steps (click:TEXT;type:ID=TEXT;back;wait:MS;allow, the
- * permission prompt allowed;scan:TEXT, the camera reads the code;draw:ID, a stroke on that view),
+ * permission prompt allowed;scan:TEXT, the camera reads the code;draw:ID, a stroke on that view;swipe:ID, a page
+ * turned;wechat:login=CODE|bind=CODE|card=JSON, WeChat answering the app),
  * prints the screen's visible texts (and the last toast) and saves target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,10 +56,14 @@ public class Start {
         if (!user.isEmpty()) {
             AppDriver.signIn(user);
         }
+        if (!System.getProperty("start.sim", "").isEmpty()) {
+            // the device's SIM card reports its number
+            Shadows.shadowOf(app.getSystemService(TelephonyManager.class)).setLine1Number(System.getProperty("start.sim"));
+        }
         for (String pair : System.getProperty("start.extras", "").split(",")) {
             if (pair.contains("=")) {
                 String key = pair.substring(0, pair.indexOf('='));
-                String value = pair.substring(pair.indexOf('=') + 1);
+                String value = pair.substring(pair.indexOf('=') + 1).replace("{token}", String.valueOf(FFLoginManager.getInstance().getAccessToken()));
                 String type = key.contains(":") ? key.substring(key.indexOf(':') + 1) : "";
                 key = key.contains(":") ? key.substring(0, key.indexOf(':')) : key;
                 if (type.equals("int")) {
@@ -86,6 +100,10 @@ public class Start {
                 driver.scan(arg);
             } else if (step.startsWith("draw:")) {
                 done = driver.draw(arg);
+            } else if (step.startsWith("swipe:")) {
+                done = driver.swipe(arg);
+            } else if (step.startsWith("wechat:") && arg.contains("=")) {
+                driver.start(AppDriver.fromWeChat(wechat(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1))));
             } else if (step.equals("back")) {
                 driver.pressBack();
             } else if (step.startsWith("wait:")) {
@@ -121,5 +139,23 @@ public class Start {
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         }
         driver.savePng("target/screen.png");
+    }
+
+    /** WeChat's answer: to the app's sign-in or binding request (login=CODE, bind=CODE), or a shared card opened from WeChat (card=EXT JSON). */
+    private static Bundle wechat(String kind, String value) {
+        Bundle bundle = new Bundle();
+        if (kind.equals("card")) {
+            ShowMessageFromWX.Req req = new ShowMessageFromWX.Req();
+            req.message = new WXMediaMessage();
+            req.message.messageExt = value;
+            req.toBundle(bundle);
+        } else {
+            SendAuth.Resp resp = new SendAuth.Resp();
+            resp.errCode = BaseResp.ErrCode.ERR_OK;
+            resp.code = value;
+            resp.state = "wechat_fafa_" + kind;
+            resp.toBundle(bundle);
+        }
+        return bundle;
     }
 }

@@ -146,7 +146,7 @@ public class LoginRegisterActivity extends tech.garrador.fafa.base.BaseActivity 
             linLogin.setVisibility(View.GONE);
             tvLogin.setVisibility(View.VISIBLE);
             tvTitle.setText("");
-            btnRegister.setText("");
+            btnRegister.setText("确认修改");
             linNikeName.setVisibility(View.GONE);
         }
     }
@@ -246,7 +246,7 @@ public class LoginRegisterActivity extends tech.garrador.fafa.base.BaseActivity 
                 linRegister.setVisibility(View.VISIBLE);
                 linLogin.setVisibility(View.GONE);
                 tvTitle.setText("");
-                btnRegister.setText("");
+                btnRegister.setText("确认修改");
                 tab = -1;
                 edtInvatationLayout.setVisibility(View.GONE);
                 linNikeName.setVisibility(View.GONE);
@@ -291,11 +291,11 @@ public class LoginRegisterActivity extends tech.garrador.fafa.base.BaseActivity 
             //弹出提示
             linRegPrpmpt.setVisibility(View.VISIBLE);
         } else {
-            if (!phoneNum.matches("")) {
-                ToastUtil.showToast(LoginRegisterActivity.this, "");
+            if (!Utility.isPhoneNO(phoneNum)) {
+                ToastUtil.showToast(LoginRegisterActivity.this, "请输入正确的手机号码");
                 return;
             }
-            if (!strPass.matches("")) {
+            if (!strPass.matches(".{6,16}")) {
                 ToastUtil.showToast(LoginRegisterActivity.this, "密码必须在6~16位之间！");
                 return;
             }
@@ -350,11 +350,11 @@ public class LoginRegisterActivity extends tech.garrador.fafa.base.BaseActivity 
             //弹出提示
             linRegPrpmpt.setVisibility(View.VISIBLE);
         } else {
-            if (!strPhone.matches("")) {
-                ToastUtil.showToast(LoginRegisterActivity.this, "");
+            if (!Utility.isPhoneNO(strPhone)) {
+                ToastUtil.showToast(LoginRegisterActivity.this, "请输入正确的手机号码");
                 return;
             }
-            if (!password.matches("")) {
+            if (!password.matches(".{6,16}")) {
                 ToastUtil.showToast(LoginRegisterActivity.this, "密码必须在6~16位之间！");
                 return;
             }
@@ -432,11 +432,11 @@ public class LoginRegisterActivity extends tech.garrador.fafa.base.BaseActivity 
             //弹出提示
             linLogPrpmpt.setVisibility(View.VISIBLE);
         } else {
-            if (!strPhone.matches("")) {
-                ToastUtil.showToast(LoginRegisterActivity.this, "");
+            if (!Utility.isPhoneNO(strPhone)) {
+                ToastUtil.showToast(LoginRegisterActivity.this, "请输入正确的手机号码");
                 return;
             }
-            if (!strPass.matches("")) {
+            if (!strPass.matches(".{6,16}")) {
                 ToastUtil.showToast(LoginRegisterActivity.this, "密码必须在6~16位之间！");
                 return;
             }
