@@ -12,10 +12,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import tech.garrador.fafa.activity.old_activity.LectureActivity;
 import tech.garrador.fafa.activity.old_activity.LectureFamousActivity;
 import tech.garrador.fafa.activity.old_activity.LectureListActivity;
+import tech.garrador.fafa.activity.old_activity.VodPlayActivity;
 
-/** Jobs 3.5 and 3.6: the lecturer directory and follow list, and a lecturer's home page. */
+/** Jobs 3.5 to 3.7: the lecturer directory and follow list, a lecturer's home page and his old page. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LecturersTest {
@@ -47,5 +49,31 @@ public class LecturersTest {
 
         driver = followList();
         assertTrue(driver.texts().toString(), driver.texts().contains("陈老师"));
+    }
+
+    @Test
+    public void theLiveButtonOfALiveLecturerOpensHisRoom() throws Exception {
+        AppDriver.agreedBefore();
+        AppDriver.signIn("13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LectureFamousActivity.class).putExtra("extra_id", 2);
+        AppDriver driver = new AppDriver().start(intent).run(1500);
+        assertTrue(driver.texts().contains("正在直播"));
+        driver.tap("ll_living");
+        assertTrue(driver.run(1500).activity instanceof VodPlayActivity);
+    }
+
+    /** Job 3.7: the old lecturer page, started by name: his tweets, his subscription offers and his store. */
+    @Test
+    public void theOldLecturerPageShowsTweetsOffersAndStore() throws Exception {
+        AppDriver.agreedBefore();
+        AppDriver.signIn("13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LectureActivity.class).putExtra("extra_id", 1);
+        AppDriver driver = new AppDriver().start(intent).run(1500);
+        assertTrue(driver.texts().contains("#盘中快讯# 今日大盘缩量震荡，注意控制仓位。"));
+        driver.tap("订阅");
+        assertTrue(driver.run(300).texts().toString(), driver.texts().contains("269元/季度"));
+        driver.tap("宝贝");
+        assertTrue(driver.run(300).texts().contains("K线形态速查手册"));
+        assertFalse(driver.texts().contains("价值投资选股清单"));
     }
 }

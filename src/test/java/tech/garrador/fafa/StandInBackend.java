@@ -4,6 +4,8 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.InetAddress;
+import java.nio.file.Files;
 
 /**
  * Starts the stand-in backend (stubs/backend) once per test JVM, in its own process, and stops it when
@@ -34,6 +36,14 @@ public final class StandInBackend {
             System.out.println("backend: " + line);
             if (line.startsWith("ready")) {
                 break;
+            }
+        }
+        // The app's Volley queue restarts, and so interrupts, its threads with each request, and the JDK reads the hosts
+        // file through an interruptible channel: each host is resolved once here and kept (-Dsun.net.inetaddr.ttl=-1).
+        for (String entry : Files.readAllLines(new File(System.getProperty("jdk.net.hosts.file")).toPath())) {
+            String[] fields = entry.trim().split("\\s+");
+            if (fields.length > 1 && !fields[0].startsWith("#")) {
+                InetAddress.getAllByName(fields[1]);
             }
         }
         Thread log = new Thread(() -> {

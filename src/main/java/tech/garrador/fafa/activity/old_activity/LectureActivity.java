@@ -230,6 +230,7 @@ public class LectureActivity extends FragmentActivity implements IWXAPIEventHand
         for (Fragment fragment : fragments) {
             Bundle arguments = new Bundle();
             arguments.putInt("extra_id", lectureId);
+            arguments.putInt("lecture_id", lectureId);
             fragment.setArguments(arguments);
         }
 
