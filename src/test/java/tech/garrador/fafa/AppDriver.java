@@ -331,6 +331,15 @@ public class AppDriver {
         return true;
     }
 
+    /** A long press on the first view that shows the text: it lands on the nearest view that listens for long presses. */
+    public boolean press(String text) {
+        View view = find(top(), text);
+        while (view != null && !view.isLongClickable()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        return view != null && view.performLongClick();
+    }
+
     /** Types the text into the field with that id name. */
     public boolean type(String idName, String text) {
         View field = byIdName(idName);

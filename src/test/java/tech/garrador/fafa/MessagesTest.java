@@ -11,8 +11,6 @@ import android.widget.ListView;
 
 import com.tencent.imsdk.v2.IMServer;
 import com.tencent.imsdk.v2.V2TIMManager;
-import com.tencent.imsdk.v2.V2TIMMessage;
-import com.tencent.qcloud.tuikit.tuichat.util.ChatMessageParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,9 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 
 import tech.garrador.fafa.activity.ff_assistant.FFIMForwardActivity;
 import tech.garrador.fafa.activity.ff_assistant.FFIMManagerActivity;
@@ -72,10 +68,10 @@ public class MessagesTest {
     }
 
     @Test
-    public void contactsShowTheStudentsTeacherAndCustomerService() throws Exception {
-        AppDriver.signIn("13800000001");
-        home().start(new Intent(RuntimeEnvironment.getApplication(), FFTIMBookActivity.class)).run(1000);
-        assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList("张老师", "助教小周")));
+    public void assistantsContactsFromThePersonalCentre() throws Exception {
+        assistantsTool("通讯录");
+        assertTrue(app.activity instanceof FFTIMBookActivity);
+        assertEquals(Arrays.asList("学员小王", "学员小钱", "学员小李"), app.texts());
     }
 
     @Test
@@ -96,8 +92,8 @@ public class MessagesTest {
 
     @Test
     public void assistantAddsAStudentToTheCampsClassGroup() throws Exception {
-        AppDriver.signIn("13800000003");
-        home().start(new Intent(RuntimeEnvironment.getApplication(), FFIMManagerActivity.class)).run(300);
+        assistantsTool("IM管理");
+        assertTrue(app.activity instanceof FFIMManagerActivity);
         app.click("选择用户");
         app.run(1000);
         AppDriver.find(app.top(), EditText.class).setText("王小明");
@@ -134,10 +130,17 @@ public class MessagesTest {
 
     @Test
     public void forwardsATeachersMessageToAFriend() throws Exception {
-        V2TIMMessage message = IMServer.sendAs("crm2001", V2TIMManager.getMessageManager().createTextMessage("明天见"), "crm1001", null);
+        IMServer.sendAs("crm2001", V2TIMManager.getMessageManager().createTextMessage("明天见"), "crm1001", null);
         AppDriver.signIn("13800000001");
-        home().start(new Intent(RuntimeEnvironment.getApplication(), FFIMForwardActivity.class)
-                .putExtra("msgIds", new ArrayList<>(Collections.singletonList(ChatMessageParser.parseMessage(message))))).run(300);
+        home().activity.findViewById(R.id.float_btn).performClick();
+        app.run(300);
+        assertTrue(app.tap("张老师"));
+        app.run(1000);
+        assertTrue(app.press("明天见"));
+        app.run(300);
+        assertTrue(app.tap("逐条转发"));
+        app.run(500);
+        assertTrue(app.activity instanceof FFIMForwardActivity);
         assertTrue(app.tap("转发给好友"));
         app.run(500);
         assertTrue(app.tap("转发"));
@@ -178,6 +181,16 @@ public class MessagesTest {
         home();
         assertEquals("crm1001", V2TIMManager.getInstance().getLoginUser());
         assertTrue(FFFileTools.getStringFromSharedPreferences("kUsersig").startsWith("sig-crm1001-"));
+    }
+
+    /** The assistant's personal centre, past the newcomer's offer, and a tap on a row of its assistant tools. */
+    private void assistantsTool(String row) throws Exception {
+        AppDriver.signIn("13800000003");
+        home().click("关闭");
+        assertTrue(app.tap("我的"));
+        app.run(500);
+        assertTrue(app.tap(row));
+        app.run(1000);
     }
 
     /** The home screen of the signed-in user; the app logs in to IM. */

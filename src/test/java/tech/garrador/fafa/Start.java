@@ -19,7 +19,7 @@ import tech.garrador.fafa.activity.FafaApplication;
  * The start: boots the app under Robolectric with its manifest, launches the LAUNCHER activity (or the
  * activity that -Dstart.activity names, with -Dstart.extras=k=v,k:int=3,k:long=3,k:boolean=true, as for a
  * user who agreed to the privacy statement before), signed in as -Dstart.user=PHONE if given, lets it run,
- * clicks -Dstart.click if given, takes the user's -Dstart.steps (click:TEXT;type:ID=TEXT;back;wait:MS;allow, the
+ * clicks -Dstart.click if given, takes the user's -Dstart.steps (click:TEXT;press:TEXT, a long press;type:ID=TEXT;back;wait:MS;allow, the
  * permission prompt allowed;scan:TEXT, the camera reads the code;draw:ID, a stroke on that view),
  * prints the screen's visible texts (and the last toast) and saves target/screen.png.
  */
@@ -77,6 +77,8 @@ public class Start {
             boolean done = true;
             if (step.startsWith("click:")) {
                 done = driver.tap(arg);
+            } else if (step.startsWith("press:")) {
+                done = driver.press(arg);
             } else if (step.startsWith("type:") && arg.contains("=")) {
                 String text = arg.substring(arg.indexOf('=') + 1).replace("{sms}", StandInBackend.lastSmsCode());
                 done = driver.type(arg.substring(0, arg.indexOf('=')), text);

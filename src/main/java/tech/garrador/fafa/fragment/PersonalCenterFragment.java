@@ -745,9 +745,11 @@ public class PersonalCenterFragment extends BaseFragment{
         } else {
             mLayoutView = getCreateView(inflater, container);
             ButterKnife.bind(this, mLayoutView);
-            // The teacher's text and voice tweet entries are in onClick's list, not in the generated binding.
+            // The teacher's text and voice tweet entries and the assistant's contacts and IM administration are in onClick's list, not in the generated binding.
             mLayoutView.findViewById(2131299353).setOnClickListener(this::onClick);
             mLayoutView.findViewById(2131299356).setOnClickListener(this::onClick);
+            mLayoutView.findViewById(2131299327).setOnClickListener(this::onClick);
+            mLayoutView.findViewById(2131299330).setOnClickListener(this::onClick);
         }
         return mLayoutView;
     }

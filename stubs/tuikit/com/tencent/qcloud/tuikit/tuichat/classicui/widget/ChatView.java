@@ -1,7 +1,9 @@
-// Stand-in for the UI kit's ChatView: a conversation's messages (newest last) over a text box, send button and, for assistants, a card button.
+// Stand-in for the UI kit's ChatView: a conversation's messages (newest last, a long press forwards one) over a text box, send button and, for assistants, a card button.
 package com.tencent.qcloud.tuikit.tuichat.classicui.widget;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -183,6 +185,13 @@ public class ChatView extends LinearLayout {
         }
     }
 
+    /** A long press on a message offers the app's forward screen, one by one (mode 0) or merged (mode 1), as the app's patched kit does. */
+    private void forward(TUIMessageBean message) {
+        new AlertDialog.Builder(getContext()).setItems(new String[]{"逐条转发", "合并转发"}, (dialog, mode) ->
+                getContext().startActivity(new Intent().setClassName(getContext(), "tech.garrador.fafa.activity.ff_assistant.FFIMForwardActivity")
+                        .putExtra("mode", mode).putExtra("msgIds", new ArrayList<>(Collections.singletonList(message))))).show();
+    }
+
     private void toast(int code, String desc) {
         Toast.makeText(getContext(), ErrorMessageConverter.convertIMError(code, desc), Toast.LENGTH_SHORT).show();
     }
@@ -211,6 +220,10 @@ public class ChatView extends LinearLayout {
         @Override
         public void onBindViewHolder(MessageContentHolder holder, int position) {
             holder.layoutViews(messages.get(position), position);
+            holder.itemView.setOnLongClickListener(v -> {
+                forward(messages.get(holder.getAdapterPosition()));
+                return true;
+            });
         }
 
         @Override
