@@ -88,10 +88,10 @@ public class LiveTest {
         assertTrue(driver.run(1500).tap("56"));
         driver.run(2500);
         assertTrue(driver.activity instanceof tech.garrador.fafa.activity.ff_home.FFMicroVideoListActivity);
-        TextView likes = likeOf(driver.top(), "56");
+        TextView likes = likeOf(driver.top(), "31");
         assertTrue(likes.performClick());
         driver.run(1000);
-        assertEquals("57", likes.getText().toString());
+        assertEquals("32", likes.getText().toString());
         assertTrue(driver.tap("3"));
         driver.run(1000);
         assertTrue(AppDriver.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("缺口讲得清楚"));
