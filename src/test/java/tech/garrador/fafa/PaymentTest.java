@@ -34,6 +34,8 @@ import tech.garrador.fafa.activity.ff_live.FFLiveCouponPayActivity;
 import tech.garrador.fafa.activity.ff_pay.MixPayActivity;
 import tech.garrador.fafa.activity.old_activity.LoginMainActivity;
 import tech.garrador.fafa.activity.old_activity.MyOrderMainActivity;
+import tech.garrador.fafa.activity.old_activity.PayPingBuyActivity;
+import tech.garrador.fafa.activity.old_activity.StoreDownloadActivity;
 import tech.garrador.fafa.entity.ProductMixPayment;
 import tech.garrador.fafa.wxapi.WXPayEntryActivity;
 
@@ -180,5 +182,24 @@ public class PaymentTest {
         driver.run(100).click("立即购买");
         driver.run(1500);
         assertEquals("您已购买过该商品", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** 6.5: a box is bought on the old payment screen: 发贝 short of its price are refused; WeChat Pay gets an unpaid order. */
+    @Test
+    public void boxIsOrderedForWeChatPayWhenFacoinsFallShort() throws Exception {
+        AppDriver driver = student().start(new Intent(RuntimeEnvironment.getApplication(), StoreDownloadActivity.class).putExtra("extra_id", 11)).run(1500);
+        driver.tap("购买");
+        driver.run(500);
+        assertTrue(driver.activity instanceof PayPingBuyActivity);
+        assertTrue(driver.texts().toString(), driver.texts().contains("30.0") && driver.texts().contains("300"));
+        driver.click("发贝支付");
+        driver.click("确认支付");
+        assertEquals("发贝余额不足，请充值", ShadowToast.getTextOfLatestToast());
+        driver.click("微信支付");
+        driver.click("确认支付");
+        driver.run(1500);
+        assertEquals("正在跳转...", ShadowToast.getTextOfLatestToast());
+        List<String> unpaid = orders(driver, 1);
+        assertTrue(unpaid.toString(), unpaid.get(unpaid.indexOf("K线形态速查手册") + 1).equals("未支付"));
     }
 }

@@ -28,13 +28,17 @@ import java.util.List;
 import tech.garrador.fafa.activity.ff_mypoints.FFMyPointsActivity;
 import tech.garrador.fafa.activity.ff_mypoints.FFMyPointsHistoryActivity;
 import tech.garrador.fafa.activity.old_activity.AdvisorMagicBoxMainActivity;
+import tech.garrador.fafa.activity.old_activity.AdvisorRemittanceActivity;
 import tech.garrador.fafa.activity.old_activity.CustomerAccountActivity;
 import tech.garrador.fafa.activity.old_activity.MyTicketMainActivity;
 import tech.garrador.fafa.activity.old_activity.PayPingRechargeActivity;
 import tech.garrador.fafa.activity.old_activity.PayPingRechargeHistoryActivity;
+import tech.garrador.fafa.activity.old_activity.StoreDownloadActivity;
 import tech.garrador.fafa.activity.old_activity.OfflinePaymentActivity;
 import tech.garrador.fafa.activity.old_activity.VipBuyActivity;
 import tech.garrador.fafa.activity.old_activity.VipDetailsActivity;
+import tech.garrador.fafa.activity.old_activity.VipProductGroupsListActivity;
+import tech.garrador.fafa.entity.Promotion;
 
 /**
  * Part 6, what the user holds: points (6.11), coupons (6.9), VIP levels (6.10) and the bank-transfer
@@ -120,6 +124,27 @@ public class WalletTest {
         assertTrue(paid.toString(), paid.contains("贤士会员（年）") && paid.contains("财务确认中"));
     }
 
+    /** 6.10 and 6.5: a member enters the columns of her level; she pays a box in 发贝, and the store then offers its file. */
+    @Test
+    public void memberStudiesHerColumnsAndPaysABoxInFacoins() throws Exception {
+        AppDriver.agreedBefore();
+        AppDriver.signIn("13800000007");
+        Application app = RuntimeEnvironment.getApplication();
+        AppDriver driver = new AppDriver().start(new Intent(app, VipDetailsActivity.class).putExtra("extra_id", 2)).run(1500);
+        driver.click("进入学历专区");
+        driver.run(1500);
+        assertTrue(driver.activity instanceof VipProductGroupsListActivity);
+        assertTrue(driver.texts().toString(), driver.texts().contains("价值投资实战"));
+        driver.start(new Intent(app, StoreDownloadActivity.class).putExtra("extra_id", 11)).run(1500);
+        driver.tap("购买");
+        driver.run(500).click("发贝支付");
+        driver.click("确认支付");
+        driver.run(1500);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        driver.start(new Intent(app, StoreDownloadActivity.class).putExtra("extra_id", 11)).run(1500);
+        assertTrue(driver.texts().toString(), driver.texts().contains("下载文件"));
+    }
+
     /** 6.8: the wallet shows the balance, the income and the expenses. */
     @Test
     public void walletShowsBalanceIncomeAndExpenses() throws Exception {
@@ -145,11 +170,21 @@ public class WalletTest {
         assertTrue(PaymentTest.orders(driver, 1).contains("充值60发币"));
     }
 
-    /** 6.12: the advisor box lists its groups of the 组合 type with their returns. */
+    /** 6.12: the advisor box lists its groups of the 组合 type with their returns; an offer is ordered for a bank remittance. */
     @Test
     public void advisorBoxListsItsGroups() throws Exception {
         AppDriver driver = open(AdvisorMagicBoxMainActivity.class, new Intent());
         List<String> shown = AppDriver.texts(driver.activity.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("稳健成长组合") && shown.contains("18.45%"));
+        // The group's agreement page hands its offer on to the remittance; the order stays unpaid, the partner's mall records it.
+        Promotion offer = new Promotion();
+        offer.setId(1);
+        offer.setDiscountPrice(1980);
+        offer.setSubscriptionTypeName("季");
+        driver.start(new Intent(RuntimeEnvironment.getApplication(), AdvisorRemittanceActivity.class).putExtra("title", "稳健成长组合").putExtra("promotion", offer)).run(500);
+        driver.click("我已汇款，提交订单");
+        driver.run(1500);
+        assertEquals("提交成功，请耐心等待审核", ShadowToast.getTextOfLatestToast());
+        assertTrue(PaymentTest.orders(driver, 1).contains("稳健成长组合（季）"));
     }
 }

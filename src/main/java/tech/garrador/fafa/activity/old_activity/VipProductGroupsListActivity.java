@@ -28,7 +28,10 @@ import java.util.Map;
 import tech.garrador.fafa.activity.FafaApplication;
 import tech.garrador.fafa.adapter.HomeQualityColumnAdapter;
 import tech.garrador.fafa.entity.Column;
+import tech.garrador.fafa.ffhttp.FFHttpRequestManager;
 import tech.garrador.fafa.util.StatusBarUtils;
+import tech.garrador.fafa.util.ToastUtil;
+import tech.garrador.fafa.util.Utility;
 
 /**
  * A paged list of product groups for one user level, with pull-to-refresh and load-more. Tapping a
@@ -158,6 +161,42 @@ public class VipProductGroupsListActivity extends BaseActivity implements BaseQu
     }
 
     private void initColumnData() {
+        if (!Utility.isInternetAvailable(this)) {
+            ToastUtil.showToast("网络连接不上，请检查网络连接");
+            return;
+        }
+        // The column list takes the group to drill into; the level's first list is the top one.
+        int parentGroupId = map.containsKey("parentGroupId") ? (int) map.get("parentGroupId") : 0;
+        FFHttpRequestManager.requestGetColumnsList(this, "", parentGroupId, false, 0, false, 0, 0, false, "", false, pageIndex, pageSize,
+                new FFHttpRequestManager.BackUpCallBack() {
+                    @Override
+                    public void successfulBackup(Object object) {
+                        List<Column> datas = (List<Column>) object;
+                        if (pageIndex == 1) {
+                            qualityColumnAdapter.setNewData(datas);
+                        } else {
+                            qualityColumnAdapter.addData(datas);
+                        }
+                        mCurrentCounter = qualityColumnAdapter.getData().size();
+                        // A full page may have a next one.
+                        allCount = datas.size() < pageSize ? mCurrentCounter : mCurrentCounter + 1;
+                        qualityColumnAdapter.loadMoreComplete();
+                        qualityColumnAdapter.setEnableLoadMore(true);
+                        isErr = true;
+                        srl.setRefreshing(false);
+                        qualityColumnAdapter.setEmptyView(emptyView);
+                    }
+
+                    @Override
+                    public void errorBackup(String s) {
+                        isErr = false;
+                        if (pageIndex != 1) {
+                            qualityColumnAdapter.loadMoreFail();
+                        }
+                        srl.setRefreshing(false);
+                        ToastUtil.showToast(s);
+                    }
+                });
     }
 
 }
