@@ -216,6 +216,10 @@ public class AppDriver {
     /** Back: the top screen is closed and the one below it resumes. */
     public AppDriver back() throws Exception {
         ActivityController<?> top = controllers.remove(controllers.size() - 1).pause();
+        while (controllers.size() > 1 && controllers.get(controllers.size() - 1).get().isFinishing()) {
+            // a screen that finished itself as it opened the next one (an entrance, a splash) is gone too
+            controllers.remove(controllers.size() - 1).stop().destroy();
+        }
         // As Android does, the screen below resumes before the top one stops and is destroyed.
         activity = controllers.get(controllers.size() - 1).resume().get();
         top.stop().destroy();

@@ -19,18 +19,19 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import android.content.Intent;
 
-import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 import tech.garrador.fafa.activity.ff_camp.FFCamTryActivity;
 import tech.garrador.fafa.activity.ff_camp.FFCampHomeActivityTwo;
 import tech.garrador.fafa.activity.ff_camp.FFCampVideoAdmissionActivity;
 import tech.garrador.fafa.activity.ff_myachievement.FFJieYeDetailActivity;
+import tech.garrador.fafa.activity.old_activity.CampAchievementActivity;
 import tech.garrador.fafa.activity.old_activity.CampExamActivity;
-import tech.garrador.fafa.activity.old_activity.CampProductEntranceActivity;
+import tech.garrador.fafa.activity.old_activity.CampLessonInfoActivity;
 import tech.garrador.fafa.activity.old_activity.ProductActivity;
 
 /** Part 5: camps, homework, exams and achievements, from the launcher, on the backend's data. */
@@ -197,13 +198,30 @@ public class CampTest {
         assertTrue(driver.texts().contains("您已成功领取集训营，请前往”我的-我的课程“查看！"));
     }
 
-    /** 5.6: the final exam, answered question by question and graded; a question left open stops the hand-in. */
-    @Test
-    public void examIsGraded() throws Exception {
+    /** The older camp's course list, as its student reaches it: the personal centre's orders, the paid camp order, 立即查看. */
+    static AppDriver campCourse(String phone) throws Exception {
         AppDriver.agreedBefore();
-        AppDriver.signIn("13800000051");
-        AppDriver driver = new AppDriver().start(new Intent(RuntimeEnvironment.getApplication(), CampExamActivity.class)
-                .putExtra("extra_id", 4).putExtra("isExamFinished", false)).run(2000);
+        AppDriver.signIn(phone);
+        AppDriver driver = new AppDriver().start(AppDriver.launcher()).run(3000);
+        driver.pressBack();
+        driver.activity.findViewById(R.id.tab_bar_five).performClick();
+        driver.run(1500);
+        assertTrue(driver.tap("全部订单"));
+        driver.run(1500);
+        assertTrue(driver.tap("btn_click"));
+        driver.run(1500);
+        assertTrue(driver.texts().containsAll(List.of("交易实训营", "¥999.0")));
+        assertTrue(driver.tap("立即查看"));
+        return driver.run(2500);
+    }
+
+    /** 5.6 and the certificate of 5.8: the final exam from the course list, answered question by question and graded; a question left open stops the hand-in; the certificate then shows. */
+    @Test
+    public void examIsGradedAndEarnsTheCertificate() throws Exception {
+        AppDriver driver = campCourse("13800000051");
+        assertTrue(driver.tap("毕业会考"));
+        driver.run(2000);
+        assertTrue(driver.activity instanceof CampExamActivity);
         assertTrue(driver.texts().containsAll(List.of("毕业会考", "共计2道题")));
         driver.click("开始考试");
         driver.run(300);
@@ -219,20 +237,48 @@ public class CampTest {
         driver.click("交卷");
         driver.run(1500);
         assertTrue(driver.texts().containsAll(List.of("20分", "2\n答对数", "2\n总题数", "浏览结果")));
-    }
 
-    /** 5.7: the older camp product: bought, it opens the course list with its chapters and the student's notes. */
-    @Test
-    public void oldCampProductOpensItsCourse() throws Exception {
-        AppDriver.agreedBefore();
-        AppDriver.signIn("13800000001");
-        AppDriver driver = new AppDriver().start(new Intent(RuntimeEnvironment.getApplication(), CampProductEntranceActivity.class)
-                .putExtra("extra_id", 4)).run(2000);
-        assertTrue(driver.texts().containsAll(List.of("交易实训营", "¥999.0")));
+        driver.back().back();
+        assertTrue(driver.tap("btn_click"));
+        driver.run(1500);
         assertTrue(driver.tap("立即查看"));
         driver.run(2500);
+        assertTrue(driver.tap("毕业证书"));
+        driver.run(1500);
+        assertTrue(driver.texts().containsAll(List.of("毕业证书", "交易实训营", "学员小钱")));
+    }
+
+    /** 5.7: the older camp's course from the orders: its chapters and notes; a chapter's note is written, its homework answered and graded, and its achievement card claimed. */
+    @Test
+    public void oldCampChapterHomeworkEarnsTheAchievement() throws Exception {
+        AppDriver driver = campCourse("13800000051");
         assertTrue(driver.texts().containsAll(List.of("课程有效期: 2026-12-01~2027-03-01", "报名班级: 2026冬季一班",
-                "开营须知", "第一天 认识趋势", "第二天 支撑与压力", "毕业会考", "顺势而为，不逆势抄底。")));
+                "开营须知", "第一天 认识趋势", "第二天 支撑与压力", "毕业会考")));
+        assertTrue(driver.tap("第一天 认识趋势"));
+        driver.run(1500);
+        assertTrue(driver.activity instanceof CampLessonInfoActivity);
+        assertTrue(driver.tap("记笔记"));
+        driver.run(500);
+        driver.tap("保存笔记");
+        assertEquals("请输入笔记内容", ShadowToast.getTextOfLatestToast());
+        driver.type("et_content", "趋势一旦形成便会延续。");
+        driver.tap("保存笔记");
+        driver.run(1000);
+        assertEquals("笔记已保存", ShadowToast.getTextOfLatestToast());
+        assertTrue(driver.tap("课后作业"));
+        driver.run(1500);
+        assertTrue(driver.texts().containsAll(List.of("上升趋势的特征是？", "共1题    答对0题")));
+        driver.tap("提交作业");
+        assertEquals("请将题目作答完毕再提交", ShadowToast.getTextOfLatestToast());
+        driver.tap("A.高点低点依次抬高");
+        driver.run(300);
+        driver.tap("提交作业");
+        driver.run(1500);
+        assertTrue(driver.texts().containsAll(List.of("作业解析", "共1题    答对1题", "[解析] 高点和低点依次抬高")));
+        assertTrue(driver.tap("领取成就卡"));
+        driver.run(1500);
+        assertTrue(driver.activity instanceof CampAchievementActivity);
+        assertTrue(driver.texts().containsAll(List.of("成就卡", "第一天 认识趋势", "学员小钱丨" + new SimpleDateFormat("yyyy-MM-dd").format(new Date()))));
     }
 
     /** 5.8: the personal centre's achievements: red flowers for homework answered right, the camps' certificates. */
