@@ -83,4 +83,19 @@ public class AudioTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("早间财经 12月14日", service.getPlayingLessonAudio().getTitle());
     }
+
+    /** 4.6: a camp lesson's audio, started from the older camp's course list, brings the floating mini-player onto the next screen; a tap on it opens the camp's audio player. */
+    @Test
+    public void campAudioShowsTheMiniPlayerThatOpensThePlayer() throws Exception {
+        AppDriver driver = CampTest.campCourse("13800000051");
+        assertTrue(driver.tap("第一天 认识趋势"));
+        driver.run(2000);
+        assertTrue(MusicHelper.get().getPlayService().isStarted());
+        tech.garrador.fafa.view.floating.CampFloatingView mini = AppDriver.find(driver.top(), tech.garrador.fafa.view.floating.CampFloatingView.class);
+        long now = android.os.SystemClock.uptimeMillis();
+        mini.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        mini.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        driver.run(1500);
+        assertTrue(driver.activity instanceof tech.garrador.fafa.activity.old_activity.CampAudioPlayActivity);
+    }
 }
