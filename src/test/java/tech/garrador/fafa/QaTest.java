@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.RatingBar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import tech.garrador.fafa.activity.old_activity.LectureAndQuestionActivity;
 import tech.garrador.fafa.activity.old_activity.QaActivity;
 import tech.garrador.fafa.activity.old_activity.QasDetailActivity;
 import tech.garrador.fafa.activity.old_activity.QasListActivity;
@@ -108,5 +112,29 @@ public class QaTest {
 
         driver.back().tap("均线粘合后怎么判断方向？");
         assertTrue(driver.run(1000).texts().contains("3 "));
+    }
+
+    /** 我的提问, as the personal centre opens it: the asker rates the answer to his question, once. */
+    @Test
+    public void theAskerRatesTheAnswerToHisQuestionOnce() throws Exception {
+        AppDriver.agreedBefore();
+        AppDriver.signIn("13800000001");
+        Intent mine = new Intent(RuntimeEnvironment.getApplication(), LectureAndQuestionActivity.class).putExtra("fromWhere", "myQuestion");
+        AppDriver driver = new AppDriver().start(mine).run(1200);
+        assertTrue(driver.texts().toString(), driver.tap("[已回答] 银行股的分红率怎么看？"));
+        assertTrue(driver.run(1000).activity instanceof QasDetailActivity);
+        RatingBar stars = driver.activity.findViewById(R.id.answer_star);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            // A finger on the fourth star.
+            long now = SystemClock.uptimeMillis();
+            stars.onTouchEvent(MotionEvent.obtain(now, now, action, stars.getWidth() * 0.7f, stars.getHeight() / 2f, 0));
+        }
+        assertTrue(driver.tap("提交评价"));
+        driver.run(800);
+        assertEquals("评价成功，非常感谢", ShadowToast.getTextOfLatestToast());
+
+        driver.start(mine).run(1200).tap("[已回答] 银行股的分红率怎么看？");
+        assertFalse(driver.run(1000).texts().contains("提交评价"));
+        assertFalse(driver.activity.findViewById(R.id.answer_lin_star).isShown());
     }
 }
