@@ -224,6 +224,8 @@ public class AppDriver {
 
     /** Signs in as that user of the backend's data, as the login screen does by SMS code, and refreshes the user. */
     public static void signIn(String phone) throws Exception {
+        // The code of an earlier sign-in of the same phone is no longer valid.
+        System.clearProperty("standin.sms");
         post("https://api.appservice.example/user/user/sendSms?mobile=" + phone);
         String code = "";
         for (int i = 0; i < 50 && !code.startsWith(phone + " "); i++) {
