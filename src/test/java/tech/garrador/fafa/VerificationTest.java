@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.junit.BeforeClass;
@@ -16,12 +17,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.List;
 
 import tech.garrador.fafa.activity.ff_qrcode.FFQRCodeActivity;
 import tech.garrador.fafa.activity.ff_qrcode.FFQRCodeResultLoginActivity;
 import tech.garrador.fafa.activity.ff_qrcode.FFQRCodeResultWebActivity;
+import tech.garrador.fafa.activity.ff_sign.FFContractLookActivity;
 import tech.garrador.fafa.activity.ff_sign.FFContractSignActivity;
 import tech.garrador.fafa.activity.ff_sign.FFFaceWebViewActivity;
 
@@ -105,6 +111,7 @@ public class VerificationTest {
         assertTrue(driver.tap("生成协议"));
         driver.run(1500);
         assertTrue(driver.activity instanceof FFContractSignActivity);
+        assertTrue(driver.texts().stream().anyMatch(t -> t.contains("服务内容： 交易实训营")));
         driver.tap("签署合同");
         driver.run(500).tap("确定");
         driver.run(300);
@@ -120,6 +127,13 @@ public class VerificationTest {
         driver.tap("确定");
         driver.run(2000);
         assertFalse(driver.texts().contains("FA202612150900051"));
+        // The signed contract is viewed from the order list.
+        driver.tap("全部");
+        driver.run(1500).tap("查看合同");
+        driver.run(500);
+        assertTrue(driver.activity instanceof FFContractLookActivity);
+        assertTrue(shadowOf((WebView) driver.activity.findViewById(R.id.webView)).getLastLoadedUrl()
+                .startsWith("file:///android_asset/mypdf.html?pdfpath=https://api.sample-host.example/files/contract-"));
     }
 
     /** 10.3: the real-name check from the settings: a malformed or unmatched ID number is refused, an ID that needs a face check opens the face page, the right one verifies the user. */
@@ -149,6 +163,33 @@ public class VerificationTest {
         driver.tap("提交认证");
         driver.run(2000);
         assertEquals("实名认证成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(driver.texts().contains("您已完成实名认证"));
+    }
+
+    /** 10.3: an ID that needs a face check: the face page records a video and posts it, as the page does, and tells the app that the check passed. */
+    @Test
+    public void faceCheckOnTheFacePageVerifiesTheUser() throws Exception {
+        AppDriver driver = personalCentre("13800000005");
+        driver.tap("ib_setting");
+        driver.run(1000).tap("ll_verified");
+        driver.run(1000);
+        driver.type("et_name", "李小梅");
+        driver.type("et_idcard", "310104198811022345");
+        driver.tap("提交认证");
+        driver.run(1000);
+        assertTrue(driver.activity instanceof FFFaceWebViewActivity);
+        ShadowWebView page = shadowOf((WebView) driver.activity.findViewById(R.id.common_webView));
+        HttpURLConnection video = (HttpURLConnection) new URL(page.getLastLoadedUrl()).openConnection();
+        video.setRequestMethod("POST");
+        video.setDoOutput(true);
+        video.getOutputStream().write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        assertTrue(new String(video.getInputStream().readAllBytes(), "UTF-8").contains("\"code\":200"));
+        Object js = page.getJavascriptInterface("fafa");
+        Method postMessage = js.getClass().getDeclaredMethod("postMessage", String.class);
+        postMessage.setAccessible(true);
+        postMessage.invoke(js, "{\"typeId\":12,\"messageInfo\":\"认证通过\"}");
+        driver.run(1000).tap("ll_verified");
+        driver.run(1500);
         assertTrue(driver.texts().contains("您已完成实名认证"));
     }
 
