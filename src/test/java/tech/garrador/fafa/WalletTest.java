@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -145,12 +146,18 @@ public class WalletTest {
         assertTrue(driver.texts().toString(), driver.texts().contains("下载文件"));
     }
 
-    /** 6.8: the wallet shows the balance, the income and the expenses. */
+    /** 6.8: the wallet shows the balance, the income and the expenses; an expense's purchase agreement downloads. */
     @Test
     public void walletShowsBalanceIncomeAndExpenses() throws Exception {
         AppDriver driver = open(CustomerAccountActivity.class, new Intent().putExtra("fromWhere", "MeFragment"));
         List<String> shown = driver.texts();
         assertTrue(shown.toString(), shown.contains("120发发币") && shown.contains("签到奖励") && shown.contains("估值的三种方法") && shown.contains("99.0元"));
+        // An expense's purchase agreement downloads (and goes to a PDF viewer).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        driver.tap("估值的三种方法");
+        driver.run(1000).tap("ib_download");
+        driver.run(1500);
+        assertTrue(driver.texts().toString(), driver.texts().stream().anyMatch(t -> t.startsWith("文件位置：")));
     }
 
     /** 6.6: a rate's recharge is ordered (unpaid) for WeChat Pay; the history lists the recharges. An empty amount is refused. */

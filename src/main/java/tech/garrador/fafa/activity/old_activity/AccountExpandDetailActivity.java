@@ -383,7 +383,7 @@ public class AccountExpandDetailActivity extends BaseActivity {
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         Uri uri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            uri = FileProvider.getUriForFile(this, "androidx.multidex.fileprovider", file);
+            uri = FileProvider.getUriForFile(this, "tech.garrador.fafa.fileprovider", file);
             try {
                 grantUriPermission("androidx.multidex",
                         uri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
