@@ -119,6 +119,18 @@ public class CoursesTest {
         assertTrue(records, records.contains("第三课 影线的含义"));
     }
 
+    /** The lesson's courseware is fetched from the backend and shown by the PDF viewer. */
+    @Test
+    public void lessonCoursewareOpensItsPdf() throws Exception {
+        AppDriver driver = open(ProductGroupsActivity.class, "extra_id", 1);
+        assertTrue(tap(driver.top(), "第三课 影线的含义"));
+        driver.run(3000);
+        assertTrue(driver.tap("查看"));
+        driver.run(2000);
+        assertTrue(driver.activity instanceof tech.garrador.fafa.activity.old_activity.ProductTeachReferenceActivity);
+        assertTrue(driver.texts().contains("placeholder file /files/product-20.pdf"));
+    }
+
     @Test
     public void weekScheduleGroupsTheColumnsByDay() throws Exception {
         AppDriver driver = open(FFWeekColumnActivity.class, "unused", 0);
