@@ -157,6 +157,27 @@ public class AppDriver {
         return run(300);
     }
 
+    /** The gallery (a device) gives a picture, a small placeholder file by that name: to PictureSelector's screen, which hands it to the screen that opened it, or as the result of the system's picker that the screen asked for. */
+    public AppDriver pick(String name) throws Exception {
+        java.io.File picture = new java.io.File(activity.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        }
+        if (activity.getClass().getName().startsWith("com.luck.picture")) {
+            com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+            media.setPath(picture.getPath());
+            media.setRealPath(picture.getPath());
+            ArrayList<com.luck.picture.lib.entity.LocalMedia> picked = new ArrayList<>();
+            picked.add(media);
+            com.luck.picture.lib.config.SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+            activity.finish();
+        } else {
+            Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
+            shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        }
+        return run(300);
+    }
+
     /** A finger's stroke across the view with that id name (or the view inside it), as on a signature pad. */
     public boolean draw(String idName) throws Exception {
         View view = byIdName(idName);
@@ -362,13 +383,16 @@ public class AppDriver {
         return true;
     }
 
-    /** A long press on the first view that shows the text: it lands on the nearest view that listens for long presses. */
+    /** A long press on the first view that shows the text, or else on the view with that id name: it lands on the nearest view that listens for long presses. */
     public boolean press(String text) {
-        View view = find(top(), text);
+        View view = find(top(), text) != null ? find(top(), text) : byIdName(text);
         while (view != null && !view.isLongClickable()) {
             view = view.getParent() instanceof View ? (View) view.getParent() : null;
         }
-        return view != null && view.performLongClick();
+        if (view != null) {
+            view.performLongClick();
+        }
+        return view != null;
     }
 
     /** Types the text into the field with that id name. */

@@ -30,8 +30,6 @@ import tech.garrador.fafa.activity.old_activity.ServiceActivity;
 import tech.garrador.fafa.activity.old_activity.SpeakActivity;
 import tech.garrador.fafa.ffcommonmanager.FFLoginManager;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
@@ -101,6 +99,19 @@ public class SettingsTest {
     }
 
     @Test
+    public void avatarPickedFromTheGalleryIsUploaded() throws Exception {
+        AppDriver driver = open(SetActivity.class);
+        assertTrue(driver.tap("头像"));
+        driver.run(300);
+        assertTrue(driver.texts().toString(), driver.tap("从相册选择"));
+        driver.run(300);
+        assertTrue(driver.texts().toString(), driver.tap("确定"));
+        driver.run(300).allow().pick("avatar.png").run(1500);
+        assertEquals("修改头像成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(FFLoginManager.getInstance().getUser_root().getAvatarPicName().startsWith("https://api.learnapp.example/files/upload-"));
+    }
+
+    @Test
     public void notificationSwitchIsStoredForTheUser() throws Exception {
         AppDriver driver = open(NotificationSettingActivity.class);
         SwitchCompat tweets = driver.activity.findViewById(R.id.sw_tweet);
@@ -130,14 +141,8 @@ public class SettingsTest {
         assertEquals("请输入反馈内容或添加截图！", ShadowToast.getTextOfLatestToast());
 
         driver.type("cont", "课程播放页希望能倍速");
-        File screenshot = new File(RuntimeEnvironment.getApplication().getCacheDir(), "screen.png");
-        try (FileOutputStream out = new FileOutputStream(screenshot)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        }
         driver.tap("add");
-        Intent pick = shadowOf(driver.activity).getNextStartedActivityForResult().intent;
-        shadowOf(driver.activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(screenshot)));
-        driver.tap("提交");
+        driver.pick("screen.png").tap("提交");
         driver.run(2000);
         assertTrue(driver.texts().contains("提交成功！"));
 
@@ -148,12 +153,12 @@ public class SettingsTest {
     @Test
     public void customerServiceShowsTheAdviserAndDialsThem() throws Exception {
         AppDriver driver = open(ServiceActivity.class);
-        assertTrue(driver.texts().contains("王小明"));
+        assertTrue(driver.texts().contains("周敏"));
         driver.tap("电话联系");
         Intent dial = shadowOf(driver.activity).getNextStartedActivity();
         driver.run(100);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:" + FFLoginManager.getInstance().getUser_customer().getPhone(), dial.getDataString());
+        assertEquals("tel:13800000003", dial.getDataString());
     }
 
     @Test

@@ -29,7 +29,7 @@ import tech.garrador.fafa.ffcommonmanager.FFLoginManager;
  * user's access token), as for a user who agreed to the privacy statement before), signed in as
  * -Dstart.user=PHONE if given, on a device whose SIM reports -Dstart.sim=PHONE if given, lets it run,
  * clicks -Dstart.click if given, takes the user's -Dstart.steps (click:TEXT;press:TEXT, a long press;type:ID=TEXT;back;wait:MS;allow, the
- * permission prompt allowed;scan:TEXT, the camera reads the code;draw:ID, a stroke on that view;swipe:ID, a page
+ * permission prompt allowed;scan:TEXT, the camera reads the code;pick:NAME, the gallery gives a picture;draw:ID, a stroke on that view;swipe:ID, a page
  * turned;wechat:login=CODE|bind=CODE|card=JSON, WeChat answering the app),
  * prints the screen's visible texts (and the last toast) and saves target/screen.png.
  */
@@ -98,6 +98,8 @@ public class Start {
                 done = driver.type(arg.substring(0, arg.indexOf('=')), text);
             } else if (step.equals("allow")) {
                 driver.allow();
+            } else if (step.startsWith("pick:")) {
+                driver.pick(arg);
             } else if (step.startsWith("scan:")) {
                 driver.scan(arg);
             } else if (step.startsWith("draw:")) {
