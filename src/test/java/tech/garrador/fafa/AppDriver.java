@@ -245,6 +245,8 @@ public class AppDriver {
 
     /** Signs in as that user of the backend's data, as the login screen does by SMS code, and refreshes the user. */
     public static void signIn(String phone) throws Exception {
+        // The code of an earlier sign-in of the same phone is no longer valid.
+        System.clearProperty("standin.sms");
         post("https://api.appservice.example/user/user/sendSms?mobile=" + phone);
         String code = "";
         for (int i = 0; i < 50 && !code.startsWith(phone + " "); i++) {
@@ -268,6 +270,10 @@ public class AppDriver {
     /** Back: the top screen is closed and the one below it resumes. */
     public AppDriver back() throws Exception {
         ActivityController<?> top = controllers.remove(controllers.size() - 1).pause();
+        while (controllers.size() > 1 && controllers.get(controllers.size() - 1).get().isFinishing()) {
+            // a screen that finished itself as it opened the next one (an entrance, a splash) is gone too
+            controllers.remove(controllers.size() - 1).stop().destroy();
+        }
         // As Android does, the screen below resumes before the top one stops and is destroyed.
         activity = controllers.get(controllers.size() - 1).resume().get();
         top.stop().destroy();
@@ -378,6 +384,16 @@ public class AppDriver {
         }
         if (view == null) {
             return false;
+        }
+        if (view.isFocusableInTouchMode() && view.requestFocus()) {
+            // A touch gives a field the focus; the host's activity keeps its focus apart from its views.
+            Context context = view.getContext();
+            while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if (context instanceof Activity) {
+                shadowOf((Activity) context).setCurrentFocus(view);
+            }
         }
         view.performClick();
         return true;
