@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import tech.garrador.fafa.activity.ff_mine_teacher.FFMyOpnitionActivity;
 import tech.garrador.fafa.activity.ff_mine_teacher.FFTextPublicActivity;
+import tech.garrador.fafa.activity.ff_mine_teacher.FFVoicePublicActivity;
 import tech.garrador.fafa.activity.old_activity.BookmarksActivity;
 import tech.garrador.fafa.activity.old_activity.MyCommentActivity;
 
@@ -59,5 +60,25 @@ public class MyContentTest {
 
         driver = new AppDriver().start(new Intent(driver.activity, FFMyOpnitionActivity.class)).run(1500);
         assertTrue(driver.texts().toString(), String.join("|", driver.texts()).contains("周线级别企稳"));
+    }
+
+    /** Job 3.9: a voice tweet, recorded on the record screen, uploaded and posted with its tag. */
+    @Test
+    public void teacherRecordsAndPublishesAVoiceTweet() throws Exception {
+        AppDriver driver = open("13800000002", FFVoicePublicActivity.class);
+        driver.type("edittext", "周线企稳的语音解读");
+        driver.tap("点击录制语音");
+        driver.run(300).allow().tap("imgView_start");
+        driver.run(1200).tap("imgView_start");
+        driver.run(500).tap("完成");
+        driver.run(300).tap("选择标签");
+        driver.run(100).tap("复盘");
+        driver.tap("选好了");
+        driver.run(100).tap("发表");
+        assertTrue(driver.run(2000).texts().contains("电讯发表成功！"));
+
+        driver = new AppDriver().start(new Intent(driver.activity, FFMyOpnitionActivity.class)).run(1500);
+        driver.tap("语音电讯");
+        assertTrue(String.join("|", driver.run(1000).texts()).contains("周线企稳的语音解读"));
     }
 }

@@ -165,7 +165,8 @@ public class FFVoiceRecordActivity  extends FFBaseActivity {
                 @Override
                 public void run() {
                     timeValue ++;
-                    timerAction();
+                    // The timer's own thread may not touch the views.
+                    runOnUiThread(() -> timerAction());
                 }
             };
 
