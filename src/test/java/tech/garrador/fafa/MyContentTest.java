@@ -16,10 +16,12 @@ import org.robolectric.shadows.ShadowToast;
 import tech.garrador.fafa.activity.ff_mine_teacher.FFMyOpnitionActivity;
 import tech.garrador.fafa.activity.ff_mine_teacher.FFTextPublicActivity;
 import tech.garrador.fafa.activity.ff_mine_teacher.FFVoicePublicActivity;
+import tech.garrador.fafa.activity.old_activity.ArticleListActivity;
 import tech.garrador.fafa.activity.old_activity.BookmarksActivity;
+import tech.garrador.fafa.activity.old_activity.MyArticlesActivity;
 import tech.garrador.fafa.activity.old_activity.MyCommentActivity;
 
-/** Jobs 3.9 to 3.11: a teacher's tweets and viewpoints, a user's bookmarks and comments. */
+/** Jobs 3.9 to 3.12: a teacher's tweets and viewpoints, a user's bookmarks, comments and articles. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyContentTest {
@@ -80,5 +82,16 @@ public class MyContentTest {
         driver = new AppDriver().start(new Intent(driver.activity, FFMyOpnitionActivity.class)).run(1500);
         driver.tap("语音电讯");
         assertTrue(String.join("|", driver.run(1000).texts()).contains("周线企稳的语音解读"));
+    }
+
+    /** Job 3.12: the old article lists, started by name, and the user's bought and subscribed articles. */
+    @Test
+    public void oldArticleListsAndMyArticles() throws Exception {
+        AppDriver driver = open("13800000001", ArticleListActivity.class);
+        assertTrue(driver.texts().contains("价值投资的护城河"));
+        driver = new AppDriver().start(new Intent(driver.activity, MyArticlesActivity.class)).run(1200);
+        assertTrue(String.join("|", driver.texts()).contains("价值投资的护城河"));
+        driver.tap("已订阅");
+        assertTrue(String.join("|", driver.run(800).texts()).contains("张老师笔记月度订阅"));
     }
 }
