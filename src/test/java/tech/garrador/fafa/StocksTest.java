@@ -79,7 +79,7 @@ public class StocksTest {
         assertTrue(shown.toString(), shown.contains("板块详情") && shown.contains("贵州茅台") && !shown.contains("浦发银行"));
     }
 
-    /** 9.1: a stock found by part of its name, added to the watch list from the result, and opened; an empty search is refused. */
+    /** 9.1: a stock found by part of its name, added to the watch list from the result, and opened; an empty search is refused; the watch list edited. */
     @Test
     public void aStockSearchedForIsAddedAndOpened() throws Exception {
         AppDriver.agreedBefore();
@@ -99,7 +99,14 @@ public class StocksTest {
         driver.run(1500);
         assertTrue(driver.activity instanceof StockDetailActivity);
         assertTrue(driver.texts().contains("（601398）"));
-        assertTrue(open(OptinalStockEditActivity.class, null).texts().containsAll(List.of("工商银行", "601398")));
+        AppDriver edit = open(OptinalStockEditActivity.class, null);
+        assertTrue(edit.texts().containsAll(List.of("工商银行", "601398")));
+        // Edited: all selected and deleted, kept as the screen closes.
+        edit.tap("全选");
+        edit.tap("删除");
+        edit.pressBack();
+        edit.run(300);
+        assertFalse(open(OptinalStockEditActivity.class, null).texts().contains("工商银行"));
     }
 
     @Test
