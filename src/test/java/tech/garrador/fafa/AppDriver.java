@@ -297,7 +297,24 @@ public class AppDriver {
 
     /** A tap on the first view that shows the text, or else on the view with that id name: it lands on the nearest view that listens for clicks, or on a list's row. */
     public boolean tap(String text) {
-        return tap(top(), text) || byIdName(text) != null && land(byIdName(text));
+        View byId = byIdName(text) == null ? null : shown(top(), byIdName(text).getId(), true);
+        byId = byId != null || byIdName(text) == null ? byId : shown(top(), byIdName(text).getId(), false);
+        return tap(top(), text) || byIdName(text) != null && land(byId != null ? byId : byIdName(text));
+    }
+
+    /** The first view under root with the id that shows (a list's row may hide its own): on the screen, or else further down its list. */
+    private static View shown(View root, int id, boolean onScreen) {
+        if (root.getId() == id && root.isShown() && root.getWidth() > 0 && root.getHeight() > 0
+                && (!onScreen || root.getGlobalVisibleRect(new android.graphics.Rect()))) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = shown(((ViewGroup) root).getChildAt(i), id, onScreen);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** A tap on the first view under view that shows the text. */
