@@ -139,9 +139,19 @@ public class AccountTest {
 
     @Test
     public void wechatAuthSignsInTheBoundAccount() throws Exception {
+        driver.start(AppDriver.launcher()).run(3000);
+        tap("iv_close");
+        tap("我的");
+        tap("请点击登录");
+        driver.click("我已阅读并同意");
+        tap("iv_wx");
+        assertEquals("您的设备未安装微信客户端", ShadowToast.getTextOfLatestToast());
         driver.start(wechatAuth(BaseResp.ErrCode.ERR_OK, "wx-auth-code-1004", "wechat_fafa_login")).run(3000);
         assertEquals("1004", FFLoginManager.getInstance().getUserID());
         assertEquals("欢迎您，微信用户小赵", ShadowToast.getTextOfLatestToast());
+        // the login screen has closed: the personal centre shows the WeChat user
+        assertTrue(driver.activity instanceof FFHomeIndexActivity);
+        assertTrue(driver.texts().contains("微信用户小赵"));
     }
 
     @Test

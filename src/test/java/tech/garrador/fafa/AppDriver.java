@@ -117,6 +117,19 @@ public class AppDriver {
         return this;
     }
 
+    /** FLAG_ACTIVITY_CLEAR_TOP: a screen of the started kind that is open already closes, with all the screens above it. */
+    private void clearTop(Intent next) {
+        int i = (next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 ? controllers.size() - 1 : -1;
+        while (i >= 0 && !controllers.get(i).get().getClass().getName().equals(next.getComponent().getClassName())) {
+            i--;
+        }
+        for (int top = controllers.size() - 1; i >= 0 && top >= i; top--) {
+            // the user's screen is resumed, the ones below it were paused when it opened
+            ActivityController<?> closed = controllers.remove(top);
+            (closed.get() == activity ? closed.pause() : closed).stop().destroy();
+        }
+    }
+
     /** Lets the main looper and real time run for the given milliseconds, following started activities. */
     public AppDriver run(long millis) throws Exception {
         for (long t = 0; t < millis; t += 50) {
@@ -127,6 +140,7 @@ public class AppDriver {
                 next = shadowOf(activity.getApplication()).getNextStartedActivity();
             }
             if (next != null && next.getComponent() != null) {
+                clearTop(next);
                 start(next);
             } else if (activity.isFinishing() && controllers.size() > 1) {
                 // A screen that finished itself is gone: the one below it is the user's screen again, with its result.

@@ -92,7 +92,8 @@ public class Start {
             if (step.startsWith("click:")) {
                 done = driver.tap(arg);
             } else if (step.startsWith("type:") && arg.contains("=")) {
-                String text = arg.substring(arg.indexOf('=') + 1).replace("{sms}", StandInBackend.lastSmsCode());
+                String text = arg.substring(arg.indexOf('=') + 1).replace("{sms}", StandInBackend.lastSmsCode())
+                        .replace("{token}", String.valueOf(FFLoginManager.getInstance().getAccessToken()));
                 done = driver.type(arg.substring(0, arg.indexOf('=')), text);
             } else if (step.equals("allow")) {
                 driver.allow();
