@@ -171,6 +171,27 @@ public class AppDriver {
         return run(300);
     }
 
+    /** The gallery (a device) gives a picture, a small placeholder file by that name: to PictureSelector's screen, which hands it to the screen that opened it, or as the result of the system's picker that the screen asked for. */
+    public AppDriver pick(String name) throws Exception {
+        java.io.File picture = new java.io.File(activity.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        }
+        if (activity.getClass().getName().startsWith("com.luck.picture")) {
+            com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+            media.setPath(picture.getPath());
+            media.setRealPath(picture.getPath());
+            ArrayList<com.luck.picture.lib.entity.LocalMedia> picked = new ArrayList<>();
+            picked.add(media);
+            com.luck.picture.lib.config.SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+            activity.finish();
+        } else {
+            Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
+            shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        }
+        return run(300);
+    }
+
     /** A finger's stroke across the view with that id name (or the view inside it), as on a signature pad. */
     public boolean draw(String idName) throws Exception {
         View view = byIdName(idName);
@@ -238,6 +259,8 @@ public class AppDriver {
 
     /** Signs in as that user of the backend's data, as the login screen does by SMS code, and refreshes the user. */
     public static void signIn(String phone) throws Exception {
+        // The code of an earlier sign-in of the same phone is no longer valid.
+        System.clearProperty("standin.sms");
         post("https://api.appservice.example/user/user/sendSms?mobile=" + phone);
         String code = "";
         for (int i = 0; i < 50 && !code.startsWith(phone + " "); i++) {
@@ -261,6 +284,10 @@ public class AppDriver {
     /** Back: the top screen is closed and the one below it resumes. */
     public AppDriver back() throws Exception {
         ActivityController<?> top = controllers.remove(controllers.size() - 1).pause();
+        while (controllers.size() > 1 && controllers.get(controllers.size() - 1).get().isFinishing()) {
+            // a screen that finished itself as it opened the next one (an entrance, a splash) is gone too
+            controllers.remove(controllers.size() - 1).stop().destroy();
+        }
         // As Android does, the screen below resumes before the top one stops and is destroyed.
         activity = controllers.get(controllers.size() - 1).resume().get();
         top.stop().destroy();
@@ -372,8 +399,30 @@ public class AppDriver {
         if (view == null) {
             return false;
         }
+        if (view.isFocusableInTouchMode() && view.requestFocus()) {
+            // A touch gives a field the focus; the host's activity keeps its focus apart from its views.
+            Context context = view.getContext();
+            while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if (context instanceof Activity) {
+                shadowOf((Activity) context).setCurrentFocus(view);
+            }
+        }
         view.performClick();
         return true;
+    }
+
+    /** A long press on the first view that shows the text, or else on the view with that id name: it lands on the nearest view that listens for long presses. */
+    public boolean press(String text) {
+        View view = find(top(), text) != null ? find(top(), text) : byIdName(text);
+        while (view != null && !view.isLongClickable()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        if (view != null) {
+            view.performLongClick();
+        }
+        return view != null;
     }
 
     /** Types the text into the field with that id name. */

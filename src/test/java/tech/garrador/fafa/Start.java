@@ -28,8 +28,8 @@ import tech.garrador.fafa.ffcommonmanager.FFLoginManager;
  * activity that -Dstart.activity names, with -Dstart.extras=k=v,k:int=3,k:long=3,k:boolean=true ({token}: the
  * user's access token), as for a user who agreed to the privacy statement before), signed in as
  * -Dstart.user=PHONE if given, on a device whose SIM reports -Dstart.sim=PHONE if given, lets it run,
- * clicks -Dstart.click if given, takes the user's -Dstart.steps (click:TEXT;type:ID=TEXT;back;wait:MS;allow, the
- * permission prompt allowed;scan:TEXT, the camera reads the code;draw:ID, a stroke on that view;swipe:ID, a page
+ * clicks -Dstart.click if given, takes the user's -Dstart.steps (click:TEXT;press:TEXT, a long press;type:ID=TEXT;back;wait:MS;allow, the
+ * permission prompt allowed;scan:TEXT, the camera reads the code;pick:NAME, the gallery gives a picture;draw:ID, a stroke on that view;swipe:ID, a page
  * turned;wechat:login=CODE|bind=CODE|card=JSON, WeChat answering the app),
  * prints the screen's visible texts (and the last toast) and saves target/screen.png.
  */
@@ -91,12 +91,16 @@ public class Start {
             boolean done = true;
             if (step.startsWith("click:")) {
                 done = driver.tap(arg);
+            } else if (step.startsWith("press:")) {
+                done = driver.press(arg);
             } else if (step.startsWith("type:") && arg.contains("=")) {
                 String text = arg.substring(arg.indexOf('=') + 1).replace("{sms}", StandInBackend.lastSmsCode())
                         .replace("{token}", String.valueOf(FFLoginManager.getInstance().getAccessToken()));
                 done = driver.type(arg.substring(0, arg.indexOf('=')), text);
             } else if (step.equals("allow")) {
                 driver.allow();
+            } else if (step.startsWith("pick:")) {
+                driver.pick(arg);
             } else if (step.startsWith("scan:")) {
                 driver.scan(arg);
             } else if (step.startsWith("draw:")) {
