@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -74,6 +75,18 @@ public class AppDriver {
         java.io.File files = app.getExternalFilesDir(null);
         ShadowEnvironment.setExternalStorageDirectory(files.getParentFile().getParentFile().getParentFile().toPath());
         ShadowEnvironment.addExternalDir("storage");
+        // Its microphone gives 16 kHz 16-bit samples as time passes (32 bytes a millisecond), not as fast as they are read.
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                try {
+                    Thread.sleep(Math.max(1, size / 32));
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return size;
+            }
+        });
         // A new process: no file paths kept from an earlier test's storage.
         java.lang.reflect.Field paths = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         paths.setAccessible(true);
@@ -117,6 +130,19 @@ public class AppDriver {
         return this;
     }
 
+    /** FLAG_ACTIVITY_CLEAR_TOP: a screen of the started kind that is open already closes, with all the screens above it. */
+    private void clearTop(Intent next) {
+        int i = (next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 ? controllers.size() - 1 : -1;
+        while (i >= 0 && !controllers.get(i).get().getClass().getName().equals(next.getComponent().getClassName())) {
+            i--;
+        }
+        for (int top = controllers.size() - 1; i >= 0 && top >= i; top--) {
+            // the user's screen is resumed, the ones below it were paused when it opened
+            ActivityController<?> closed = controllers.remove(top);
+            (closed.get() == activity ? closed.pause() : closed).stop().destroy();
+        }
+    }
+
     /** Lets the main looper and real time run for the given milliseconds, following started activities. */
     public AppDriver run(long millis) throws Exception {
         for (long t = 0; t < millis; t += 50) {
@@ -127,6 +153,7 @@ public class AppDriver {
                 next = shadowOf(activity.getApplication()).getNextStartedActivity();
             }
             if (next != null && next.getComponent() != null) {
+                clearTop(next);
                 start(next);
             } else if (activity.isFinishing() && controllers.size() > 1) {
                 // A screen that finished itself is gone: the one below it is the user's screen again, with its result.
