@@ -130,6 +130,19 @@ public class AppDriver {
         return this;
     }
 
+    /** FLAG_ACTIVITY_CLEAR_TOP: a screen of the started kind that is open already closes, with all the screens above it. */
+    private void clearTop(Intent next) {
+        int i = (next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 ? controllers.size() - 1 : -1;
+        while (i >= 0 && !controllers.get(i).get().getClass().getName().equals(next.getComponent().getClassName())) {
+            i--;
+        }
+        for (int top = controllers.size() - 1; i >= 0 && top >= i; top--) {
+            // the user's screen is resumed, the ones below it were paused when it opened
+            ActivityController<?> closed = controllers.remove(top);
+            (closed.get() == activity ? closed.pause() : closed).stop().destroy();
+        }
+    }
+
     /** Lets the main looper and real time run for the given milliseconds, following started activities. */
     public AppDriver run(long millis) throws Exception {
         for (long t = 0; t < millis; t += 50) {
@@ -140,6 +153,7 @@ public class AppDriver {
                 next = shadowOf(activity.getApplication()).getNextStartedActivity();
             }
             if (next != null && next.getComponent() != null) {
+                clearTop(next);
                 start(next);
             } else if (activity.isFinishing() && controllers.size() > 1) {
                 // A screen that finished itself is gone: the one below it is the user's screen again, with its result.
@@ -368,7 +382,24 @@ public class AppDriver {
 
     /** A tap on the first view that shows the text, or else on the view with that id name: it lands on the nearest view that listens for clicks, or on a list's row. */
     public boolean tap(String text) {
-        return tap(top(), text) || byIdName(text) != null && land(byIdName(text));
+        View byId = byIdName(text) == null ? null : shown(top(), byIdName(text).getId(), true);
+        byId = byId != null || byIdName(text) == null ? byId : shown(top(), byIdName(text).getId(), false);
+        return tap(top(), text) || byIdName(text) != null && land(byId != null ? byId : byIdName(text));
+    }
+
+    /** The first view under root with the id that shows (a list's row may hide its own): on the screen, or else further down its list. */
+    private static View shown(View root, int id, boolean onScreen) {
+        if (root.getId() == id && root.isShown() && root.getWidth() > 0 && root.getHeight() > 0
+                && (!onScreen || root.getGlobalVisibleRect(new android.graphics.Rect()))) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = shown(((ViewGroup) root).getChildAt(i), id, onScreen);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** A tap on the first view under view that shows the text. */
