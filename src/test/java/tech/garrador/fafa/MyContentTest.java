@@ -15,10 +15,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import tech.garrador.fafa.activity.ff_mine_teacher.FFMyOpnitionActivity;
 import tech.garrador.fafa.activity.ff_mine_teacher.FFTextPublicActivity;
+import tech.garrador.fafa.activity.ff_mine_teacher.FFVoicePublicActivity;
+import tech.garrador.fafa.activity.old_activity.ArticleListActivity;
 import tech.garrador.fafa.activity.old_activity.BookmarksActivity;
+import tech.garrador.fafa.activity.old_activity.MyArticlesActivity;
 import tech.garrador.fafa.activity.old_activity.MyCommentActivity;
 
-/** Jobs 3.9 to 3.11: a teacher's tweets and viewpoints, a user's bookmarks and comments. */
+/** Jobs 3.9 to 3.12: a teacher's tweets and viewpoints, a user's bookmarks, comments and articles. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyContentTest {
@@ -59,5 +62,36 @@ public class MyContentTest {
 
         driver = new AppDriver().start(new Intent(driver.activity, FFMyOpnitionActivity.class)).run(1500);
         assertTrue(driver.texts().toString(), String.join("|", driver.texts()).contains("周线级别企稳"));
+    }
+
+    /** Job 3.9: a voice tweet, recorded on the record screen, uploaded and posted with its tag. */
+    @Test
+    public void teacherRecordsAndPublishesAVoiceTweet() throws Exception {
+        AppDriver driver = open("13800000002", FFVoicePublicActivity.class);
+        driver.type("edittext", "周线企稳的语音解读");
+        driver.tap("点击录制语音");
+        driver.run(300).allow().tap("imgView_start");
+        driver.run(1200).tap("imgView_start");
+        driver.run(500).tap("完成");
+        driver.run(300).tap("选择标签");
+        driver.run(100).tap("复盘");
+        driver.tap("选好了");
+        driver.run(100).tap("发表");
+        assertTrue(driver.run(2000).texts().contains("电讯发表成功！"));
+
+        driver = new AppDriver().start(new Intent(driver.activity, FFMyOpnitionActivity.class)).run(1500);
+        driver.tap("语音电讯");
+        assertTrue(String.join("|", driver.run(1000).texts()).contains("周线企稳的语音解读"));
+    }
+
+    /** Job 3.12: the old article lists, started by name, and the user's bought and subscribed articles. */
+    @Test
+    public void oldArticleListsAndMyArticles() throws Exception {
+        AppDriver driver = open("13800000001", ArticleListActivity.class);
+        assertTrue(driver.texts().contains("价值投资的护城河"));
+        driver = new AppDriver().start(new Intent(driver.activity, MyArticlesActivity.class)).run(1200);
+        assertTrue(String.join("|", driver.texts()).contains("价值投资的护城河"));
+        driver.tap("已订阅");
+        assertTrue(String.join("|", driver.run(800).texts()).contains("张老师笔记月度订阅"));
     }
 }
