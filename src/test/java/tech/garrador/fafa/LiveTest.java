@@ -130,7 +130,7 @@ public class LiveTest {
         assertTrue(CoursesTest.tap(tab(driver, R.id.tab_bar_three), "第一课 K线是什么"));
         driver.run(2500);
         assertTrue(driver.activity instanceof FFLiveRoomActivity);
-        assertTrue(driver.texts().contains("学员小王：老师讲得好，K线清楚了"));
+        assertTrue(driver.texts().contains("张老师：对，要结合位置来看"));
         assertTrue(driver.texts().contains("K线入门专栏 全套"));
         assertTrue(driver.tap("打卡"));
         driver.run(1000);
