@@ -1,6 +1,7 @@
 package tech.garrador.fafa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -20,6 +21,7 @@ import tech.garrador.fafa.activity.old_activity.ArticleListActivity;
 import tech.garrador.fafa.activity.old_activity.BookmarksActivity;
 import tech.garrador.fafa.activity.old_activity.MyArticlesActivity;
 import tech.garrador.fafa.activity.old_activity.MyCommentActivity;
+import tech.garrador.fafa.activity.old_activity.MyCommentsAndLikesActivity;
 
 /** Jobs 3.9 to 3.12: a teacher's tweets and viewpoints, a user's bookmarks, comments and articles. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +48,14 @@ public class MyContentTest {
     @Test
     public void myCommentsListTheUsersTweetComments() throws Exception {
         assertTrue(open("13800000001", MyCommentActivity.class).texts().contains("今天确实缩量了。"));
+    }
+
+    /** Job 3.11's old screen, started by name: the user's own article and tweet comments and store appraisals. */
+    @Test
+    public void oldCommentsScreenListsTheUsersOwnComments() throws Exception {
+        String shown = String.join("|", open("13800000001", MyCommentsAndLikesActivity.class).texts());
+        assertTrue(shown, shown.contains("讲得很清楚，收藏了。") && shown.contains("尾盘资金讲得好。") && shown.contains("形态图解清楚，复盘时常翻。"));
+        assertFalse(shown.contains("影线那部分再细讲一下？"));
     }
 
     @Test
