@@ -3,7 +3,11 @@ package tech.garrador.fafa;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -32,6 +36,7 @@ import tech.garrador.fafa.activity.ff_myachievement.FFJieYeDetailActivity;
 import tech.garrador.fafa.activity.old_activity.CampAchievementActivity;
 import tech.garrador.fafa.activity.old_activity.CampExamActivity;
 import tech.garrador.fafa.activity.old_activity.CampLessonInfoActivity;
+import tech.garrador.fafa.activity.old_activity.CampPactActivity;
 import tech.garrador.fafa.activity.old_activity.ProductActivity;
 
 /** Part 5: camps, homework, exams and achievements, from the launcher, on the backend's data. */
@@ -104,6 +109,10 @@ public class CampTest {
         assertTrue(tap(driver, R.id.listView, 1, "立即学习"));
         driver.run(300);
         assertTrue(driver.texts().contains("完成作业后视频即可解锁"));
+        ShadowDialog.getLatestDialog().dismiss();
+        assertTrue(tap(driver, R.id.listView, 2, "结课考试"));
+        driver.run(300);
+        assertTrue(driver.texts().contains("学完所有课程即可解锁"));
         ShadowDialog.getLatestDialog().dismiss();
 
         assertTrue(tap(driver, R.id.listView, 0, "做作业"));
@@ -254,6 +263,26 @@ public class CampTest {
         AppDriver driver = campCourse("13800000051");
         assertTrue(driver.texts().containsAll(List.of("课程有效期: 2026-12-01~2027-03-01", "报名班级: 2026冬季一班",
                 "开营须知", "第一天 认识趋势", "第二天 支撑与压力", "毕业会考")));
+        Toolbar toolbar = driver.activity.findViewById(R.id.tool_bar);
+        toolbar.getMenu().performIdentifierAction(R.id.action_add, 0);
+        driver.run(1500);
+        assertTrue(driver.texts().containsAll(List.of("2026年12月", "周一")));
+        driver.back();
+        toolbar.getMenu().performIdentifierAction(R.id.action_help, 0);
+        driver.run(500);
+        driver.tap("提交");
+        assertEquals("请选择您的生日", ShadowToast.getTextOfLatestToast());
+        driver.run(300);
+        driver.tap("rb_female");
+        assertTrue(driver.tap("tv_birthday"));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1990, 4, 20);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        driver.run(300);
+        driver.tap("提交");
+        driver.run(1000);
+        assertTrue(driver.activity instanceof CampPactActivity);
+        driver.back();
         assertTrue(driver.tap("第一天 认识趋势"));
         driver.run(1500);
         assertTrue(driver.activity instanceof CampLessonInfoActivity);
