@@ -132,6 +132,11 @@ public class LiveTest {
         assertTrue(driver.activity instanceof FFLiveRoomActivity);
         assertTrue(driver.texts().contains("张老师：对，要结合位置来看"));
         assertTrue(driver.texts().contains("K线入门专栏 全套"));
+        assertTrue(driver.tap("live_room_notice_post_text_view"));
+        AppDriver.find(driver.run(300).top(), android.widget.EditText.class).setText("支撑位怎么找");
+        assertTrue(driver.tap("发送"));
+        driver.run(1500);
+        assertTrue(driver.texts().toString(), driver.texts().toString().contains("支撑位怎么找"));
         assertTrue(driver.tap("打卡"));
         driver.run(1000);
         assertTrue(driver.texts().contains("恭喜您获得20积分"));
