@@ -52,13 +52,16 @@ public class LecturersTest {
     }
 
     @Test
-    public void theLiveButtonOfALiveLecturerOpensHisRoom() throws Exception {
+    public void aLiveLecturersProfileAndLiveButton() throws Exception {
         AppDriver.agreedBefore();
         AppDriver.signIn("13800000001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LectureFamousActivity.class).putExtra("extra_id", 2);
         AppDriver driver = new AppDriver().start(intent).run(1500);
         assertTrue(driver.texts().contains("正在直播"));
-        driver.tap("ll_living");
+        // His profile, from his avatar.
+        driver.tap("icv_lec_avatar");
+        assertTrue(String.join("|", driver.run(1000).texts()).contains("十年基本面研究，专注消费与金融行业。"));
+        driver.back().tap("ll_living");
         assertTrue(driver.run(1500).activity instanceof VodPlayActivity);
     }
 

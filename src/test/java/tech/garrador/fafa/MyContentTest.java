@@ -3,8 +3,12 @@ package tech.garrador.fafa;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -13,6 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import tech.garrador.fafa.activity.ff_mine_teacher.FFMyOpnitionActivity;
 import tech.garrador.fafa.activity.ff_mine_teacher.FFTextPublicActivity;
@@ -72,6 +79,26 @@ public class MyContentTest {
 
         driver = new AppDriver().start(new Intent(driver.activity, FFMyOpnitionActivity.class)).run(1500);
         assertTrue(driver.texts().toString(), String.join("|", driver.texts()).contains("周线级别企稳"));
+    }
+
+    /** Job 3.9: a picture from the album is uploaded first, and the tweet then posted with it. */
+    @Test
+    public void teacherPublishesATweetWithAPictureFromTheAlbum() throws Exception {
+        AppDriver driver = open("13800000002", FFTextPublicActivity.class);
+        driver.type("opnion", "缩量十字星，等待方向选择");
+        // The album (an app of its own) returns the picture that the user picks.
+        driver.tap("add");
+        driver.tap("确定");
+        driver.run(100).allow();
+        File picture = new File(driver.activity.getCacheDir(), "doji.jpg");
+        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        shadowOf(driver.activity).receiveResult(new Intent(Intent.ACTION_PICK).setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*"), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
+        driver.tap("选择标签");
+        driver.run(100).tap("复盘");
+        driver.tap("选好了");
+        driver.run(100).tap("发表");
+        assertTrue(driver.run(1500).texts().contains("电讯发表成功！"));
     }
 
     /** Job 3.9: a voice tweet, recorded on the record screen, uploaded and posted with its tag. */
