@@ -187,7 +187,7 @@ public class CampTest {
         AppDriver driver = campHome("13800000001");
         assertTrue(tap(driver, R.id.list_list, 5, "股市加油站"));
         driver.run(2000);
-        assertTrue(driver.texts().containsAll(List.of("实训营加油站", "加油站 复盘方法")));
+        assertTrue(driver.texts().containsAll(List.of("实训营加油站", "加油站 复盘方法", "加油站 仓位管理")));
         assertTrue(tap(driver, R.id.listView, 0, "立即学习"));
         driver.run(1000);
         assertTrue(driver.activity instanceof ProductActivity);
