@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -75,6 +76,7 @@ public class MessagesTest {
     }
 
     @Test
+    @Config(qualifiers = "h640dp") // a phone's height: the room's player, notice, shelf and tabs leave a 470dp screen's list none
     public void liveRoomChatJoinsTheRoomsGroup() throws Exception {
         AppDriver.signIn("13800000001");
         home();
