@@ -52,6 +52,15 @@ public class VerificationTest {
         return driver.run(1500);
     }
 
+    /** The real-name form, opened from the settings of a signed-in user's personal centre. */
+    static AppDriver verificationForm(String phone) throws Exception {
+        AppDriver driver = personalCentre(phone);
+        driver.tap("ib_setting");
+        driver.run(1000).tap("ll_verified");
+        driver.run(1000);
+        return driver;
+    }
+
     /** 10.1: a web page's login code, scanned from the personal centre (the camera allowed) and confirmed. */
     @Test
     public void scannedLoginCodeIsConfirmed() throws Exception {
@@ -139,10 +148,7 @@ public class VerificationTest {
     /** 10.3: the real-name check from the settings: a malformed or unmatched ID number is refused, an ID that needs a face check opens the face page, the right one verifies the user. */
     @Test
     public void realNameIsChecked() throws Exception {
-        AppDriver driver = personalCentre("13800000051");
-        driver.tap("ib_setting");
-        driver.run(1000).tap("ll_verified");
-        driver.run(1000);
+        AppDriver driver = verificationForm("13800000051");
         driver.type("et_name", "钱小华");
         driver.type("et_idcard", "12345");
         driver.tap("提交认证");
@@ -169,10 +175,7 @@ public class VerificationTest {
     /** 10.3: an ID that needs a face check: the face page records a video and posts it, as the page does, and tells the app that the check passed. */
     @Test
     public void faceCheckOnTheFacePageVerifiesTheUser() throws Exception {
-        AppDriver driver = personalCentre("13800000005");
-        driver.tap("ib_setting");
-        driver.run(1000).tap("ll_verified");
-        driver.run(1000);
+        AppDriver driver = verificationForm("13800000005");
         driver.type("et_name", "李小梅");
         driver.type("et_idcard", "310104198811022345");
         driver.tap("提交认证");
