@@ -38,6 +38,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import com.google.zxing.client.android.Intents;
+import com.tencent.android.tpush.NotificationAction;
+import com.tencent.android.tpush.XGPushBaseReceiver;
 
 import tech.garrador.fafa.activity.FafaApplication;
 import tech.garrador.fafa.ffcommonmanager.FFLoginManager;
@@ -60,6 +62,7 @@ public class AppDriver {
 
     public Activity activity;
     private final List<ActivityController<?>> controllers = new ArrayList<>();
+    private final java.util.Map<ComponentName, Service> running = new java.util.HashMap<>();
 
     /** As Android does, the app's providers are created at its start, and its services when a screen binds them. */
     public AppDriver() throws Exception {
@@ -102,6 +105,7 @@ public class AppDriver {
             Class<? extends Service> type = Class.forName(info.name).asSubclass(Service.class);
             Service service = Robolectric.buildService(type).create().get();
             ComponentName name = new ComponentName(app, type);
+            running.put(name, service);
             shadowOf(app).setComponentNameAndServiceForBindService(name, service.onBind(new Intent().setComponent(name)));
         }
     }
@@ -127,6 +131,10 @@ public class AppDriver {
         }
         controllers.add(controller);
         activity = controller.setup().get();
+        if (controllers.size() > 1) {
+            // As on a phone, the covered screen stops once the new one shows.
+            controllers.get(controllers.size() - 2).stop();
+        }
         return this;
     }
 
@@ -159,7 +167,16 @@ public class AppDriver {
                 // A screen that finished itself is gone: the one below it is the user's screen again, with its result.
                 Activity done = activity;
                 controllers.remove(controllers.size() - 1).pause().stop().destroy();
-                activity = controllers.get(controllers.size() - 1).get();
+                while (!controllers.isEmpty() && controllers.get(controllers.size() - 1).get().isFinishing()) {
+                    // a screen that finished itself as it opened the next one (or as the app closed) is gone too
+                    controllers.remove(controllers.size() - 1).destroy();
+                }
+                if (controllers.isEmpty()) {
+                    // the app has closed: no screen of it is left
+                    continue;
+                }
+                // The screen below was stopped: it restarts, gets the result, and resumes.
+                activity = controllers.get(controllers.size() - 1).restart().get();
                 if (shadowOf(done).getResultIntent() != null) {
                     shadowOf(activity).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
                 }
@@ -169,9 +186,15 @@ public class AppDriver {
         return this;
     }
 
+    private ShadowActivity.PermissionsRequest answered;
+
     /** The system's permission prompt, answered "allow": the permissions are granted and the screen gets the result. */
     public AppDriver allow() throws Exception {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null || request == answered) {
+            throw new IllegalStateException("no permission prompt: " + activity.getClass().getName() + " asked for no permission");
+        }
+        answered = request;
         shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
         return run(300);
@@ -243,11 +266,12 @@ public class AppDriver {
         return true;
     }
 
-    /** What WeChat (an app of its own) hands to the app's WXEntryActivity: the SDK's message and WeChat's checksum. */
+    /** What WeChat (an app of its own) hands to the app's WXEntryActivity (a pay answer: to its WXPayEntryActivity): the SDK's message and WeChat's checksum. */
     public static Intent fromWeChat(android.os.Bundle message) {
         String content = "weixin://sendresp?appid=YOUR_WX_APP_ID";
         int sdkVersion = com.tencent.mm.opensdk.constants.Build.SDK_INT;
-        return new Intent().setClassName(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication().getPackageName() + ".wxapi.WXEntryActivity")
+        boolean pay = message.getInt("_wxapi_command_type") == com.tencent.mm.opensdk.constants.ConstantsAPI.COMMAND_PAY_BY_WX;
+        return new Intent().setClassName(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication().getPackageName() + (pay ? ".wxapi.WXPayEntryActivity" : ".wxapi.WXEntryActivity"))
                 .putExtras(message)
                 .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
                 .putExtra("_mmessage_content", content)
@@ -258,14 +282,48 @@ public class AppDriver {
 
     /** The back key, pressed and released: a showing dialog takes it, else the screen. */
     public AppDriver pressBack() throws Exception {
-        boolean dialog = top() != activity.getWindow().getDecorView();
+        Dialog dialog = topDialog();
         for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
             KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
-            if (dialog) {
-                ShadowDialog.getLatestDialog().dispatchKeyEvent(key);
+            if (dialog != null) {
+                dialog.dispatchKeyEvent(key);
             } else {
                 activity.dispatchKeyEvent(key);
             }
+        }
+        return run(300);
+    }
+
+    /** The keyboard's search key, pressed in the field with that id name. */
+    public boolean search(String idName) {
+        View field = byIdName(idName);
+        if (field instanceof TextView) {
+            ((TextView) field).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        }
+        return field instanceof TextView;
+    }
+
+    /** The push service (TPNS) shows a notification with that text, and the user taps it: both reach the app's push receiver. */
+    public AppDriver push(String content) throws Exception {
+        for (String type : new String[]{XGPushBaseReceiver.TYPE_SHOWED, XGPushBaseReceiver.TYPE_CLICKED}) {
+            activity.getApplication().sendBroadcast(new Intent(XGPushBaseReceiver.ACTION_FEEDBACK).setPackage(activity.getPackageName())
+                    .putExtra(XGPushBaseReceiver.EXTRA_TYPE, type).putExtra("title", activity.getApplicationInfo().loadLabel(activity.getPackageManager()).toString())
+                    .putExtra("content", content).putExtra("actionType", NotificationAction.clicked.getType()));
+        }
+        return run(4000);
+    }
+
+    /** A media key (KeyEvent.KEYCODE_MEDIA_…) pressed: the system hands it to the app's media button receiver, and the service commands that it sends reach the running service. */
+    public AppDriver mediaKey(int keyCode) throws Exception {
+        Application app = activity.getApplication();
+        List<Intent> started = shadowOf(app).getAllStartedServices();
+        int before = started.size();
+        app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON).setPackage(app.getPackageName())
+                .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode)));
+        shadowOf(Looper.getMainLooper()).idle();
+        started = shadowOf(app).getAllStartedServices();
+        for (Intent command : started.subList(before, started.size())) {
+            running.get(command.getComponent()).onStartCommand(command, 0, started.indexOf(command) + 1);
         }
         return run(300);
     }
@@ -301,19 +359,27 @@ public class AppDriver {
             // a screen that finished itself as it opened the next one (an entrance, a splash) is gone too
             controllers.remove(controllers.size() - 1).stop().destroy();
         }
-        // As Android does, the screen below resumes before the top one stops and is destroyed.
-        activity = controllers.get(controllers.size() - 1).resume().get();
+        // As Android does, the screen below restarts and resumes before the top one stops and is destroyed.
+        activity = controllers.get(controllers.size() - 1).restart().resume().get();
         top.stop().destroy();
         return run(300);
     }
 
     /** The root view on top: a showing dialog of the screen, else the screen's window. */
     public View top() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && ownedByTheScreen(dialog)) {
-            return dialog.getWindow().getDecorView();
+        Dialog dialog = topDialog();
+        return dialog != null ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+    }
+
+    /** The screen's dialog on top: the last shown of those still showing (closing one shows the one under it). */
+    private Dialog topDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && ownedByTheScreen(shown.get(i))) {
+                return shown.get(i);
+            }
         }
-        return activity.getWindow().getDecorView();
+        return null;
     }
 
     private boolean ownedByTheScreen(Dialog dialog) {

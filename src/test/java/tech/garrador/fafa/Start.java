@@ -1,14 +1,20 @@
 package tech.garrador.fafa;
 
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import androidx.fragment.app.Fragment;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -16,6 +22,7 @@ import org.robolectric.Shadows;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -34,6 +41,7 @@ import tech.garrador.fafa.ffcommonmanager.FFLoginManager;
  * prints the screen's visible texts (and the last toast) and saves target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Start.Installed.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
 
@@ -47,10 +55,10 @@ public class Start {
         if (name.isEmpty()) {
             intent = AppDriver.launcher();
         } else {
-            intent = new Intent().setClassName(app, name.startsWith(".") ? app.getPackageName() + name : name);
+            intent = screen(name);
         }
-        if (!name.isEmpty() || !user.isEmpty()) {
-            // A screen started by name, or a signed-in user, is one of a user who agreed to the privacy statement before.
+        if (!name.isEmpty() || !user.isEmpty() || Boolean.getBoolean("start.later")) {
+            // A screen started by name, a signed-in user or a later start is one of a user who agreed to the privacy statement before.
             AppDriver.agreedBefore();
         }
         if (!user.isEmpty()) {
@@ -60,23 +68,7 @@ public class Start {
             // the device's SIM card reports its number
             Shadows.shadowOf(app.getSystemService(TelephonyManager.class)).setLine1Number(System.getProperty("start.sim"));
         }
-        for (String pair : System.getProperty("start.extras", "").split(",")) {
-            if (pair.contains("=")) {
-                String key = pair.substring(0, pair.indexOf('='));
-                String value = pair.substring(pair.indexOf('=') + 1).replace("{token}", String.valueOf(FFLoginManager.getInstance().getAccessToken()));
-                String type = key.contains(":") ? key.substring(key.indexOf(':') + 1) : "";
-                key = key.contains(":") ? key.substring(0, key.indexOf(':')) : key;
-                if (type.equals("int")) {
-                    intent.putExtra(key, Integer.parseInt(value));
-                } else if (type.equals("long")) {
-                    intent.putExtra(key, Long.parseLong(value));
-                } else if (type.equals("boolean")) {
-                    intent.putExtra(key, Boolean.parseBoolean(value));
-                } else {
-                    intent.putExtra(key, value);
-                }
-            }
-        }
+        extras(intent, System.getProperty("start.extras", ""));
         AppDriver driver = new AppDriver().start(intent).run(3000);
         String click = System.getProperty("start.click", "");
         if (!click.isEmpty()) {
@@ -109,6 +101,18 @@ public class Start {
                 done = driver.swipe(arg);
             } else if (step.startsWith("wechat:") && arg.contains("=")) {
                 driver.start(AppDriver.fromWeChat(wechat(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1))));
+            } else if (step.startsWith("search:")) {
+                done = driver.search(arg);
+            } else if (step.startsWith("back:")) {
+                for (int i = 0; i < Integer.parseInt(arg); i++) {
+                    driver.pressBack();
+                }
+            } else if (step.startsWith("push:")) {
+                driver.push(arg);
+            } else if (step.startsWith("media:")) {
+                driver.mediaKey(KeyEvent.keyCodeFromString("KEYCODE_MEDIA_" + arg));
+            } else if (step.startsWith("open:")) {
+                driver.start(extras(screen(arg.split(",", 2)[0]), arg.contains(",") ? arg.substring(arg.indexOf(',') + 1) : ""));
             } else if (step.equals("back")) {
                 driver.pressBack();
             } else if (step.startsWith("wait:")) {
@@ -125,8 +129,8 @@ public class Start {
             }
             driver.run(2000);
         }
-        System.out.println("screen: " + driver.activity.getClass().getName());
-        for (String text : AppDriver.texts(driver.activity.getWindow().getDecorView())) {
+        System.out.println("screen: " + driver.activity.getClass().getName() + (driver.activity.isFinishing() ? ", closed: the app shows no screen" : ""));
+        for (String text : driver.activity.isFinishing() ? new java.util.ArrayList<String>() : AppDriver.texts(driver.activity.getWindow().getDecorView())) {
             System.out.println("text: " + text);
         }
         // A web page is not drawn here: the address the screen's WebView loads stands for it.
@@ -146,10 +150,78 @@ public class Start {
         driver.savePng("target/screen.png");
     }
 
+    /** The extras k=v,k:int=3,k:long=3,k:boolean=true,k:.entity.Type={json} given to the screen's intent. */
+    static Intent extras(Intent intent, String pairs) throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        for (String pair : pairs.split(",(?=\\w+(:[\\w.$]+)?=)")) {
+            if (pair.contains("=")) {
+                String key = pair.substring(0, pair.indexOf('='));
+                String value = pair.substring(pair.indexOf('=') + 1).replace("{token}", String.valueOf(FFLoginManager.getInstance().getAccessToken()));
+                String type = key.contains(":") ? key.substring(key.indexOf(':') + 1) : "";
+                key = key.contains(":") ? key.substring(0, key.indexOf(':')) : key;
+                if (type.equals("int")) {
+                    intent.putExtra(key, Integer.parseInt(value));
+                } else if (type.equals("long")) {
+                    intent.putExtra(key, Long.parseLong(value));
+                } else if (type.equals("boolean")) {
+                    intent.putExtra(key, Boolean.parseBoolean(value));
+                } else if (type.contains(".")) {
+                    // a record of the backend's data, as the object of the app's class that the screen reads
+                    intent.putExtra(key, (java.io.Serializable) new com.google.gson.Gson().fromJson(value, Class.forName(type.startsWith(".") ? app.getPackageName() + type : type)));
+                } else {
+                    intent.putExtra(key, value);
+                }
+            }
+        }
+        return intent;
+    }
+
+    /** The screen of that name (.x.Y: in the app's package), or a fragment of that name in a host screen. */
+    static Intent screen(String name) throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        String type = name.startsWith(".") ? app.getPackageName() + name : name;
+        if (Fragment.class.isAssignableFrom(Class.forName(type))) {
+            return new Intent(app, FragmentHost.class).putExtra("fragment", type);
+        }
+        return new Intent().setClassName(app, type);
+    }
+
+    /** The host of a fragment shown by name, as the app hosts one (LessonListPuppetActivity): a screen of its kind whose frame holds the fragment, with the screen's extras as its arguments. */
+    public static class FragmentHost extends tech.garrador.fafa.activity.old_activity.BaseActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            setContentView(R.layout.activity_lesson_list_puppet);
+            Fragment fragment = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), getIntent().getStringExtra("fragment"));
+            fragment.setArguments(getIntent().getExtras());
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_frame, fragment).commit();
+        }
+    }
+
+    /** The app as installed on this device: with -Dstart.later=true its storage keeps what an earlier start of the same version left (that version), so this start is not the first after an update. */
+    public static class Installed extends FafaApplication {
+        @Override
+        protected void attachBaseContext(Context base) {
+            super.attachBaseContext(base);
+            if (Boolean.getBoolean("start.later")) {
+                try {
+                    int version = base.getPackageManager().getPackageInfo(base.getPackageName(), 0).versionCode;
+                    base.getSharedPreferences("PREFERENCES", MODE_PRIVATE).edit().putInt("lastVersionCode", version).commit();
+                } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+    }
+
     /** WeChat's answer: to the app's sign-in or binding request (login=CODE, bind=CODE), or a shared card opened from WeChat (card=EXT JSON). */
     private static Bundle wechat(String kind, String value) {
         Bundle bundle = new Bundle();
-        if (kind.equals("card")) {
+        if (kind.equals("pay")) {
+            PayResp resp = new PayResp();
+            resp.errCode = Integer.parseInt(value);
+            resp.toBundle(bundle);
+        } else if (kind.equals("card")) {
             ShowMessageFromWX.Req req = new ShowMessageFromWX.Req();
             req.message = new WXMediaMessage();
             req.message.messageExt = value;
