@@ -152,6 +152,10 @@ public class AccountTest {
         // the login screen has closed: the personal centre shows the WeChat user
         assertTrue(driver.activity instanceof FFHomeIndexActivity);
         assertTrue(driver.texts().contains("微信用户小赵"));
+        // a newcomer is signed in too
+        FFLoginManager.getInstance().invalidToken();
+        driver.start(wechatAuth(BaseResp.ErrCode.ERR_OK, "wx-auth-code-new", "wechat_fafa_login")).run(3000);
+        assertTrue(FFLoginManager.getInstance().mIsLogin());
     }
 
     @Test
@@ -253,8 +257,9 @@ public class AccountTest {
         tap("btn_register");
         assertEquals("注册成功，请登录", ShadowToast.getTextOfLatestToast());
         assertEquals("13800000014", ((android.widget.TextView) driver.activity.findViewById(R.id.login_phonenum)).getText().toString());
-        signInByPassword("13800000014", "old12345");
-        assertFalse(FFLoginManager.getInstance().getAccessToken().isEmpty());
+        type("login_password", "old12345");
+        tap("btn_login");
+        assertTrue(FFLoginManager.getInstance().mIsLogin());
     }
 
     @Test

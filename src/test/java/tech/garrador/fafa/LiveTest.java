@@ -131,7 +131,7 @@ public class LiveTest {
         driver.run(2500);
         assertTrue(driver.activity instanceof FFLiveRoomActivity);
         assertTrue(driver.texts().contains("张老师：对，要结合位置来看"));
-        assertTrue(driver.texts().contains("K线入门专栏 全套"));
+        assertTrue(driver.texts().contains("全场通用券"));
         assertTrue(driver.tap("live_room_notice_post_text_view"));
         AppDriver.find(driver.run(300).top(), android.widget.EditText.class).setText("支撑位怎么找");
         assertTrue(driver.tap("发送"));

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,12 +32,14 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import tech.garrador.fafa.activity.ff_live.FFLiveCouponPayActivity;
+import tech.garrador.fafa.activity.ff_live.FFLiveRoomActivity;
 import tech.garrador.fafa.activity.ff_pay.MixPayActivity;
 import tech.garrador.fafa.activity.old_activity.LoginMainActivity;
 import tech.garrador.fafa.activity.old_activity.MyOrderMainActivity;
 import tech.garrador.fafa.activity.old_activity.PayPingBuyActivity;
 import tech.garrador.fafa.activity.old_activity.StoreDownloadActivity;
 import tech.garrador.fafa.entity.ProductMixPayment;
+import tech.garrador.fafa.ffcommonmanager.FFJumpManager;
 import tech.garrador.fafa.wxapi.WXPayEntryActivity;
 
 /**
@@ -151,6 +154,11 @@ public class PaymentTest {
         driver.run(3000);
         assertTrue(driver.activity instanceof WXPayEntryActivity);
         assertTrue(driver.texts().toString(), driver.texts().stream().anyMatch(t -> t.startsWith("订单状态：订单支付失败")));
+        // asked again, the order's state is shown anew
+        driver.activity.<android.widget.TextView>findViewById(R.id.txt_pay_state).setText("");
+        driver.click("重新查询支付状态");
+        driver.run(3000);
+        assertTrue(driver.texts().toString(), driver.texts().stream().anyMatch(t -> t.startsWith("订单状态：订单支付失败")));
     }
 
     /** The live room's offer of a column, with its name, id, type and price, as the room opens it. */
@@ -159,11 +167,14 @@ public class PaymentTest {
                 .putExtra("buyObjectId", column).putExtra("buyTypeId", 102).putExtra("productPrice", price);
     }
 
-    /** 6.3: a live room's offer is bought only with the agreement ticked; the order goes to WeChat Pay, unpaid. */
+    /** 6.3: a live room's coupon product is bought only with the agreement ticked; the order goes to WeChat Pay, unpaid. */
     @Test
     public void liveRoomOfferIsOrderedForWeChatPay() throws Exception {
-        AppDriver driver = student().start(offer("价值投资实战", 2, 199)).run(1000);
-        assertTrue(driver.texts().contains("￥199"));
+        AppDriver driver = student().start(AppDriver.launcher()).run(3000);
+        FFJumpManager.liveRoomListJumpToLiveRoomDetail((AppCompatActivity) driver.activity, 2);
+        assertTrue(driver.run(2500).activity instanceof FFLiveRoomActivity && driver.tap("去付款"));
+        driver.run(1000);
+        assertTrue(driver.activity instanceof FFLiveCouponPayActivity && driver.texts().contains("￥9"));
         driver.click("立即购买");
         assertEquals("请仔细阅读并同意《蓝海书院用户购买协议》", ShadowToast.getTextOfLatestToast());
         driver.run(100).click("我已阅读并同意");
@@ -171,7 +182,7 @@ public class PaymentTest {
         driver.run(1500);
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
         List<String> unpaid = orders(driver, 1);
-        assertTrue(unpaid.toString(), unpaid.get(unpaid.indexOf("价值投资实战") + 1).equals("未支付"));
+        assertTrue(unpaid.toString(), unpaid.get(unpaid.indexOf("全场通用券") + 1).equals("未支付"));
     }
 
     /** A column the user has bought is not ordered again: the backend's message shows. */

@@ -25,6 +25,9 @@ import tech.garrador.fafa.activity.ff_setting.SetActivity;
 import tech.garrador.fafa.activity.ff_home.FFVersionUpdateActivity;
 import tech.garrador.fafa.activity.old_activity.AboutUsActivity;
 import tech.garrador.fafa.activity.old_activity.NoviceTurorialActivity;
+import tech.garrador.fafa.activity.old_activity.PayPingRechargeHistoryActivity;
+import tech.garrador.fafa.activity.old_activity.PersonLessonListActivity;
+import tech.garrador.fafa.activity.old_activity.VipDetailsActivity;
 import tech.garrador.fafa.activity.old_activity.NotificationSettingActivity;
 import tech.garrador.fafa.activity.old_activity.ServiceActivity;
 import tech.garrador.fafa.activity.old_activity.SpeakActivity;
@@ -71,6 +74,14 @@ public class SettingsTest {
         assertTrue(shown.toString(), shown.contains("学员小王"));
         assertTrue(shown.toString(), shown.contains("早间财经 12月15日"));
         assertTrue(shown.toString(), shown.contains("发币吐槽"));
+        // the rows open their screens
+        int[] rows = {R.id.tv_my_vip, R.id.tv_recharge_recode, R.id.tv_novice_tutorial, R.id.tv_mine_lesson};
+        Class<?>[] screens = {VipDetailsActivity.class, PayPingRechargeHistoryActivity.class, NoviceTurorialActivity.class, PersonLessonListActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            driver.activity.findViewById(rows[i]).performClick();
+            assertTrue(screens[i].isInstance(driver.run(500).activity));
+            driver.back();
+        }
 
         driver.activity.findViewById(R.id.ib_setting).performClick();
         driver.run(1000);

@@ -173,7 +173,7 @@ public class WalletTest {
         driver.run(1500).click("充值记录");
         driver.run(1500);
         assertTrue(driver.activity instanceof PayPingRechargeHistoryActivity);
-        assertTrue(driver.texts().toString(), driver.texts().contains("300发贝"));
+        assertTrue(driver.texts().toString(), driver.texts().contains("300发贝") && driver.texts().contains("充值记录") && !driver.texts().contains("暂无充值记录"));
         assertTrue(PaymentTest.orders(driver, 1).contains("充值60发币"));
     }
 
@@ -181,6 +181,7 @@ public class WalletTest {
     @Test
     public void advisorBoxListsItsGroups() throws Exception {
         AppDriver driver = open(AdvisorMagicBoxMainActivity.class, new Intent());
+        assertTrue(driver.texts().toString(), driver.texts().contains("我知道了"));
         List<String> shown = AppDriver.texts(driver.activity.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("稳健成长组合") && shown.contains("18.45%"));
         // The group's agreement page hands its offer on to the remittance; the order stays unpaid, the partner's mall records it.

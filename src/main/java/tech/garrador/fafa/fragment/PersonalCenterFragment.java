@@ -73,12 +73,15 @@ import tech.garrador.fafa.activity.old_activity.MyCommentActivity;
 import tech.garrador.fafa.activity.old_activity.MyOrderMainActivity;
 import tech.garrador.fafa.activity.old_activity.MyStoreActivity;
 import tech.garrador.fafa.activity.old_activity.MyTicketMainActivity;
+import tech.garrador.fafa.activity.old_activity.NoviceTurorialActivity;
 import tech.garrador.fafa.activity.old_activity.PayPingRechargeActivity;
+import tech.garrador.fafa.activity.old_activity.PayPingRechargeHistoryActivity;
 import tech.garrador.fafa.activity.old_activity.PersonLessonListActivity;
 import tech.garrador.fafa.activity.old_activity.ProductActivity;
 import tech.garrador.fafa.activity.old_activity.ServiceActivity;
 import tech.garrador.fafa.activity.old_activity.SpeakActivity;
 import tech.garrador.fafa.activity.old_activity.StudyRecordsListActivity;
+import tech.garrador.fafa.activity.old_activity.VipDetailsActivity;
 import tech.garrador.fafa.adapter.PersonStudyLessonAdapter;
 import tech.garrador.fafa.entity.Lesson;
 import tech.garrador.fafa.entity.StudyRecordsResponse;
@@ -488,6 +491,21 @@ public class PersonalCenterFragment extends BaseFragment{
                 intent.setClass(baseActivity, PayPingRechargeActivity.class);
                 startActivityForResult(intent, 1004);
                 break;
+            case R.id.tv_recharge_recode:                   //充值记录
+                if(!Utility.isLogin(baseActivity)){
+                    return;
+                }
+                intent.setClass(baseActivity, PayPingRechargeHistoryActivity.class);
+                startActivity(intent);
+                break;
+            case R.id.tv_my_vip:                         //开通vip
+                intent.setClass(baseActivity, VipDetailsActivity.class);
+                startActivity(intent);
+                break;
+            case R.id.tv_novice_tutorial:                //新手教程
+                intent.setClass(baseActivity, NoviceTurorialActivity.class);
+                startActivity(intent);
+                break;
             case R.id.tv_my_ticket:                      //我的票券
                 if(!Utility.isLogin(baseActivity)){
                     return;
@@ -516,6 +534,7 @@ public class PersonalCenterFragment extends BaseFragment{
                 scanAction();
                 break;
             case R.id.tv_all_lesson:                        //全部课程
+            case R.id.tv_mine_lesson:                       //我的课程
                 if(!Utility.isLogin(baseActivity)){
                     return;
                 }

@@ -66,6 +66,9 @@ public class WXPayEntryActivity extends BaseActivity {
         mBtnCheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!TextUtils.isEmpty(BaseActivity.getOrderRechargeId())) {
+                    getOrderStatus(BaseActivity.getOrderRechargeId());
+                }
             }
         });
     }

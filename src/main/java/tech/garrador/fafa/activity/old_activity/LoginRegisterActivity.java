@@ -35,6 +35,7 @@ import org.json.JSONObject;
 
 import tech.garrador.fafa.R;
 import tech.garrador.fafa.activity.FafaApplication;
+import tech.garrador.fafa.ffcommonmanager.FFLoginManager;
 import tech.garrador.fafa.network.HttpAccessor;
 import tech.garrador.fafa.network.HttpAccessorVersionTwo;
 import tech.garrador.fafa.util.ACache;
@@ -456,6 +457,11 @@ public class LoginRegisterActivity extends tech.garrador.fafa.base.BaseActivity 
 
                             @Override
                             public void onResponse(JSONObject response) {
+                                FFLoginManager.getInstance().setAccessToken(response.optString("userId"), response.optString("access_token"),
+                                        response.optString("refresh_token"), response.optString("expires_in"));
+                                FFLoginManager.getInstance().refreshUserInfoEveryLogin(false, null);
+                                ToastUtil.showToast(activity, "欢迎您，" + response.optString("nickName"));
+                                finish();
                             }
                         },
                         new Response.ErrorListener() {
