@@ -371,10 +371,13 @@ public class AppDriver {
         return dialog != null ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
     }
 
-    /** The screen's dialog on top: the last shown of those still showing (closing one shows the one under it). */
+    /** With it, a dialog under a closed one shows again as on a phone (the start); without it only the last dialog shown counts. */
+    public boolean dialogsUnder;
+
+    /** The screen's dialog on top: the last shown of those still showing. */
     private Dialog topDialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
+        for (int i = shown.size() - 1; i >= 0 && (dialogsUnder || i == shown.size() - 1); i--) {
             if (shown.get(i).isShowing() && ownedByTheScreen(shown.get(i))) {
                 return shown.get(i);
             }

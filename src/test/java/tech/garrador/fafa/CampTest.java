@@ -31,6 +31,7 @@ import java.util.List;
 
 import tech.garrador.fafa.activity.ff_camp.FFCamTryActivity;
 import tech.garrador.fafa.activity.ff_camp.FFCampHomeActivityTwo;
+import tech.garrador.fafa.activity.ff_camp.FFCampVideoActivity;
 import tech.garrador.fafa.activity.ff_camp.FFCampVideoAdmissionActivity;
 import tech.garrador.fafa.activity.ff_myachievement.FFJieYeDetailActivity;
 import tech.garrador.fafa.activity.old_activity.CampAchievementActivity;
@@ -127,10 +128,10 @@ public class CampTest {
         driver.run(300);
         assertTrue(driver.texts().containsAll(List.of("B  ", "[解析] 收盘高于开盘为阳线")));
 
-        while (!(driver.activity instanceof FFCampHomeActivityTwo)) {
+        while (!(driver.activity instanceof FFCampVideoActivity)) {
             driver.back();
         }
-        assertTrue(tap(driver, R.id.list_list, 0, "视频理论课"));
+        // back on the lesson list, which reloads as it restarts
         driver.run(2000);
         assertTrue(driver.texts().containsAll(List.of("看作业", "50%")));
         assertTrue(tap(driver, R.id.listView, 1, "立即学习"));

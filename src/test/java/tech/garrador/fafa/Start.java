@@ -38,6 +38,7 @@ import tech.garrador.fafa.ffcommonmanager.FFLoginManager;
  * clicks -Dstart.click if given, takes the user's -Dstart.steps (click:TEXT;press:TEXT, a long press;type:ID=TEXT;back;wait:MS;allow, the
  * permission prompt allowed;scan:TEXT, the camera reads the code;pick:NAME, the gallery gives a picture;draw:ID, a stroke on that view;swipe:ID, a page
  * turned;wechat:login=CODE|bind=CODE|card=JSON, WeChat answering the app),
+ * and those that the README lists after them (wechat:pay, search:, back:N, push:, media:, open:; -Dstart.later),
  * prints the screen's visible texts (and the last toast) and saves target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +70,9 @@ public class Start {
             Shadows.shadowOf(app.getSystemService(TelephonyManager.class)).setLine1Number(System.getProperty("start.sim"));
         }
         extras(intent, System.getProperty("start.extras", ""));
-        AppDriver driver = new AppDriver().start(intent).run(3000);
+        AppDriver driver = new AppDriver();
+        driver.dialogsUnder = true;
+        driver.start(intent).run(3000);
         String click = System.getProperty("start.click", "");
         if (!click.isEmpty()) {
             driver.click(click);
@@ -142,6 +145,15 @@ public class Start {
             for (String text : driver.texts()) {
                 System.out.println("dialog text: " + text);
             }
+        }
+        for (android.service.notification.StatusBarNotification shown : app.getSystemService(android.app.NotificationManager.class).getActiveNotifications()) {
+            // the app's notifications in the status bar: title, text and buttons
+            android.app.Notification notification = shown.getNotification();
+            StringBuilder line = new StringBuilder("notification: " + notification.extras.getCharSequence("android.title") + " · " + notification.extras.getCharSequence("android.text"));
+            for (android.app.Notification.Action action : notification.actions == null ? new android.app.Notification.Action[0] : notification.actions) {
+                line.append(" [").append(action.title).append(']');
+            }
+            System.out.println(line);
         }
         if (ShadowToast.getTextOfLatestToast() != null) {
             // the app's last short message, which a picture taken later no longer shows
