@@ -380,7 +380,7 @@ public class PersonalCenterFragment extends BaseFragment{
     @OnClick({R.id.icv_user_avatar, R.id.tv_user_name, R.id.tv_focus, R.id.ll_focus_title, R.id.ll_sign, R.id.tv_study_record,
             R.id.tv_recharge_recode, R.id.tv_mine_subscribe, R.id.tv_recharge, R.id.tv_account_details, R.id.tv_wait_pay,
             R.id.tv_my_comment, R.id.tv_box, R.id.tv_my_quiz, R.id.tv_my_bookmark, R.id.tv_novice_tutorial, R.id.tv_feed_back, R.id.ib_back, R.id.tv_my_ticket, R.id.tv_my_vip, R.id.tv_service, R.id.tv_my_achievement,
-            R.id.tv_all_order, R.id.tv_to_confirm, R.id.ib_notice, R.id.ib_setting, R.id.ib_scan, R.id.tv_all_lesson, R.id.tv_facoin, R.id.tv_facoin_title,
+            R.id.tv_all_order, R.id.tv_to_confirm, R.id.ib_notice, R.id.ib_setting, R.id.ib_scan, R.id.tv_all_lesson, R.id.tv_mine_lesson, R.id.tv_facoin, R.id.tv_facoin_title,
             2131299353, 2131299356, 2131299354, 2131299327, 2131299330
             ,2131299686, 2131299690})
 
