@@ -19,11 +19,14 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.text.Spanned;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import org.json.JSONObject;
@@ -256,16 +259,11 @@ public class AppDriver {
                 .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdkVersion, "com.tencent.mm"));
     }
 
-    /** The back key, pressed and released: a showing dialog takes it, else the screen. */
+    /** The back key, pressed and released: a showing dialog or popup takes it, else the screen. */
     public AppDriver pressBack() throws Exception {
-        boolean dialog = top() != activity.getWindow().getDecorView();
+        View top = top();
         for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
-            KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
-            if (dialog) {
-                ShadowDialog.getLatestDialog().dispatchKeyEvent(key);
-            } else {
-                activity.dispatchKeyEvent(key);
-            }
+            top.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
         }
         return run(300);
     }
@@ -307,17 +305,21 @@ public class AppDriver {
         return run(300);
     }
 
-    /** The root view on top: a showing dialog of the screen, else the screen's window. */
+    /** The root view on top: a showing dialog of the screen, else the screen's window; or a popup of the screen shown over it. */
     public View top() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && ownedByTheScreen(dialog)) {
-            return dialog.getWindow().getDecorView();
+        View top = dialog != null && dialog.isShowing() && ownedByTheScreen(dialog.getContext()) ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+        List<View> windows = android.view.WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = windows.indexOf(top) + 1; i < windows.size(); i++) {
+            View window = windows.get(i);
+            if (window.getClass().getEnclosingClass() == android.widget.PopupWindow.class && window.isShown() && ownedByTheScreen(window.getContext())) {
+                top = window;
+            }
         }
-        return activity.getWindow().getDecorView();
+        return top;
     }
 
-    private boolean ownedByTheScreen(Dialog dialog) {
-        Context context = dialog.getContext();
+    private boolean ownedByTheScreen(Context context) {
         while (context instanceof ContextWrapper && !(context instanceof Activity)) {
             context = ((ContextWrapper) context).getBaseContext();
         }
@@ -380,26 +382,38 @@ public class AppDriver {
         return null;
     }
 
-    /** A tap on the first view that shows the text, or else on the view with that id name: it lands on the nearest view that listens for clicks, or on a list's row. */
+    /** A tap on the first view that shows the text, or else on the view with that id name: it lands on the nearest view that listens for clicks, or on a list's row. TEXT#N: on the n-th such view. */
     public boolean tap(String text) {
-        View byId = byIdName(text) == null ? null : shown(top(), byIdName(text).getId(), true);
-        byId = byId != null || byIdName(text) == null ? byId : shown(top(), byIdName(text).getId(), false);
-        return tap(top(), text) || byIdName(text) != null && land(byId != null ? byId : byIdName(text));
+        int n = text.matches(".+#\\d+") ? Integer.parseInt(text.substring(text.lastIndexOf('#') + 1)) : 0;
+        if (n > 0) {
+            List<View> views = views(text.substring(0, text.lastIndexOf('#')));
+            return views.size() >= n && land(views.get(n - 1));
+        }
+        List<View> byId = byIdName(text) == null ? new ArrayList<>() : views(text);
+        return tap(top(), text) || byIdName(text) != null && land(byId.isEmpty() ? byIdName(text) : byId.get(0));
     }
 
-    /** The first view under root with the id that shows (a list's row may hide its own): on the screen, or else further down its list. */
-    private static View shown(View root, int id, boolean onScreen) {
-        if (root.getId() == id && root.isShown() && root.getWidth() > 0 && root.getHeight() > 0
-                && (!onScreen || root.getGlobalVisibleRect(new android.graphics.Rect()))) {
-            return root;
+    /** The views that show the text, or else those with that id name that show (a list's row may hide its own): those on the screen first, then those further down its list. */
+    private List<View> views(String text) {
+        List<View> views = new ArrayList<>();
+        for (boolean onScreen : new boolean[]{true, false}) {
+            shown(top(), text, byIdName(text) == null ? 0 : byIdName(text).getId(), onScreen, views);
+        }
+        return views;
+    }
+
+    private static void shown(View root, String text, int id, boolean onScreen, List<View> out) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if ((root instanceof TextView && text.contentEquals(((TextView) root).getText()) || root.getId() == id && id != 0)
+                && root.getWidth() > 0 && root.getHeight() > 0 && onScreen == root.getGlobalVisibleRect(new android.graphics.Rect())
+                && !out.contains(root)) {
+            out.add(root);
         }
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = shown(((ViewGroup) root).getChildAt(i), id, onScreen);
-            if (found != null) {
-                return found;
-            }
+            shown(((ViewGroup) root).getChildAt(i), text, id, onScreen, out);
         }
-        return null;
     }
 
     /** A tap on the first view under view that shows the text. */
@@ -455,13 +469,121 @@ public class AppDriver {
         return view != null;
     }
 
-    /** Types the text into the field with that id name. */
+    /** Types the text into the field with that id name (no name: the focused field on top, or its first). */
     public boolean type(String idName, String text) {
-        View field = byIdName(idName);
+        View field = !idName.isEmpty() ? byIdName(idName) : top().findFocus() instanceof EditText ? top().findFocus() : find(top(), EditText.class);
         if (field instanceof TextView) {
             ((TextView) field).setText(text);
         }
         return field instanceof TextView;
+    }
+
+    /** A finger's touch, down and up, at the view that shows the text, or at a link with that text inside a text, or else at the view with that id name (TEXT#N: the n-th). */
+    public boolean touch(String text) throws Exception {
+        int n = text.matches(".+#\\d+") ? Integer.parseInt(text.substring(text.lastIndexOf('#') + 1)) : 1;
+        text = text.matches(".+#\\d+") ? text.substring(0, text.lastIndexOf('#')) : text;
+        List<View> views = views(text);
+        TextView link = views.isEmpty() ? link(top(), text) : null;
+        if (link != null) {
+            int start = link.getText().toString().indexOf(text);
+            android.text.Layout layout = link.getLayout();
+            int line = layout.getLineForOffset(start);
+            return touch(link, link.getTotalPaddingLeft() + (layout.getPrimaryHorizontal(start) + layout.getPrimaryHorizontal(start + text.length() - 1)) / 2,
+                    link.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f);
+        }
+        View view = views.size() >= n ? views.get(n - 1) : byIdName(text);
+        return view != null && touch(view, view.getWidth() / 2f, view.getHeight() / 2f);
+    }
+
+    /** The visible text under root with a link (a clickable span) that shows the text. */
+    private static TextView link(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && ((TextView) root).getText() instanceof Spanned) {
+            Spanned spanned = (Spanned) ((TextView) root).getText();
+            int start = spanned.toString().indexOf(text);
+            if (start >= 0 && spanned.getSpans(start, start + text.length(), android.text.style.ClickableSpan.class).length > 0) {
+                return (TextView) root;
+            }
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = link(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** A finger down and up at that point of the view: the window on top gets the touch at that place, as from the screen. */
+    private boolean touch(View view, float x, float y) throws Exception {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        View window = view.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, at[0] + x, at[1] + y, 0));
+        run(100);
+        return true;
+    }
+
+    /** A finger drags the view with that id name (no name: the first that scrolls down on top) up by half its height, and rests before it lifts: the rows below come up. */
+    public boolean scroll(String idName) throws Exception {
+        View view = idName.isEmpty() ? scrolling(top()) : byIdName(idName);
+        if (view == null) {
+            return false;
+        }
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        int low = view.getHeight() * 3 / 4;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, low, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, low - i * view.getHeight() / 20f, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, x, low - view.getHeight() / 2f, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, low - view.getHeight() / 2f, 0));
+        run(300);
+        return true;
+    }
+
+    private static View scrolling(View root) {
+        if (!root.isShown()) {
+            return null;
+        }
+        if (root.canScrollVertically(1)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = scrolling(((ViewGroup) root).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** A finger's touch on the rating bar with that id name at its n-th star. */
+    public boolean rate(String idName, int stars) throws Exception {
+        View view = byIdName(idName);
+        if (!(view instanceof RatingBar)) {
+            return false;
+        }
+        RatingBar bar = (RatingBar) view;
+        int width = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
+        return touch(bar, bar.getPaddingLeft() + width * stars / (float) bar.getNumStars() - 1, bar.getHeight() / 2f);
+    }
+
+    /** A tap on the item of the screen's toolbar menu (its overflow) with that title. */
+    public boolean menu(String title) {
+        androidx.appcompat.widget.Toolbar toolbar = find(activity.getWindow().getDecorView(), androidx.appcompat.widget.Toolbar.class);
+        android.view.Menu menu = toolbar == null ? null : toolbar.getMenu();
+        for (int i = 0; menu != null && i < menu.size(); i++) {
+            if (title.contentEquals(menu.getItem(i).getTitle())) {
+                return menu.performIdentifierAction(menu.getItem(i).getItemId(), 0);
+            }
+        }
+        return false;
     }
 
     private View byIdName(String idName) {

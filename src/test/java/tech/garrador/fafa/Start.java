@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import tech.garrador.fafa.activity.FafaApplication;
@@ -93,6 +92,14 @@ public class Start {
                 done = driver.tap(arg);
             } else if (step.startsWith("press:")) {
                 done = driver.press(arg);
+            } else if (step.startsWith("touch:")) {
+                done = driver.touch(arg);
+            } else if (step.equals("scroll") || step.startsWith("scroll:")) {
+                done = driver.scroll(arg);
+            } else if (step.startsWith("rate:") && arg.contains("=")) {
+                done = driver.rate(arg.substring(0, arg.indexOf('=')), Integer.parseInt(arg.substring(arg.indexOf('=') + 1)));
+            } else if (step.startsWith("menu:")) {
+                done = driver.menu(arg);
             } else if (step.startsWith("type:") && arg.contains("=")) {
                 String text = arg.substring(arg.indexOf('=') + 1).replace("{sms}", StandInBackend.lastSmsCode())
                         .replace("{token}", String.valueOf(FFLoginManager.getInstance().getAccessToken()));
@@ -121,7 +128,7 @@ public class Start {
                 driver.savePng("target/screen.png");
                 throw new AssertionError("step '" + step + "': no such view on " + driver.activity.getClass().getName()
                         + ", which shows " + AppDriver.texts(driver.activity.getWindow().getDecorView())
-                        + (driver.top() != driver.activity.getWindow().getDecorView() ? " under a dialog (" + ShadowDialog.getLatestDialog().getClass().getName() + ") that shows " + driver.texts() : ""));
+                        + (driver.top() != driver.activity.getWindow().getDecorView() ? " under a dialog or popup (" + driver.top().getContext().getClass().getName() + ") that shows " + driver.texts() : ""));
             }
             driver.run(2000);
         }
