@@ -27,7 +27,8 @@ import tech.garrador.fafa.ffcommonmanager.FFLoginManager;
  * activity that -Dstart.activity names, with -Dstart.extras=k=v,k:int=3,k:long=3,k:boolean=true ({token}: the
  * user's access token), as for a user who agreed to the privacy statement before), signed in as
  * -Dstart.user=PHONE if given, on a device whose SIM reports -Dstart.sim=PHONE if given, lets it run,
- * clicks -Dstart.click if given, takes the user's -Dstart.steps (click:TEXT;press:TEXT, a long press;type:ID=TEXT;back;wait:MS;allow, the
+ * clicks -Dstart.click if given, takes the user's -Dstart.steps (click:TEXT, TEXT#N the n-th;press:TEXT, a long press;touch:TEXT, a finger's
+ * touch, a link in a text too;scroll, scroll:ID;rate:ID=N, stars;menu:TITLE, a toolbar's item;type:ID=TEXT, type:=TEXT the focused field;back;wait:MS;allow, the
  * permission prompt allowed;scan:TEXT, the camera reads the code;pick:NAME, the gallery gives a picture;draw:ID, a stroke on that view;swipe:ID, a page
  * turned;wechat:login=CODE|bind=CODE|card=JSON, WeChat answering the app),
  * prints the screen's visible texts (and the last toast) and saves target/screen.png.
