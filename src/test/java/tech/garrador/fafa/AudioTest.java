@@ -1,6 +1,7 @@
 package tech.garrador.fafa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +93,11 @@ public class AudioTest {
         driver.run(2000);
         assertTrue(MusicHelper.get().getPlayService().isStarted());
         tech.garrador.fafa.view.floating.CampFloatingView mini = AppDriver.find(driver.top(), tech.garrador.fafa.view.floating.CampFloatingView.class);
+        assertTrue(AppDriver.texts(mini).toString(), AppDriver.texts(mini).containsAll(java.util.List.of("第一天 认识趋势", "❚❚")));
+        assertTrue(AppDriver.click(mini, "❚❚"));
+        driver.run(500);
+        assertFalse(MusicHelper.get().getPlayService().isStarted());
+        assertTrue(AppDriver.texts(mini).contains("▶"));
         long now = android.os.SystemClock.uptimeMillis();
         mini.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
         mini.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 10, 10, 0));

@@ -101,6 +101,12 @@ public class CoursesTest {
         assertTrue(driver.click("立即购买"));
         driver.run(1500);
         assertTrue(driver.activity instanceof MixPayActivity);
+        // A free column takes a comment, which shows on its discussion page.
+        driver = open(ProductGroupsActivity.class, "extra_id", 1);
+        assertTrue(driver.tap("tv_discuss"));
+        AppDriver.find(driver.run(300).top(), android.widget.EditText.class).setText("讲得清楚");
+        assertTrue(driver.tap("发送"));
+        assertTrue(driver.run(1500).texts().contains("讲得清楚"));
     }
 
     /** From its column, the lesson plays its source from the backend, shows its highlights, and its study time is recorded when the user goes back. */

@@ -92,7 +92,7 @@ public class LiveTest {
         assertTrue(likes.performClick());
         driver.run(1000);
         assertEquals("32", likes.getText().toString());
-        assertTrue(driver.tap("3"));
+        assertTrue(driver.tap("2"));
         driver.run(1000);
         assertTrue(AppDriver.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("缺口讲得清楚"));
     }
@@ -123,8 +123,9 @@ public class LiveTest {
         assertTrue(driver.texts().contains("13人预约"));
     }
 
-    /** 4.10: the room shows its history and its shelf; the sign-in in the room gives points, and is then no longer offered. */
+    /** 4.10: the room shows its history, its shelf (and the shelf's dialog) and its homework; the sign-in in the room gives points, and is then no longer offered. */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "h640dp")
     public void liveRoomShowsItsMessagesAndShelfAndSignsInOncePerDay() throws Exception {
         AppDriver driver = home("13800000003");
         assertTrue(CoursesTest.tap(tab(driver, R.id.tab_bar_three), "第一课 K线是什么"));
@@ -132,6 +133,11 @@ public class LiveTest {
         assertTrue(driver.activity instanceof FFLiveRoomActivity);
         assertTrue(driver.texts().contains("张老师：对，要结合位置来看"));
         assertTrue(driver.texts().contains("K线入门专栏 全套"));
+        assertTrue(driver.tap("live_room_notice_list_button"));
+        assertTrue(driver.run(500).top() != driver.activity.getWindow().getDecorView() && driver.texts().contains("K线入门专栏 全套"));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        assertTrue(driver.tap("作业"));
+        assertTrue(driver.run(1000).texts().contains("一根K线由几个价格画成？"));
         assertTrue(driver.tap("live_room_notice_post_text_view"));
         AppDriver.find(driver.run(300).top(), android.widget.EditText.class).setText("支撑位怎么找");
         assertTrue(driver.tap("发送"));

@@ -14,16 +14,15 @@ import tech.garrador.fafa.fragment.ProductGroupsTracesListFragment;
 import tech.garrador.fafa.fragment.ProductsListFragment;
 
 /**
- * Pager for a column's pages. The page count comes from mTitles, so only positions 0 and 1 (intro
- * and lesson list) are ever requested.
+ * Pager for a column's pages: intro, lesson list, teaching traces and discussion. The page count
+ * comes from mTitles.
  */
 public class ProductGroupsViewPagerAdapter extends FragmentStatePagerAdapter {
 
     /**
-     * getCount and getPageTitle both read this array. Cases 2 and 3 in getItem are reached only if
-     * this array grows to three or four titles.
+     * getCount and getPageTitle both read this array.
      */
-    private String[] mTitles = new String[]{"课程简介", "课程列表"};
+    private String[] mTitles = new String[]{"课程简介", "课程列表", "教学跟踪", "讨论"};
     private Column column;
     /**
      * Stays 0 until setColumnId is called.

@@ -674,6 +674,14 @@ public class PlayService extends Service {
         this.onPauseListener = listener;
     }
 
+    public void setOnStartListenerForFloatingView(OnStartListenerForFloatingView listener) {
+        this.onStartListenerForFloatingView = listener;
+    }
+
+    public void setOnPauseListenerForFloatingView(OnPauseListenerForFloatingView listener) {
+        this.onPauseListenerForFloatingView = listener;
+    }
+
     public void setOnPrevListener(OnPrevListener listener) {
         this.onPrevListener = listener;
     }

@@ -1058,12 +1058,18 @@ public class FFLiveRoomActivity extends FFBaseActivity {
 
     private void showShopShelfDialog() {
         // The list holds only the product from the first fetch. When it is empty, only the "no
-        // products" toast is shown.
+        // products" toast is shown; otherwise the shelf lists it, and a row goes to its purchase.
         if (ffLiveOnSaleModels.size() <= 0) {
 
             ToastUtil.showBlackToast("暂无商品~");
+            return;
 
         }
+
+        shopShelfDialog = new FFLiveShopShelfDialog(this, R.style.ff_home_brandShoppingList_dialog);
+        shopShelfDialog.setFfLiveOnSaleModels(ffLiveOnSaleModels);
+        shopShelfDialog.setClickBuyListener(this::jumpToShopShelf);
+        shopShelfDialog.show();
 
     }
 

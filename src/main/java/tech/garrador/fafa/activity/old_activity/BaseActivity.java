@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import com.aliyun.player.IPlayer;
 import com.aliyun.vodplayer.R;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
@@ -26,6 +27,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import tech.garrador.fafa.activity.FafaApplication;
+import tech.garrador.fafa.entity.Lesson;
+import tech.garrador.fafa.sevice.PlayService;
+import tech.garrador.fafa.util.MusicHelper;
 import tech.garrador.fafa.util.CustomDialog;
 import tech.garrador.fafa.util.Utility;
 import tech.garrador.fafa.view.CustomPopWindow;
@@ -222,9 +226,14 @@ public class BaseActivity extends tech.garrador.fafa.base.BaseActivity {
 
     public void addFloatingView() {
         // The flag is set before the view is added. Only the close button or removeFloatingView
-        // clears it.
+        // clears it. The view shows the lesson that the audio service plays and follows its state.
         setFloatingViewShowing(true);
         FloatingView.get().add();
+        PlayService playService = MusicHelper.get().getPlayService();
+        Lesson lesson = playService.getPlayingLessonAudio();
+        FloatingView.get().setInfomation(lesson.getAudioImg(), lesson.getTitle(), "", "");
+        playService.setOnStartListenerForFloatingView(() -> FloatingView.get().reloadPlayerStatus(IPlayer.started));
+        playService.setOnPauseListenerForFloatingView(() -> FloatingView.get().reloadPlayerStatus(IPlayer.paused));
         FloatingView.get().listener(new MagnetViewListener() {
             @Override
             public void onRemove(FloatingMagnetView magnetView) {
@@ -245,7 +254,7 @@ public class BaseActivity extends tech.garrador.fafa.base.BaseActivity {
 
             @Override
             public void onClickPlay(CampFloatingView magnetView) {
-
+                playService.playPause();
             }
         });
     }

@@ -75,6 +75,7 @@ import tech.garrador.fafa.adapter.CommentListAdapter;
 import tech.garrador.fafa.entity.Comment;
 import tech.garrador.fafa.entity.LiveChatRoomProducts;
 import tech.garrador.fafa.entity.ShareUrl;
+import tech.garrador.fafa.ffhttp.FFHttpRequestManager;
 import tech.garrador.fafa.network.RetrofitApi;
 import tech.garrador.fafa.network.WebSocketClient;
 import tech.garrador.fafa.network.retrofit.NetWorkManager;
@@ -142,6 +143,7 @@ public class VodPlayActivity extends BaseActivity implements WebSocketClient.Web
 
     private LinearLayoutManager linearLayoutManager;
     private int roomId;
+    private int lectureId;
     private String userId;
     private String userAvatar;
     private String pullStreamUrl;// 拉流的地址
@@ -274,11 +276,22 @@ public class VodPlayActivity extends BaseActivity implements WebSocketClient.Web
     }
 
     private void followLec() {
+        FFHttpRequestManager.requestPostFollowTeacher(this, lectureId, new FFHttpRequestManager.BackUpCallBack() {
+            @Override
+            public void successfulBackup(Object object) {
+                ToastUtil.showBlackToast("关注成功");
+                rlLecFollow.setVisibility(View.GONE);
+            }
 
+            @Override
+            public void errorBackup(String errorMessage) {
+                ToastUtil.showBlackToast(errorMessage);
+            }
+        });
     }
 
     private void initRoomInfoByRoomId(int roomId) {
-
+        initRoomInfo(roomId);
     }
 
     private void initRoomInfo(int roomType) {
@@ -307,6 +320,7 @@ public class VodPlayActivity extends BaseActivity implements WebSocketClient.Web
                             roomId = liveRoom.getRoomId();// 房间id
                             roomPassword = liveRoom.getRoom().getRoomPassword();
                             if (liveRoom.getLecture() != null) {
+                                lectureId = liveRoom.getLecture().getLectureId();
                                 if (!TextUtils.isEmpty(liveRoom.getLecture().getAvatar())) {
                                     GlideUtils.loadImageView(VodPlayActivity.this, liveRoom.getLecture().getAvatar(),
                                             icvLecAvatar);
