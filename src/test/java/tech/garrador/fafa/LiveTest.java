@@ -132,9 +132,9 @@ public class LiveTest {
         driver.run(2500);
         assertTrue(driver.activity instanceof FFLiveRoomActivity);
         assertTrue(driver.texts().contains("张老师：对，要结合位置来看"));
-        assertTrue(driver.texts().contains("K线入门专栏 全套"));
+        assertTrue(driver.texts().contains("全场通用券"));
         assertTrue(driver.tap("live_room_notice_list_button"));
-        assertTrue(driver.run(500).top() != driver.activity.getWindow().getDecorView() && driver.texts().contains("K线入门专栏 全套"));
+        assertTrue(driver.run(500).top() != driver.activity.getWindow().getDecorView() && driver.texts().contains("全场通用券"));
         org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
         assertTrue(driver.tap("作业"));
         assertTrue(driver.run(1000).texts().contains("一根K线由几个价格画成？"));
