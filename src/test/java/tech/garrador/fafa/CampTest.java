@@ -37,6 +37,7 @@ import tech.garrador.fafa.activity.old_activity.CampAchievementActivity;
 import tech.garrador.fafa.activity.old_activity.CampExamActivity;
 import tech.garrador.fafa.activity.old_activity.CampLessonInfoActivity;
 import tech.garrador.fafa.activity.old_activity.CampPactActivity;
+import tech.garrador.fafa.activity.old_activity.HomeWorkActivity;
 import tech.garrador.fafa.activity.old_activity.ProductActivity;
 
 /** Part 5: camps, homework, exams and achievements, from the launcher, on the backend's data. */
@@ -181,7 +182,7 @@ public class CampTest {
         assertTrue(driver.texts().containsAll(List.of("重做", "A  ", "[解析] 收盘高于开盘为阳线")));
     }
 
-    /** 5.3: the camp's extra lessons (加油站). */
+    /** 5.3: the camp's extra lessons (加油站), and the live lessons' older list with their homework. */
     @Test
     public void gasStationListsItsLessons() throws Exception {
         AppDriver driver = campHome("13800000001");
@@ -189,6 +190,17 @@ public class CampTest {
         driver.run(2000);
         assertTrue(driver.texts().containsAll(List.of("实训营加油站", "加油站 复盘方法", "加油站 仓位管理")));
         assertTrue(tap(driver, R.id.listView, 0, "立即学习"));
+        driver.run(1000);
+        assertTrue(driver.activity instanceof ProductActivity);
+        assertTrue(driver.texts().contains("实训营加油站"));
+        driver.back().back();
+        assertTrue(tap(driver, R.id.list_list, 2, "直播教学"));
+        driver.run(2000);
+        assertTrue(driver.tap("立即完成"));
+        driver.run(1000);
+        assertTrue(driver.activity instanceof HomeWorkActivity);
+        driver.back();
+        assertTrue(driver.tap("立即学习"));
         driver.run(1000);
         assertTrue(driver.activity instanceof ProductActivity);
     }

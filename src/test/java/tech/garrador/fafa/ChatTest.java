@@ -6,11 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.tencent.imsdk.v2.IMServer;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -28,6 +28,7 @@ import java.util.Arrays;
 
 import tech.garrador.fafa.activity.ff_home.FFHomeIndexActivity;
 import tech.garrador.fafa.activity.ff_tim.FFTIMListActivity;
+import tech.garrador.fafa.activity.old_activity.ProductGroupsActivity;
 
 /** Jobs 7.1 and 7.3 (and 7.4's card): a signed-in user chats with a teacher or customer service and sees the conversation list with unread counts. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,11 +97,12 @@ public class ChatTest {
         app.run(500);
         EditText keyword = AppDriver.find(app.top(), EditText.class);
         keyword.setText("K线");
-        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         app.run(500);
-        assertTrue(app.tap("专栏"));
-        app.run(1000);
         assertTrue(app.tap("K线入门专栏"));
+        app.run(1000);
+        // the column suggestion opens the columns' tab
+        assertEquals(2, ((ViewPager) app.activity.findViewById(R.id.viewpager)).getCurrentItem());
+        assertTrue(AppDriver.tap(app.activity.findViewById(R.id.viewpager), "K线入门专栏"));
         app.run(300);
         app.click("发送");
         app.run(500);
@@ -109,6 +111,12 @@ public class ChatTest {
         assertTrue(card instanceof FFProductGroupMessageHolder);
         assertEquals("K线入门专栏", ((TextView) card.itemView.findViewById(R.id.test_product_message_tv)).getText().toString());
         assertEquals("张老师    2026-09-01", ((TextView) card.itemView.findViewById(R.id.test_product_message_subtv)).getText().toString());
+        while (app.activity != chat) {
+            app.back();
+        }
+        assertTrue(AppDriver.tap(card.itemView, "K线入门专栏"));
+        app.run(1500);
+        assertTrue(app.activity instanceof ProductGroupsActivity);
     }
 
     /** Another user writes to the signed-in user, through the IM service. */

@@ -213,6 +213,10 @@ public class VerificationTest {
         }
         driver.run(1500);
         assertTrue(driver.texts().containsAll(List.of("“您的评测结果为", "《投资者教育产品业务风险揭示书》")));
+        driver.tap("《投资者教育产品业务风险揭示书》");
+        driver.run(1000);
+        assertTrue(driver.texts().contains("投资者教育产品业务风险揭示书"));
+        driver.back();
         driver.tap("完成");
         driver.run(1000).tap("ll_risk");
         driver.run(1500);

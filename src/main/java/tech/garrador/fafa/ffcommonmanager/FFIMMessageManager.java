@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.tencent.qcloud.tuicore.TUICore;
 import com.tencent.qcloud.tuicore.ff_custom.FFIMCallBackTools;
 import com.tencent.qcloud.tuicore.interfaces.ITUINotification;
@@ -15,6 +17,8 @@ import com.tencent.qcloud.tuikit.tuichat.util.ChatMessageBuilder;
 import java.util.Map;
 
 import tech.garrador.fafa.activity.ff_tim.FFTIMSearchActivity;
+import tech.garrador.fafa.activity.old_activity.ArticleActivity;
+import tech.garrador.fafa.activity.old_activity.TweetsDetailActivity;
 import tech.garrador.fafa.ffcommon.FFCommonTools;
 import tech.garrador.fafa.ffcommon.FFThreadUtily;
 import tech.garrador.fafa.ffcommon.FFTostTools;
@@ -74,6 +78,7 @@ public class FFIMMessageManager implements ITUINotification {
     //注册事件接口
     public void regisiterTIMEventNotification() {
         TUICore.registerEvent("TIMEventNotificationKey_cusMessage", "TIMEventNotificationSubKey_cusMessage", FFIMMessageManager.this);
+        TUICore.registerEvent("fafa_TIMEventNotificationKey", "fafa_TIMEventNotificationSubKey", FFIMMessageManager.this);
     }
 
     @Override
@@ -91,6 +96,22 @@ public class FFIMMessageManager implements ITUINotification {
                 }
             });
 
+        } else if (key.equals("fafa_TIMEventNotificationKey")) {
+            openCardAction(param);
+        }
+    }
+
+    //点击聊天中的卡片：文章、观点、专栏
+    private void openCardAction(Map<String, Object> map) {
+        AppCompatActivity current = FFCommonTools.getCurrentActivity();
+        int typeID = ((Number) map.get("typeID")).intValue();
+        int productId = ((Number) map.get("productId")).intValue();
+        if (typeID == 102) {
+            FFJumpManager.jumpColumnDetail(current, productId);
+        } else if (typeID == 1 || typeID == 2) {
+            Intent intent = new Intent(current, typeID == 1 ? ArticleActivity.class : TweetsDetailActivity.class);
+            intent.putExtra("extra_id", productId);
+            current.startActivity(intent);
         }
     }
 

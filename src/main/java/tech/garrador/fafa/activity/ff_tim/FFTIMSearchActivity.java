@@ -317,19 +317,19 @@ public class FFTIMSearchActivity extends FFBaseActivity {
         int tabId = 0;
         switch (objectTypeId) {
             case 101:
-                tabId = 4;
-                break;
-            case 102:
                 tabId = 3;
                 break;
+            case 102:
+                tabId = 2;
+                break;
             case 103:
-                tabId = 4;
+                tabId = 3;
                 break;
             case 2:
-                tabId = 1;
+                tabId = 0;
                 break;
             case 1:
-                tabId = 2;
+                tabId = 1;
                 break;
         }
         return tabId;

@@ -40,7 +40,7 @@ public class AgreementActivity extends BaseActivity {
     private void getAgreement(int id) {
         FFTostTools.showWaitToast(AgreementActivity.this);
 
-        FFHttpRequestManager.requestGetPayContractDetail(this, 122, new FFHttpRequestManager.BackUpCallBack() {
+        FFHttpRequestManager.requestGetPayContractDetail(this, id, new FFHttpRequestManager.BackUpCallBack() {
             @Override
             public void successfulBackup(Object object) {
                 FFTostTools.dismissWaitToast(AgreementActivity.this);
