@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import tech.garrador.fafa.activity.FafaApplication;
@@ -28,7 +27,8 @@ import tech.garrador.fafa.ffcommonmanager.FFLoginManager;
  * activity that -Dstart.activity names, with -Dstart.extras=k=v,k:int=3,k:long=3,k:boolean=true ({token}: the
  * user's access token), as for a user who agreed to the privacy statement before), signed in as
  * -Dstart.user=PHONE if given, on a device whose SIM reports -Dstart.sim=PHONE if given, lets it run,
- * clicks -Dstart.click if given, takes the user's -Dstart.steps (click:TEXT;press:TEXT, a long press;type:ID=TEXT;back;wait:MS;allow, the
+ * clicks -Dstart.click if given, takes the user's -Dstart.steps (click:TEXT, TEXT#N the n-th;press:TEXT, a long press;touch:TEXT, a finger's
+ * touch, a link in a text too;scroll, scroll:ID;rate:ID=N, stars;menu:TITLE, a toolbar's item;type:ID=TEXT, type:=TEXT the focused field;back;wait:MS;allow, the
  * permission prompt allowed;scan:TEXT, the camera reads the code;pick:NAME, the gallery gives a picture;draw:ID, a stroke on that view;swipe:ID, a page
  * turned;wechat:login=CODE|bind=CODE|card=JSON, WeChat answering the app),
  * prints the screen's visible texts (and the last toast) and saves target/screen.png.
@@ -93,6 +93,14 @@ public class Start {
                 done = driver.tap(arg);
             } else if (step.startsWith("press:")) {
                 done = driver.press(arg);
+            } else if (step.startsWith("touch:")) {
+                done = driver.touch(arg);
+            } else if (step.equals("scroll") || step.startsWith("scroll:")) {
+                done = driver.scroll(arg);
+            } else if (step.startsWith("rate:") && arg.contains("=")) {
+                done = driver.rate(arg.substring(0, arg.indexOf('=')), Integer.parseInt(arg.substring(arg.indexOf('=') + 1)));
+            } else if (step.startsWith("menu:")) {
+                done = driver.menu(arg);
             } else if (step.startsWith("type:") && arg.contains("=")) {
                 String text = arg.substring(arg.indexOf('=') + 1).replace("{sms}", StandInBackend.lastSmsCode())
                         .replace("{token}", String.valueOf(FFLoginManager.getInstance().getAccessToken()));
@@ -121,7 +129,7 @@ public class Start {
                 driver.savePng("target/screen.png");
                 throw new AssertionError("step '" + step + "': no such view on " + driver.activity.getClass().getName()
                         + ", which shows " + AppDriver.texts(driver.activity.getWindow().getDecorView())
-                        + (driver.top() != driver.activity.getWindow().getDecorView() ? " under a dialog (" + ShadowDialog.getLatestDialog().getClass().getName() + ") that shows " + driver.texts() : ""));
+                        + (driver.top() != driver.activity.getWindow().getDecorView() ? " under a dialog or popup (" + driver.top().getContext().getClass().getName() + ") that shows " + driver.texts() : ""));
             }
             driver.run(2000);
         }
