@@ -318,7 +318,7 @@ public class AppDriver {
         int before = started.size();
         app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON).setPackage(app.getPackageName())
                 .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode)));
-        shadowOf(Looper.getMainLooper()).idle();
+        run(300);
         started = shadowOf(app).getAllStartedServices();
         for (Intent command : started.subList(before, started.size())) {
             running.get(command.getComponent()).onStartCommand(command, 0, started.indexOf(command) + 1);

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -14,11 +12,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import tech.garrador.fafa.activity.old_activity.AudioPlayActivity;
-import tech.garrador.fafa.sevice.MediaButtonReceiver;
 import tech.garrador.fafa.sevice.PlayService;
 import tech.garrador.fafa.util.MusicHelper;
 
@@ -66,20 +62,11 @@ public class AudioTest {
     /** The media keys reach the playing service through the receiver: pause, then the next episode. */
     @Test
     public void mediaKeysPauseAndSkipTheBackgroundAudio() throws Exception {
-        playFirstEpisode();
-        Application app = RuntimeEnvironment.getApplication();
+        AppDriver driver = playFirstEpisode();
         PlayService service = MusicHelper.get().getPlayService();
-        for (int key : new int[]{KeyEvent.KEYCODE_MEDIA_PAUSE, KeyEvent.KEYCODE_MEDIA_NEXT}) {
-            new MediaButtonReceiver().onReceive(app, new Intent(Intent.ACTION_MEDIA_BUTTON)
-                    .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, key)));
-            java.util.List<Intent> started = shadowOf(app).getAllStartedServices();
-            Intent command = started.get(started.size() - 1);
-            service.onStartCommand(command, 0, 1);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            if (key == KeyEvent.KEYCODE_MEDIA_PAUSE) {
-                assertTrue(service.isPaused());
-            }
-        }
+        driver.mediaKey(KeyEvent.KEYCODE_MEDIA_PAUSE);
+        assertTrue(service.isPaused());
+        driver.mediaKey(KeyEvent.KEYCODE_MEDIA_NEXT);
         Thread.sleep(1500);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("早间财经 12月14日", service.getPlayingLessonAudio().getTitle());

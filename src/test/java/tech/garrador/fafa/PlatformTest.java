@@ -8,9 +8,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.tencent.android.tpush.NotificationAction;
-import com.tencent.android.tpush.XGPushBaseReceiver;
-
 import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
@@ -55,22 +52,12 @@ public class PlatformTest {
         return driver.run(3000);
     }
 
-    /** The push service hands the receiver a tap on a notification. */
-    private void tapNotification(String content) throws Exception {
-        Intent tap = new Intent(XGPushBaseReceiver.ACTION_FEEDBACK).setPackage(app.getPackageName())
-                .putExtra(XGPushBaseReceiver.EXTRA_TYPE, XGPushBaseReceiver.TYPE_CLICKED)
-                .putExtra("title", "发发学堂").putExtra("content", content)
-                .putExtra("actionType", NotificationAction.clicked.getType());
-        app.sendBroadcast(tap);
-        driver.run(4000);
-    }
-
     @Test
     public void tappedPushOpensTheConversationsButACallRequestDoesNot() throws Exception {
         home();
-        tapNotification("您有一个通话请求");
+        driver.push("您有一个通话请求");
         assertTrue(driver.activity instanceof FFHomeIndexActivity);
-        tapNotification("张老师：今晚八点直播");
+        driver.push("张老师：今晚八点直播");
         assertTrue(driver.activity instanceof FFTIMListActivity);
     }
 
