@@ -72,7 +72,7 @@ public class MessagesTest {
     public void assistantsContactsFromThePersonalCentre() throws Exception {
         assistantsTool("通讯录");
         assertTrue(app.activity instanceof FFTIMBookActivity);
-        assertEquals(Arrays.asList("学员小王", "学员小钱", "学员小李"), app.texts());
+        assertEquals(Arrays.asList("学员小王", "学员小钱", "学员小李", "学员小陈"), app.texts());
     }
 
     @Test
@@ -94,14 +94,15 @@ public class MessagesTest {
 
     @Test
     public void assistantAddsAStudentToTheCampsClassGroup() throws Exception {
+        IMServer.sendAs("crm2001", V2TIMManager.getMessageManager().createTextMessage("今晚八点开课"), null, "camp_4");
         assistantsTool("IM管理");
         assertTrue(app.activity instanceof FFIMManagerActivity);
         app.click("选择用户");
         app.run(1000);
-        AppDriver.find(app.top(), EditText.class).setText("王小明");
+        AppDriver.find(app.top(), EditText.class).setText("陈小红");
         app.run(300);
-        assertTrue(app.texts().toString(), app.texts().contains("真实姓名：王小明    手机号：13800000001"));
-        assertTrue(app.tap("学员小王    备注：无"));
+        assertTrue(app.texts().toString(), app.texts().contains("真实姓名：陈小红    手机号：13800000053"));
+        assertTrue(app.tap("学员小陈    备注：无"));
         app.run(500);
         assertTrue(app.activity instanceof FFIMManagerActivity);
         app.click("选择群");
@@ -114,6 +115,17 @@ public class MessagesTest {
         // A recall needs the message's sequence number.
         app.click("撤回群消息");
         assertEquals("请输入消息序号", ShadowToast.getTextOfLatestToast());
+        app.type("et_msg_seq", "1");
+        app.click("撤回群消息");
+        app.run(1000);
+        assertEquals("撤回群消息成功", ShadowToast.getTextOfLatestToast());
+        // the class group's message is gone from the assistant's chats, and the added student has the group
+        app.start(new Intent(RuntimeEnvironment.getApplication(), FFTIMListActivity.class)).run(500);
+        assertEquals(Arrays.asList("交易实训营"), app.texts());
+        FFLoginManager.getInstance().invalidToken();
+        AppDriver.signIn("13800000053");
+        app.run(1000).start(new Intent(RuntimeEnvironment.getApplication(), FFTIMListActivity.class)).run(500);
+        assertEquals(Arrays.asList("交易实训营"), app.texts());
     }
 
     @Test

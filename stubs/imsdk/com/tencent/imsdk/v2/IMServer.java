@@ -7,6 +7,8 @@ import android.os.Looper;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -16,6 +18,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -47,11 +50,14 @@ public final class IMServer {
     static boolean inBackground;
     static int backgroundUnread;
     private static long seq;
+    /** How many of the backend's group member additions and message recalls the service has taken in. */
+    private static int membersTaken, recallsTaken;
     private static Handler handler;
 
     static final class Group {
         final V2TIMGroupInfo info = new V2TIMGroupInfo();
         final Map<String, V2TIMGroupMemberInfo> members = new LinkedHashMap<>();
+        long lastSeq;
     }
 
     static final class Conv {
@@ -199,6 +205,7 @@ public final class IMServer {
     /** Sends a message as another user, to a user (receiver) or a group (groupID). */
     public static V2TIMMessage sendAs(String fromUserID, V2TIMMessage message, String receiver, String groupID) {
         try {
+            takeServerChanges();
             account(fromUserID);
             return send(fromUserID, message, receiver, groupID);
         } catch (Fail f) {
@@ -220,7 +227,50 @@ public final class IMServer {
         pushConfig = null;
         inBackground = false;
         backgroundUnread = 0;
+        membersTaken = 0;
+        recallsTaken = 0;
         seed();
+    }
+
+    /**
+     * What the service's server API did for the app's backend (stubs/backend: POST
+     * /backstage/chatInfo/addGroupMember and /user/chatInfo/groupMsgRecall), taken in once each: the
+     * added member joins the group and has its conversation; a recalled group message leaves every
+     * member's conversation. Without the backend there is nothing to take in.
+     */
+    static synchronized void takeServerChanges() {
+        JSONObject changes;
+        try (InputStream in = new URL("http://127.0.0.1/im/changes").openStream()) {
+            changes = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+        } catch (Exception e) {
+            return;
+        }
+        JSONArray added = changes.optJSONArray("imGroupMembers");
+        for (; added != null && membersTaken < added.length(); membersTaken++) {
+            JSONObject m = added.optJSONObject(membersTaken);
+            String convID = "group_" + m.optString("groupId");
+            try {
+                join(m.optString("groupId"), m.optString("userId"), null);
+                boolean isNew = !convsOf(m.optString("userId")).containsKey(convID);
+                changed(m.optString("userId"), conv(m.optString("userId"), convID, true), isNew, false);
+            } catch (Fail f) {
+                // a group the service doesn't hold
+            }
+        }
+        JSONArray recalled = changes.optJSONArray("imRecalls");
+        for (; recalled != null && recallsTaken < recalled.length(); recallsTaken++) {
+            JSONObject r = recalled.optJSONObject(recallsTaken);
+            for (Map.Entry<String, Map<String, Conv>> mine : convs.entrySet()) {
+                Conv c = mine.getValue().get("group_" + r.optString("groupId"));
+                for (int i = 0; c != null && i < c.messages.size(); i++) {
+                    if (c.messages.get(i).seq == r.optLong("msgSeq")) {
+                        c.unread -= i >= c.messages.size() - c.unread ? 1 : 0;
+                        c.messages.remove(i);
+                        changed(mine.getKey(), c, false, true);
+                    }
+                }
+            }
+        }
     }
 
     // ---------------------------------------------------------------- service work for the client
@@ -259,6 +309,7 @@ public final class IMServer {
     }
 
     static String need() throws Fail {
+        takeServerChanges();
         String u = loginUser;
         if (u == null) {
             throw new Fail(ERR_NOT_LOGGED_IN, "not logged in");
@@ -411,6 +462,7 @@ public final class IMServer {
             }
             m.groupID = groupID;
             m.nameCard = sender.nameCard;
+            m.seq = ++g.lastSeq;
             to.addAll(g.members.keySet());
         } else {
             if (receiver == null || !users.containsKey(receiver)) {

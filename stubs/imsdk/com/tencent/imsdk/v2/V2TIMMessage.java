@@ -18,6 +18,8 @@ public class V2TIMMessage implements Serializable {
     String nickName;
     String faceUrl;
     String nameCard;
+    /** A group message's sequence number in its group, from 1. */
+    long seq;
     int elemType = V2TIM_ELEM_TYPE_NONE;
     V2TIMTextElem textElem;
     V2TIMCustomElem customElem;
