@@ -1,5 +1,6 @@
 package tech.garrador.fafa;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -120,9 +121,12 @@ public class CoursesTest {
         assertTrue(shown.contains("学员小王：影线长说明分歧大"));
         assertTrue(shown.contains("暂停"));
         driver.back();
+        // Studied again, the lesson keeps its one record.
+        assertTrue(tap(driver.top(), "第三课 影线的含义"));
+        driver.run(7000).back();
         String records = call("GET", "https://api.appservice.example/product/products/studyRecordList?objectId=20",
                 FFLoginManager.getInstance().getAccessToken());
-        assertTrue(records, records.contains("第三课 影线的含义"));
+        assertEquals(records, 2, records.split("第三课 影线的含义").length);
     }
 
     /** The lesson's courseware is fetched from the backend and shown by the PDF viewer. */

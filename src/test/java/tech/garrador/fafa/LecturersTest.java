@@ -63,6 +63,7 @@ public class LecturersTest {
         assertTrue(String.join("|", driver.run(1000).texts()).contains("十年基本面研究，专注消费与金融行业。"));
         driver.back().tap("ll_living");
         assertTrue(driver.run(1500).activity instanceof VodPlayActivity);
+        assertTrue(driver.texts().toString(), driver.texts().contains("陈老师"));
     }
 
     /** Job 3.7: the old lecturer page, started by name: his tweets, his subscription offers and his store. */

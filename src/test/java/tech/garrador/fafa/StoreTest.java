@@ -77,6 +77,7 @@ public class StoreTest {
     public void indicatorDownloads() throws Exception {
         AppDriver driver = open(FFMyDownloadActivity.class, 0);
         assertTrue(driver.texts().toString(), driver.texts().contains("均线金叉"));
+        assertFalse(driver.texts().contains("量价背离"));
         File file = new File(Utility.getFilePath("/FaFa/indicatorsDown/", "均线金叉11.tn6", driver.activity));
         file.delete();
         assertTrue(driver.tap("均线金叉"));

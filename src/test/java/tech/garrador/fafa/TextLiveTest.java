@@ -59,6 +59,8 @@ public class TextLiveTest {
         AppDriver driver = new AppDriver().start(intent).run(2500);
         assertTrue(driver.tap("直播记录"));
         driver.run(3000);
+        // The avatar keeps its own size (filling the width, its picture would leave the pager no room).
+        assertTrue(driver.activity.findViewById(R.id.icv_lec_avatar).getWidth() < driver.activity.findViewById(R.id.vb_about_lecture).getWidth());
         assertTrue(driver.texts().toString(), driver.tap("张老师收盘点评"));
         driver.run(5000);
         assertTrue(driver.activity instanceof LiveTextActivity);
