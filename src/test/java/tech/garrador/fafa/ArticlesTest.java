@@ -126,8 +126,17 @@ public class ArticlesTest {
 
     @Test
     public void insiderTabShowsTweetsAndArticles() throws Exception {
+        AppDriver.agreedBefore();
+        AppDriver.signIn("13800000001");
         AppDriver driver = insiderTab();
         assertTrue(shown(page(driver)).contains("今日大盘缩量震荡，注意控制仓位。"));
+        // 关注: the like that the user gave the followed lecturer's tweet is taken back
+        TextView like = (TextView) containing(page(driver), "18");
+        like.performClick();
+        driver.run(1000);
+        assertEquals("17", like.getText().toString());
+        tap(page(driver), "情报站");
+        assertTrue(shown(page(driver.run(1500))).contains("情报站：央行公开市场操作净投放。"));
         tap(page(driver), "博文");
         driver.run(1500);
         assertTrue(shown(page(driver)).contains("价值投资的护城河"));
@@ -140,6 +149,9 @@ public class ArticlesTest {
         tap(driver.run(1500).activity.getWindow().getDecorView(), "看懂K线的三个要点");
         driver.run(2000);
         assertTrue(shown(screen(driver)), shown(screen(driver)).contains("影线那部分再细讲一下？"));
+        driver.activity.findViewById(R.id.share).performClick();
+        assertTrue(driver.run(1000).texts().contains("聊天"));
+        driver.pressBack();
 
         driver.activity.findViewById(R.id.like).performClick();
         signIn(driver.run(1000), "13800000001", "fafa1234");

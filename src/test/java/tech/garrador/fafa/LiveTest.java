@@ -73,6 +73,10 @@ public class LiveTest {
         assertTrue(driver.tap("微视频"));
         driver.run(2000);
         TextView likes = likeOf(driver.top(), "56");
+        // the player fills the page, with the video's words on screen below it
+        int[] at = new int[2];
+        likes.getLocationInWindow(at);
+        assertTrue(at[1] + likes.getHeight() <= driver.activity.getWindow().getDecorView().getHeight());
         assertTrue(likes.performClick());
         driver.run(1000);
         assertEquals("57", likes.getText().toString());
@@ -88,11 +92,13 @@ public class LiveTest {
         assertTrue(driver.run(1500).tap("56"));
         driver.run(2500);
         assertTrue(driver.activity instanceof tech.garrador.fafa.activity.ff_home.FFMicroVideoListActivity);
-        TextView likes = likeOf(driver.top(), "31");
+        TextView likes = likeOf(driver.top(), "56");
         assertTrue(likes.performClick());
         driver.run(1000);
-        assertEquals("32", likes.getText().toString());
-        assertTrue(driver.tap("3"));
+        assertEquals("57", likes.getText().toString());
+        // taken back, as the feed's own test finds it
+        assertTrue(likes.performClick());
+        assertTrue(driver.run(1000).tap("3"));
         driver.run(1000);
         assertTrue(AppDriver.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("缺口讲得清楚"));
     }

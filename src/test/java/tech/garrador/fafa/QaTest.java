@@ -20,6 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import tech.garrador.fafa.activity.old_activity.LectureAndQuestionActivity;
+import tech.garrador.fafa.activity.old_activity.PayPingBuyActivity;
 import tech.garrador.fafa.activity.old_activity.QaActivity;
 import tech.garrador.fafa.activity.old_activity.QasDetailActivity;
 import tech.garrador.fafa.activity.old_activity.QasListActivity;
@@ -51,6 +52,11 @@ public class QaTest {
         assertTrue(driver.activity instanceof QasDetailActivity);
         assertTrue(driver.texts().contains("20元"));
         assertFalse(driver.texts().contains("先看市盈率与股息率，再看现金流。"));
+        // listening in is ordered for WeChat Pay, unpaid
+        driver.tap("lin_answer_bg");
+        driver.run(500).click("微信支付");
+        driver.click("确认支付");
+        assertEquals("正在跳转...", driver.run(1500).activity instanceof PayPingBuyActivity ? ShadowToast.getTextOfLatestToast() : "");
 
         driver.back().tap("均线粘合后怎么判断方向？");
         assertTrue(driver.run(1000).texts().contains("等放量突破后再跟随。"));
@@ -62,7 +68,8 @@ public class QaTest {
         AppDriver.signIn("13800000001");
         AppDriver driver = new AppDriver().start(new Intent(RuntimeEnvironment.getApplication(), QaActivity.class)).run(1000);
         driver.tap("免费提问");
-        driver.run(800).pressBack();
+        assertTrue(driver.run(800).texts().contains(driver.activity.getString(R.string.p3_free_question_tip)));
+        driver.pressBack();
         assertTrue(driver.activity instanceof QuestionsActivity);
         assertTrue(driver.texts().contains("【技术分析】"));
 
@@ -121,6 +128,7 @@ public class QaTest {
         AppDriver.signIn("13800000001");
         Intent mine = new Intent(RuntimeEnvironment.getApplication(), LectureAndQuestionActivity.class).putExtra("fromWhere", "myQuestion");
         AppDriver driver = new AppDriver().start(mine).run(1200);
+        assertFalse(driver.texts().contains("未发现问题，快去问答广场免费提问吧"));
         assertTrue(driver.texts().toString(), driver.tap("[已回答] 银行股的分红率怎么看？"));
         assertTrue(driver.run(1000).activity instanceof QasDetailActivity);
         RatingBar stars = driver.activity.findViewById(R.id.answer_star);

@@ -315,24 +315,24 @@ public class InternalFollowedListFragment extends BaseFragment implements SwipeR
         switch (view.getId()) {
             // All three image views open the same viewer starting at the first image, whichever
             // thumbnail was tapped.
-            case R.id.iv_onle:
+            case R.id.iv_task_pic:
                 catPhoto(intent, (ArrayList) losrtUrlsArr);
                 break;
-            case R.id.iv_qqzone:
+            case R.id.iv_task_pic2:
                 catPhoto(intent, (ArrayList) losrtUrlsArr);
                 break;
-            case R.id.iv_wechart:
+            case R.id.iv_task_pic3:
                 catPhoto(intent, (ArrayList) losrtUrlsArr);
                 break;
-            case R.id.play:
+            case R.id.llTime:
                 //语音播放
                 clickVoicePlayAction(item);
                 break;
-            case R.id.tv_likes:
+            case R.id.tvLike:
                 // Optimistic toggle. The count, the icon and the model's liked flag change at
                 // once, before the request returns. The request callbacks only show a toast. For
                 // example, a count of 5 shows 6 on a like and 4 on an unlike.
-                AppCompatTextView textView = (AppCompatTextView) adapter.getViewByPosition(position, R.id.tv_likes);//点赞
+                AppCompatTextView textView = (AppCompatTextView) adapter.getViewByPosition(position, R.id.tvLike);//点赞
                 // A user who is not logged in changes nothing here.
                 if ( !Utility.isLogin(getBaseActivity()))
                     return;
