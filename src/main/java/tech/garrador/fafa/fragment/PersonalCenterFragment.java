@@ -73,12 +73,15 @@ import tech.garrador.fafa.activity.old_activity.MyCommentActivity;
 import tech.garrador.fafa.activity.old_activity.MyOrderMainActivity;
 import tech.garrador.fafa.activity.old_activity.MyStoreActivity;
 import tech.garrador.fafa.activity.old_activity.MyTicketMainActivity;
+import tech.garrador.fafa.activity.old_activity.NoviceTurorialActivity;
 import tech.garrador.fafa.activity.old_activity.PayPingRechargeActivity;
+import tech.garrador.fafa.activity.old_activity.PayPingRechargeHistoryActivity;
 import tech.garrador.fafa.activity.old_activity.PersonLessonListActivity;
 import tech.garrador.fafa.activity.old_activity.ProductActivity;
 import tech.garrador.fafa.activity.old_activity.ServiceActivity;
 import tech.garrador.fafa.activity.old_activity.SpeakActivity;
 import tech.garrador.fafa.activity.old_activity.StudyRecordsListActivity;
+import tech.garrador.fafa.activity.old_activity.VipDetailsActivity;
 import tech.garrador.fafa.adapter.PersonStudyLessonAdapter;
 import tech.garrador.fafa.entity.Lesson;
 import tech.garrador.fafa.entity.StudyRecordsResponse;
@@ -377,7 +380,7 @@ public class PersonalCenterFragment extends BaseFragment{
     @OnClick({R.id.icv_user_avatar, R.id.tv_user_name, R.id.tv_focus, R.id.ll_focus_title, R.id.ll_sign, R.id.tv_study_record,
             R.id.tv_recharge_recode, R.id.tv_mine_subscribe, R.id.tv_recharge, R.id.tv_account_details, R.id.tv_wait_pay,
             R.id.tv_my_comment, R.id.tv_box, R.id.tv_my_quiz, R.id.tv_my_bookmark, R.id.tv_novice_tutorial, R.id.tv_feed_back, R.id.ib_back, R.id.tv_my_ticket, R.id.tv_my_vip, R.id.tv_service, R.id.tv_my_achievement,
-            R.id.tv_all_order, R.id.tv_to_confirm, R.id.ib_notice, R.id.ib_setting, R.id.ib_scan, R.id.tv_all_lesson, R.id.tv_facoin, R.id.tv_facoin_title,
+            R.id.tv_all_order, R.id.tv_to_confirm, R.id.ib_notice, R.id.ib_setting, R.id.ib_scan, R.id.tv_all_lesson, R.id.tv_mine_lesson, R.id.tv_facoin, R.id.tv_facoin_title,
             2131299353, 2131299356, 2131299354, 2131299327, 2131299330
             ,2131299686, 2131299690})
 
@@ -488,6 +491,21 @@ public class PersonalCenterFragment extends BaseFragment{
                 intent.setClass(baseActivity, PayPingRechargeActivity.class);
                 startActivityForResult(intent, 1004);
                 break;
+            case R.id.tv_recharge_recode:                   //充值记录
+                if(!Utility.isLogin(baseActivity)){
+                    return;
+                }
+                intent.setClass(baseActivity, PayPingRechargeHistoryActivity.class);
+                startActivity(intent);
+                break;
+            case R.id.tv_my_vip:                         //开通vip
+                intent.setClass(baseActivity, VipDetailsActivity.class);
+                startActivity(intent);
+                break;
+            case R.id.tv_novice_tutorial:                //新手教程
+                intent.setClass(baseActivity, NoviceTurorialActivity.class);
+                startActivity(intent);
+                break;
             case R.id.tv_my_ticket:                      //我的票券
                 if(!Utility.isLogin(baseActivity)){
                     return;
@@ -516,6 +534,7 @@ public class PersonalCenterFragment extends BaseFragment{
                 scanAction();
                 break;
             case R.id.tv_all_lesson:                        //全部课程
+            case R.id.tv_mine_lesson:                       //我的课程
                 if(!Utility.isLogin(baseActivity)){
                     return;
                 }
