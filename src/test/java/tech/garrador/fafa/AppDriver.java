@@ -382,38 +382,56 @@ public class AppDriver {
         return null;
     }
 
-    /** A tap on the first view that shows the text, or else on the view with that id name: it lands on the nearest view that listens for clicks, or on a list's row. TEXT#N: on the n-th such view. */
+    /** A tap on the first view that shows the text (one on the screen first), or else on the view with that id name: it lands on the nearest view that listens for clicks, or on a list's row. TEXT#N: on the n-th such view. */
     public boolean tap(String text) {
         int n = text.matches(".+#\\d+") ? Integer.parseInt(text.substring(text.lastIndexOf('#') + 1)) : 0;
         if (n > 0) {
-            List<View> views = views(text.substring(0, text.lastIndexOf('#')));
+            text = text.substring(0, text.lastIndexOf('#'));
+            List<View> views = views(text, byIdName(text) == null ? 0 : byIdName(text).getId());
             return views.size() >= n && land(views.get(n - 1));
         }
-        List<View> byId = byIdName(text) == null ? new ArrayList<>() : views(text);
+        for (View view : views(text, 0)) {
+            if (land(view)) {
+                return true;
+            }
+        }
+        List<View> byId = byIdName(text) == null ? new ArrayList<>() : views(null, byIdName(text).getId());
         return tap(top(), text) || byIdName(text) != null && land(byId.isEmpty() ? byIdName(text) : byId.get(0));
     }
 
-    /** The views that show the text, or else those with that id name that show (a list's row may hide its own): those on the screen first, then those further down its list. */
-    private List<View> views(String text) {
+    /** The views that show the text or have the id and show (a list's row may hide its own): those on the screen first, then those further down its page, then those of other pages. */
+    private List<View> views(String text, int id) {
         List<View> views = new ArrayList<>();
-        for (boolean onScreen : new boolean[]{true, false}) {
-            shown(top(), text, byIdName(text) == null ? 0 : byIdName(text).getId(), onScreen, views);
+        for (int place = 0; place < 3; place++) {
+            shown(top(), text, id, place, views);
         }
         return views;
     }
 
-    private static void shown(View root, String text, int id, boolean onScreen, List<View> out) {
+    private static void shown(View root, String text, int id, int place, List<View> out) {
         if (root.getVisibility() != View.VISIBLE) {
             return;
         }
-        if ((root instanceof TextView && text.contentEquals(((TextView) root).getText()) || root.getId() == id && id != 0)
-                && root.getWidth() > 0 && root.getHeight() > 0 && onScreen == root.getGlobalVisibleRect(new android.graphics.Rect())
-                && !out.contains(root)) {
+        int[] at = new int[2];
+        root.getLocationInWindow(at);
+        if ((root instanceof TextView && text != null && text.contentEquals(((TextView) root).getText()) || root.getId() == id && id != 0)
+                && root.getWidth() > 0 && root.getHeight() > 0 && !blank(root) && place == (root.getGlobalVisibleRect(new android.graphics.Rect()) ? 0
+                : at[0] + root.getWidth() > 0 && at[0] < root.getRootView().getWidth() ? 1 : 2)) {
             out.add(root);
         }
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            shown(((ViewGroup) root).getChildAt(i), text, id, onScreen, out);
+            shown(((ViewGroup) root).getChildAt(i), text, id, place, out);
         }
+    }
+
+    /** A text that shows nothing, neither a text, a picture beside it nor a background: no finger finds it. */
+    private static boolean blank(View view) {
+        for (android.graphics.drawable.Drawable picture : view instanceof TextView ? ((TextView) view).getCompoundDrawables() : new android.graphics.drawable.Drawable[1]) {
+            if (picture != null) {
+                return false;
+            }
+        }
+        return view instanceof TextView && ((TextView) view).length() == 0 && view.getBackground() == null;
     }
 
     /** A tap on the first view under view that shows the text. */
@@ -482,7 +500,7 @@ public class AppDriver {
     public boolean touch(String text) throws Exception {
         int n = text.matches(".+#\\d+") ? Integer.parseInt(text.substring(text.lastIndexOf('#') + 1)) : 1;
         text = text.matches(".+#\\d+") ? text.substring(0, text.lastIndexOf('#')) : text;
-        List<View> views = views(text);
+        List<View> views = views(text, byIdName(text) == null ? 0 : byIdName(text).getId());
         TextView link = views.isEmpty() ? link(top(), text) : null;
         if (link != null) {
             int start = link.getText().toString().indexOf(text);
@@ -528,7 +546,7 @@ public class AppDriver {
         return true;
     }
 
-    /** A finger drags the view with that id name (no name: the first that scrolls down on top) up by half its height, and rests before it lifts: the rows below come up. */
+    /** A finger drags the view with that id name (no name: the first that scrolls down on top) up by three quarters of its height, and rests before it lifts: the rows below come up. */
     public boolean scroll(String idName) throws Exception {
         View view = idName.isEmpty() ? scrolling(top()) : byIdName(idName);
         if (view == null) {
@@ -536,13 +554,13 @@ public class AppDriver {
         }
         long t = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f;
-        int low = view.getHeight() * 3 / 4;
+        int low = view.getHeight() * 7 / 8;
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, low, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, low - i * view.getHeight() / 20f, 0));
+        for (int i = 1; i <= 12; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, low - i * view.getHeight() / 16f, 0));
         }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, x, low - view.getHeight() / 2f, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, low - view.getHeight() / 2f, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, x, low - view.getHeight() * 3 / 4f, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, low - view.getHeight() * 3 / 4f, 0));
         run(300);
         return true;
     }
