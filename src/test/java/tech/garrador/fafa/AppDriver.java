@@ -377,7 +377,7 @@ public class AppDriver {
         return top;
     }
 
-    /** With it, a dialog under a closed one shows again as on a phone (the start); without it only the last dialog shown counts. */
+    /** With it, a dialog under a closed one shows again as on a phone (the start's later start); without it only the last dialog shown counts. */
     public boolean dialogsUnder;
 
     /** The screen's dialog on top: the last shown of those still showing. */

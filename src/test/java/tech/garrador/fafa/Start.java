@@ -71,7 +71,9 @@ public class Start {
         }
         extras(intent, System.getProperty("start.extras", ""));
         AppDriver driver = new AppDriver();
-        driver.dialogsUnder = true;
+        // At a later start the home's update dialog shows under the newcomer's picture, and closing that shows it
+        // (at a first start here the version may answer before the home opens: its dialog stays unseen, as before).
+        driver.dialogsUnder = Boolean.getBoolean("start.later");
         driver.start(intent).run(3000);
         String click = System.getProperty("start.click", "");
         if (!click.isEmpty()) {
