@@ -94,7 +94,8 @@ public final class IMServer {
     /**
      * What the app's backend imported into the service, read from the backend's data
      * (stubs/backend/data.json): an account for each user ("crm" + userId, as the app forms it) and
-     * each lecturer's IM account; a student's friends: the teachers of privateLectures and the
+     * each lecturer's IM account and the service's own accounts (imAccounts: the lecturers' service team that
+     * the app's columns name); a student's friends: the teachers of privateLectures and the
      * customer service that orgId names; a group for each live room, and a class group for each
      * camp with its teacher, the camp's students and their customer service.
      */
@@ -109,6 +110,10 @@ public final class IMServer {
                     importAccount(im.getString("userId"), im.optString("userNickname"), im.optString("userAvatar"));
                     teachers.put(lectures.getJSONObject(i).getInt("userID"), im.getString("userId"));
                 }
+            }
+            JSONArray accounts = db.getJSONArray("imAccounts");
+            for (int i = 0; i < accounts.length(); i++) {
+                importAccount(accounts.getJSONObject(i).getString("userId"), accounts.getJSONObject(i).optString("nickName"), accounts.getJSONObject(i).optString("avatar"));
             }
             JSONArray people = db.getJSONArray("users");
             for (int i = 0; i < people.length(); i++) {
