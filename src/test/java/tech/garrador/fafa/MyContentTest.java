@@ -79,6 +79,8 @@ public class MyContentTest {
 
         driver = new AppDriver().start(new Intent(driver.activity, FFMyOpnitionActivity.class)).run(1500);
         assertTrue(driver.texts().toString(), String.join("|", driver.texts()).contains("周线级别企稳"));
+        // with no picture, the first back leaves the form
+        assertTrue(new AppDriver().start(new Intent(driver.activity, FFTextPublicActivity.class)).run(1200).pressBack().activity.isFinishing());
     }
 
     /** Job 3.9: a picture from the album is uploaded first, and the tweet then posted with it. */

@@ -78,6 +78,8 @@ public class NavigationTest {
         assertTrue(AppDriver.click(page(driver), driver.activity.getString(R.string.home_search_hint)));
         driver.run(300);
         assertTrue(driver.activity instanceof SearchMainActivity);
+        assertTrue(driver.texts().contains("取消"));
+        assertEquals(driver.activity.getString(R.string.home_search_hint), ((EditText) driver.activity.findViewById(R.id.et_input_key_words)).getHint().toString());
 
         ((EditText) driver.activity.findViewById(R.id.et_input_key_words)).setText("K线");
         driver.run(1000);
@@ -86,6 +88,8 @@ public class NavigationTest {
         driver.run(2000);
         assertTrue(driver.activity instanceof SearchResultMainActivity);
         assertTrue(shown(driver), shown(driver).contains("看懂K线的三个要点"));
+        // the tabs stand above the results
+        assertTrue(driver.activity.findViewById(R.id.tabLayout).getBottom() <= driver.activity.findViewById(R.id.viewpager).getTop());
         assertTrue(shown(driver).contains("均线系统的用法") == false);
     }
 
@@ -118,7 +122,14 @@ public class NavigationTest {
         driver.run(1500);
         assertTrue(driver.activity instanceof SearchResultActivity);
         assertTrue(shown(driver), shown(driver).contains("看懂K线的三个要点"));
+        assertTrue(!shown(driver).contains("价值投资的护城河"));
         driver.back();
+        ((EditText) driver.activity.findViewById(R.id.input)).setText("张");
+        assertTrue(AppDriver.tap(page(driver), "搜索包含“张”的老师"));
+        String lecturers = shown(driver.run(1500));
+        assertTrue(lecturers, lecturers.contains("张老师") && !lecturers.contains("陈老师"));
+        driver.back();
+        ((EditText) driver.activity.findViewById(R.id.input)).setText("K线");
         assertTrue(AppDriver.tap(page(driver), driver.activity.getString(R.string.search_store)));
         driver.run(1500);
         assertTrue(shown(driver), shown(driver).contains("K线形态速查手册"));
@@ -147,6 +158,9 @@ public class NavigationTest {
         pages.findViewHolderForAdapterPosition(first + 1).itemView.performClick();
         driver.run(500);
         assertTrue(driver.activity instanceof LoginMainActivity);
+        // 2.4: a top button opens the page that it names
+        assertTrue(AppDriver.tap(page(driver.back()), "专栏"));
+        assertTrue(driver.run(1500).activity instanceof ProductGroupsActivity);
     }
 
     /** 2.3: at a later start the home screen offers the backend's newer version; its download is handed to the installer. */
