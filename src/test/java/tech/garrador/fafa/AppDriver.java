@@ -41,6 +41,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import com.google.zxing.client.android.Intents;
+import com.tencent.android.tpush.NotificationAction;
+import com.tencent.android.tpush.XGPushBaseReceiver;
 
 import tech.garrador.fafa.activity.FafaApplication;
 import tech.garrador.fafa.ffcommonmanager.FFLoginManager;
@@ -63,6 +65,7 @@ public class AppDriver {
 
     public Activity activity;
     private final List<ActivityController<?>> controllers = new ArrayList<>();
+    private final java.util.Map<ComponentName, Service> running = new java.util.HashMap<>();
 
     /** As Android does, the app's providers are created at its start, and its services when a screen binds them. */
     public AppDriver() throws Exception {
@@ -105,6 +108,7 @@ public class AppDriver {
             Class<? extends Service> type = Class.forName(info.name).asSubclass(Service.class);
             Service service = Robolectric.buildService(type).create().get();
             ComponentName name = new ComponentName(app, type);
+            running.put(name, service);
             shadowOf(app).setComponentNameAndServiceForBindService(name, service.onBind(new Intent().setComponent(name)));
         }
     }
@@ -130,6 +134,10 @@ public class AppDriver {
         }
         controllers.add(controller);
         activity = controller.setup().get();
+        if (controllers.size() > 1) {
+            // As on a phone, the covered screen stops once the new one shows.
+            controllers.get(controllers.size() - 2).stop();
+        }
         return this;
     }
 
@@ -162,7 +170,16 @@ public class AppDriver {
                 // A screen that finished itself is gone: the one below it is the user's screen again, with its result.
                 Activity done = activity;
                 controllers.remove(controllers.size() - 1).pause().stop().destroy();
-                activity = controllers.get(controllers.size() - 1).get();
+                while (!controllers.isEmpty() && controllers.get(controllers.size() - 1).get().isFinishing()) {
+                    // a screen that finished itself as it opened the next one (or as the app closed) is gone too
+                    controllers.remove(controllers.size() - 1).destroy();
+                }
+                if (controllers.isEmpty()) {
+                    // the app has closed: no screen of it is left
+                    continue;
+                }
+                // The screen below was stopped: it restarts, gets the result, and resumes.
+                activity = controllers.get(controllers.size() - 1).restart().get();
                 if (shadowOf(done).getResultIntent() != null) {
                     shadowOf(activity).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
                 }
@@ -172,9 +189,15 @@ public class AppDriver {
         return this;
     }
 
+    private ShadowActivity.PermissionsRequest answered;
+
     /** The system's permission prompt, answered "allow": the permissions are granted and the screen gets the result. */
     public AppDriver allow() throws Exception {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null || request == answered) {
+            throw new IllegalStateException("no permission prompt: " + activity.getClass().getName() + " asked for no permission");
+        }
+        answered = request;
         shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
         return run(300);
@@ -246,11 +269,12 @@ public class AppDriver {
         return true;
     }
 
-    /** What WeChat (an app of its own) hands to the app's WXEntryActivity: the SDK's message and WeChat's checksum. */
+    /** What WeChat (an app of its own) hands to the app's WXEntryActivity (a pay answer: to its WXPayEntryActivity): the SDK's message and WeChat's checksum. */
     public static Intent fromWeChat(android.os.Bundle message) {
         String content = "weixin://sendresp?appid=YOUR_WX_APP_ID";
         int sdkVersion = com.tencent.mm.opensdk.constants.Build.SDK_INT;
-        return new Intent().setClassName(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication().getPackageName() + ".wxapi.WXEntryActivity")
+        boolean pay = message.getInt("_wxapi_command_type") == com.tencent.mm.opensdk.constants.ConstantsAPI.COMMAND_PAY_BY_WX;
+        return new Intent().setClassName(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication().getPackageName() + (pay ? ".wxapi.WXPayEntryActivity" : ".wxapi.WXEntryActivity"))
                 .putExtras(message)
                 .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
                 .putExtra("_mmessage_content", content)
@@ -264,6 +288,40 @@ public class AppDriver {
         View top = top();
         for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
             top.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+        }
+        return run(300);
+    }
+
+    /** The keyboard's search key, pressed in the field with that id name. */
+    public boolean search(String idName) {
+        View field = byIdName(idName);
+        if (field instanceof TextView) {
+            ((TextView) field).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        }
+        return field instanceof TextView;
+    }
+
+    /** The push service (TPNS) shows a notification with that text, and the user taps it: both reach the app's push receiver. */
+    public AppDriver push(String content) throws Exception {
+        for (String type : new String[]{XGPushBaseReceiver.TYPE_SHOWED, XGPushBaseReceiver.TYPE_CLICKED}) {
+            activity.getApplication().sendBroadcast(new Intent(XGPushBaseReceiver.ACTION_FEEDBACK).setPackage(activity.getPackageName())
+                    .putExtra(XGPushBaseReceiver.EXTRA_TYPE, type).putExtra("title", activity.getApplicationInfo().loadLabel(activity.getPackageManager()).toString())
+                    .putExtra("content", content).putExtra("actionType", NotificationAction.clicked.getType()));
+        }
+        return run(4000);
+    }
+
+    /** A media key (KeyEvent.KEYCODE_MEDIA_…) pressed: the system hands it to the app's media button receiver, and the service commands that it sends reach the running service. */
+    public AppDriver mediaKey(int keyCode) throws Exception {
+        Application app = activity.getApplication();
+        List<Intent> started = shadowOf(app).getAllStartedServices();
+        int before = started.size();
+        app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON).setPackage(app.getPackageName())
+                .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode)));
+        run(300);
+        started = shadowOf(app).getAllStartedServices();
+        for (Intent command : started.subList(before, started.size())) {
+            running.get(command.getComponent()).onStartCommand(command, 0, started.indexOf(command) + 1);
         }
         return run(300);
     }
@@ -299,16 +357,16 @@ public class AppDriver {
             // a screen that finished itself as it opened the next one (an entrance, a splash) is gone too
             controllers.remove(controllers.size() - 1).stop().destroy();
         }
-        // As Android does, the screen below resumes before the top one stops and is destroyed.
-        activity = controllers.get(controllers.size() - 1).resume().get();
+        // As Android does, the screen below restarts and resumes before the top one stops and is destroyed.
+        activity = controllers.get(controllers.size() - 1).restart().resume().get();
         top.stop().destroy();
         return run(300);
     }
 
     /** The root view on top: a showing dialog of the screen, else the screen's window; or a popup of the screen shown over it. */
     public View top() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View top = dialog != null && dialog.isShowing() && ownedByTheScreen(dialog.getContext()) ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+        Dialog dialog = topDialog();
+        View top = dialog != null ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
         List<View> windows = android.view.WindowManagerGlobal.getInstance().getWindowViews();
         for (int i = windows.indexOf(top) + 1; i < windows.size(); i++) {
             View window = windows.get(i);
@@ -317,6 +375,20 @@ public class AppDriver {
             }
         }
         return top;
+    }
+
+    /** With it, a dialog under a closed one shows again as on a phone (the start); without it only the last dialog shown counts. */
+    public boolean dialogsUnder;
+
+    /** The screen's dialog on top: the last shown of those still showing. */
+    private Dialog topDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0 && (dialogsUnder || i == shown.size() - 1); i--) {
+            if (shown.get(i).isShowing() && ownedByTheScreen(shown.get(i).getContext())) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     private boolean ownedByTheScreen(Context context) {
@@ -382,38 +454,56 @@ public class AppDriver {
         return null;
     }
 
-    /** A tap on the first view that shows the text, or else on the view with that id name: it lands on the nearest view that listens for clicks, or on a list's row. TEXT#N: on the n-th such view. */
+    /** A tap on the first view that shows the text (one on the screen first), or else on the view with that id name: it lands on the nearest view that listens for clicks, or on a list's row. TEXT#N: on the n-th such view. */
     public boolean tap(String text) {
         int n = text.matches(".+#\\d+") ? Integer.parseInt(text.substring(text.lastIndexOf('#') + 1)) : 0;
         if (n > 0) {
-            List<View> views = views(text.substring(0, text.lastIndexOf('#')));
+            text = text.substring(0, text.lastIndexOf('#'));
+            List<View> views = views(text, byIdName(text) == null ? 0 : byIdName(text).getId());
             return views.size() >= n && land(views.get(n - 1));
         }
-        List<View> byId = byIdName(text) == null ? new ArrayList<>() : views(text);
+        for (View view : views(text, 0)) {
+            if (land(view)) {
+                return true;
+            }
+        }
+        List<View> byId = byIdName(text) == null ? new ArrayList<>() : views(null, byIdName(text).getId());
         return tap(top(), text) || byIdName(text) != null && land(byId.isEmpty() ? byIdName(text) : byId.get(0));
     }
 
-    /** The views that show the text, or else those with that id name that show (a list's row may hide its own): those on the screen first, then those further down its list. */
-    private List<View> views(String text) {
+    /** The views that show the text or have the id and show (a list's row may hide its own): those on the screen first, then those further down its page, then those of other pages. */
+    private List<View> views(String text, int id) {
         List<View> views = new ArrayList<>();
-        for (boolean onScreen : new boolean[]{true, false}) {
-            shown(top(), text, byIdName(text) == null ? 0 : byIdName(text).getId(), onScreen, views);
+        for (int place = 0; place < 3; place++) {
+            shown(top(), text, id, place, views);
         }
         return views;
     }
 
-    private static void shown(View root, String text, int id, boolean onScreen, List<View> out) {
+    private static void shown(View root, String text, int id, int place, List<View> out) {
         if (root.getVisibility() != View.VISIBLE) {
             return;
         }
-        if ((root instanceof TextView && text.contentEquals(((TextView) root).getText()) || root.getId() == id && id != 0)
-                && root.getWidth() > 0 && root.getHeight() > 0 && onScreen == root.getGlobalVisibleRect(new android.graphics.Rect())
-                && !out.contains(root)) {
+        int[] at = new int[2];
+        root.getLocationInWindow(at);
+        if ((root instanceof TextView && text != null && text.contentEquals(((TextView) root).getText()) || root.getId() == id && id != 0)
+                && root.getWidth() > 0 && root.getHeight() > 0 && !blank(root) && place == (root.getGlobalVisibleRect(new android.graphics.Rect()) ? 0
+                : at[0] + root.getWidth() > 0 && at[0] < root.getRootView().getWidth() ? 1 : 2)) {
             out.add(root);
         }
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            shown(((ViewGroup) root).getChildAt(i), text, id, onScreen, out);
+            shown(((ViewGroup) root).getChildAt(i), text, id, place, out);
         }
+    }
+
+    /** A text that shows nothing, neither a text, a picture beside it nor a background: no finger finds it. */
+    private static boolean blank(View view) {
+        for (android.graphics.drawable.Drawable picture : view instanceof TextView ? ((TextView) view).getCompoundDrawables() : new android.graphics.drawable.Drawable[1]) {
+            if (picture != null) {
+                return false;
+            }
+        }
+        return view instanceof TextView && ((TextView) view).length() == 0 && view.getBackground() == null;
     }
 
     /** A tap on the first view under view that shows the text. */
@@ -482,7 +572,7 @@ public class AppDriver {
     public boolean touch(String text) throws Exception {
         int n = text.matches(".+#\\d+") ? Integer.parseInt(text.substring(text.lastIndexOf('#') + 1)) : 1;
         text = text.matches(".+#\\d+") ? text.substring(0, text.lastIndexOf('#')) : text;
-        List<View> views = views(text);
+        List<View> views = views(text, byIdName(text) == null ? 0 : byIdName(text).getId());
         TextView link = views.isEmpty() ? link(top(), text) : null;
         if (link != null) {
             int start = link.getText().toString().indexOf(text);
@@ -528,7 +618,7 @@ public class AppDriver {
         return true;
     }
 
-    /** A finger drags the view with that id name (no name: the first that scrolls down on top) up by half its height, and rests before it lifts: the rows below come up. */
+    /** A finger drags the view with that id name (no name: the first that scrolls down on top) up by three quarters of its height, and rests before it lifts: the rows below come up. */
     public boolean scroll(String idName) throws Exception {
         View view = idName.isEmpty() ? scrolling(top()) : byIdName(idName);
         if (view == null) {
@@ -536,13 +626,13 @@ public class AppDriver {
         }
         long t = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f;
-        int low = view.getHeight() * 3 / 4;
+        int low = view.getHeight() * 7 / 8;
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, low, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, low - i * view.getHeight() / 20f, 0));
+        for (int i = 1; i <= 12; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, low - i * view.getHeight() / 16f, 0));
         }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, x, low - view.getHeight() / 2f, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, low - view.getHeight() / 2f, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, x, low - view.getHeight() * 3 / 4f, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, low - view.getHeight() * 3 / 4f, 0));
         run(300);
         return true;
     }
