@@ -695,7 +695,7 @@ public class AppDriver {
         return null;
     }
 
-    /** Saves what the screen shows: the activity's window, and a showing dialog over it, centred. */
+    /** Saves what the screen shows: the activity's window, and a showing dialog over it where its window's gravity puts it (centred by default). */
     public void savePng(String path) throws Exception {
         View root = activity.getWindow().getDecorView();
         int width = root.getWidth() > 0 ? root.getWidth() : 1080;
@@ -706,7 +706,12 @@ public class AppDriver {
         View dialog = top();
         if (dialog != root) {
             canvas.drawColor(0x66000000);
-            canvas.translate((width - dialog.getWidth()) / 2f, (height - dialog.getHeight()) / 2f);
+            android.view.WindowManager.LayoutParams window = dialog.getLayoutParams() instanceof android.view.WindowManager.LayoutParams
+                    ? (android.view.WindowManager.LayoutParams) dialog.getLayoutParams() : new android.view.WindowManager.LayoutParams();
+            android.graphics.Rect place = new android.graphics.Rect();
+            android.view.Gravity.apply(window.gravity == 0 ? android.view.Gravity.CENTER : window.gravity, dialog.getWidth(), dialog.getHeight(),
+                    new android.graphics.Rect(0, 0, width, height), window.x, window.y, place);
+            canvas.translate(place.left, place.top);
             dialog.draw(canvas);
         }
         try (FileOutputStream out = new FileOutputStream(path)) {
