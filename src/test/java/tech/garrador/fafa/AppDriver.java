@@ -456,10 +456,9 @@ public class AppDriver {
 
     /** A tap on the first view that shows the text (one on the screen first), or else on the view with that id name: it lands on the nearest view that listens for clicks, or on a list's row. TEXT#N: on the n-th such view. */
     public boolean tap(String text) {
-        int n = text.matches(".+#\\d+") ? Integer.parseInt(text.substring(text.lastIndexOf('#') + 1)) : 0;
+        int n = nth(text);
         if (n > 0) {
-            text = text.substring(0, text.lastIndexOf('#'));
-            List<View> views = views(text, byIdName(text) == null ? 0 : byIdName(text).getId());
+            List<View> views = views(text.substring(0, text.lastIndexOf('#')));
             return views.size() >= n && land(views.get(n - 1));
         }
         for (View view : views(text, 0)) {
@@ -467,8 +466,20 @@ public class AppDriver {
                 return true;
             }
         }
-        List<View> byId = byIdName(text) == null ? new ArrayList<>() : views(null, byIdName(text).getId());
-        return tap(top(), text) || byIdName(text) != null && land(byId.isEmpty() ? byIdName(text) : byId.get(0));
+        View named = byIdName(text);
+        List<View> byId = named == null ? new ArrayList<>() : views(null, named.getId());
+        return tap(top(), text) || named != null && land(byId.isEmpty() ? named : byId.get(0));
+    }
+
+    /** TEXT#N: N, for the n-th of the views that show TEXT; 0 without a number. */
+    private static int nth(String text) {
+        return text.matches(".+#\\d+") ? Integer.parseInt(text.substring(text.lastIndexOf('#') + 1)) : 0;
+    }
+
+    /** The views that show the text or have it as their id name. */
+    private List<View> views(String text) {
+        View named = byIdName(text);
+        return views(text, named == null ? 0 : named.getId());
     }
 
     /** The views that show the text or have the id and show (a list's row may hide its own): those on the screen first, then those further down its page, then those of other pages. */
@@ -570,9 +581,10 @@ public class AppDriver {
 
     /** A finger's touch, down and up, at the view that shows the text, or at a link with that text inside a text, or else at the view with that id name (TEXT#N: the n-th). */
     public boolean touch(String text) throws Exception {
-        int n = text.matches(".+#\\d+") ? Integer.parseInt(text.substring(text.lastIndexOf('#') + 1)) : 1;
-        text = text.matches(".+#\\d+") ? text.substring(0, text.lastIndexOf('#')) : text;
-        List<View> views = views(text, byIdName(text) == null ? 0 : byIdName(text).getId());
+        int n = nth(text);
+        text = n > 0 ? text.substring(0, text.lastIndexOf('#')) : text;
+        n = Math.max(1, n);
+        List<View> views = views(text);
         TextView link = views.isEmpty() ? link(top(), text) : null;
         if (link != null) {
             int start = link.getText().toString().indexOf(text);
