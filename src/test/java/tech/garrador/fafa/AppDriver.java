@@ -134,6 +134,11 @@ public class AppDriver {
         }
         controllers.add(controller);
         activity = controller.setup().get();
+        // As on a phone, the first focusable view takes the focus when the screen shows; the host's activity keeps its focus apart.
+        View window = activity.getWindow().getDecorView();
+        if (window.hasFocus() || window.restoreDefaultFocus()) {
+            shadowOf(activity).setCurrentFocus(window.findFocus());
+        }
         if (controllers.size() > 1) {
             // As on a phone, the covered screen stops once the new one shows.
             controllers.get(controllers.size() - 2).stop();
