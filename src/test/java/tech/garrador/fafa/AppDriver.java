@@ -635,9 +635,9 @@ public class AppDriver {
         return true;
     }
 
-    /** A finger drags the view with that id name (no name: the first that scrolls down on top) up by three quarters of its height, and rests before it lifts: the rows below come up. */
+    /** A finger drags the view with that id name (one on the screen first; no name: the first that scrolls down on top) up by three quarters of its height, and rests before it lifts: the rows below come up. */
     public boolean scroll(String idName) throws Exception {
-        View view = idName.isEmpty() ? scrolling(top()) : byIdName(idName);
+        View view = idName.isEmpty() ? scrolling(top()) : views(idName).isEmpty() ? byIdName(idName) : views(idName).get(0);
         if (view == null) {
             return false;
         }
