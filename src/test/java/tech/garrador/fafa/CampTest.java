@@ -183,7 +183,7 @@ public class CampTest {
         assertTrue(driver.texts().containsAll(List.of("重做", "A  ", "[解析] 收盘高于开盘为阳线")));
     }
 
-    /** 5.3: the camp's extra lessons (加油站), and the live lessons' older list with their homework. */
+    /** 5.3: the camp's extra lessons (加油站), the live lessons' older list with their homework, and the re-study lessons (复学复训). */
     @Test
     public void gasStationListsItsLessons() throws Exception {
         AppDriver driver = campHome("13800000001");
@@ -204,6 +204,9 @@ public class CampTest {
         assertTrue(driver.tap("立即学习"));
         driver.run(1000);
         assertTrue(driver.activity instanceof ProductActivity);
+        driver.back().back();
+        assertTrue(tap(driver, R.id.list_list, 3, "复学复训"));
+        assertTrue(driver.run(2000).texts().containsAll(List.of("实训营复训班", "复训一 趋势与止损")));
     }
 
     /** 5.4: the newcomer's offer on the home screen: the check-up camp, claimed for one 发贝. */

@@ -104,8 +104,10 @@ public class CoursesTest {
         assertTrue(driver.click("立即购买"));
         driver.run(1500);
         assertTrue(driver.activity instanceof MixPayActivity);
-        // A free column takes a comment, which shows on its discussion page.
+        // A free column lists its teaching traces, and takes a comment, which shows on its discussion page.
         driver = open(ProductGroupsActivity.class, "extra_id", 1);
+        assertTrue(driver.tap("教学跟踪"));
+        assertTrue(driver.run(1000).texts().containsAll(List.of("第三课后：影线复盘要点", "2026-12-11")));
         assertTrue(driver.tap("tv_discuss"));
         AppDriver.find(driver.run(300).top(), android.widget.EditText.class).setText("讲得清楚");
         assertTrue(driver.tap("发送"));

@@ -105,7 +105,7 @@ public class LiveTest {
 
     @Test
     public void liveListEntersABoughtRoomAndRefusesAnUnboughtOne() throws Exception {
-        AppDriver driver = home();
+        AppDriver driver = home("13800000003");
         View page = tab(driver, R.id.tab_bar_three);
         assertTrue(CoursesTest.tap(page, "估值的三种方法"));
         driver.run(1500);
@@ -129,7 +129,7 @@ public class LiveTest {
         assertTrue(driver.texts().contains("13人预约"));
     }
 
-    /** 4.10: the room shows its history, its shelf (and the shelf's dialog) and its homework; the sign-in in the room gives points, and is then no longer offered. */
+    /** 4.10: the room shows its history, its shelf (and the shelf's dialog) and its homework; the sign-in in the room gives points, and is then no longer offered; a 福利 row's price is its checkout's; a message sent is in the room's history. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "h640dp")
     public void liveRoomShowsItsMessagesAndShelfAndSignsInOncePerDay() throws Exception {
@@ -155,5 +155,12 @@ public class LiveTest {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
         driver.run(300);
         assertFalse(driver.texts().contains("打卡"));
+        // The 福利 row of the room's column opens the column's checkout at the row's price.
+        assertTrue(driver.tap("福利") && driver.run(500).texts().contains("￥0") && driver.tap("去付款#2"));
+        assertTrue(driver.run(1500).activity instanceof tech.garrador.fafa.activity.ff_pay.MixPayActivity && driver.texts().contains("¥0.0"));
+        // Entered again, the room's history holds the message sent to its group.
+        driver.back().back();
+        assertTrue(CoursesTest.tap(tab(driver, R.id.tab_bar_three), "第一课 K线是什么"));
+        assertTrue(driver.run(2500).texts().contains("助教小周：支撑位怎么找"));
     }
 }

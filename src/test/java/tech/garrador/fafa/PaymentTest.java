@@ -37,6 +37,7 @@ import tech.garrador.fafa.activity.ff_pay.MixPayActivity;
 import tech.garrador.fafa.activity.old_activity.LoginMainActivity;
 import tech.garrador.fafa.activity.old_activity.MyOrderMainActivity;
 import tech.garrador.fafa.activity.old_activity.PayPingBuyActivity;
+import tech.garrador.fafa.activity.old_activity.ProductActivity;
 import tech.garrador.fafa.activity.old_activity.StoreDownloadActivity;
 import tech.garrador.fafa.entity.ProductMixPayment;
 import tech.garrador.fafa.ffcommonmanager.FFJumpManager;
@@ -96,7 +97,7 @@ public class PaymentTest {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
-    /** 6.7: each tab lists the user's own orders of its kind. */
+    /** 6.7: each tab lists the user's own orders of its kind; a paid lesson's order opens the lesson. */
     @Test
     public void myOrdersListTheUsersOrdersByTab() throws Exception {
         AppDriver driver = student();
@@ -107,6 +108,11 @@ public class PaymentTest {
         List<String> toConfirm = orders(driver, 3);
         assertTrue(toConfirm.toString(), toConfirm.contains("交易实训营") && toConfirm.contains("生成协议"));
         assertFalse(toConfirm.contains("价值投资实战"));
+        driver.back();
+        // A lesson bought on its own opens from its paid order and plays, with no purchase sheet over it.
+        assertTrue(orders(driver, 2).contains("估值的三种方法"));
+        AppDriver.click(page(driver).getView(), "立即查看");
+        assertTrue(driver.run(3000).activity instanceof ProductActivity && driver.texts().contains("暂停"));
     }
 
     /** 6.1: an unpaid order goes to the checkout, which prices it with the best coupon and places a new unpaid order with its WeChat charge. */

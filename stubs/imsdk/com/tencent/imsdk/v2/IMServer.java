@@ -8,6 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -501,7 +502,28 @@ public final class IMServer {
                 changed(u, c, isNew, received);
             }
         }
+        if (group && m.elemType == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT) {
+            tellServer(m);
+        }
         return m;
+    }
+
+    /**
+     * What the service tells the app's backend after a group's text message (stubs/backend: POST
+     * /im/messages), which keeps a live room group's messages as the room's history. Without the
+     * backend there is no one to tell.
+     */
+    private static void tellServer(V2TIMMessage m) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1/im/messages").openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.getOutputStream().write(new JSONObject().put("groupId", m.groupID).put("sender", m.sender).put("text", m.textElem.text).toString().getBytes(StandardCharsets.UTF_8));
+            c.getInputStream().close();
+        } catch (Exception e) {
+            // no backend
+        }
     }
 
     private static void received(V2TIMMessage m, V2TIMGroupMemberInfo sender) {
