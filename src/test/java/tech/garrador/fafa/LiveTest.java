@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import org.junit.BeforeClass;
@@ -129,7 +131,7 @@ public class LiveTest {
         assertTrue(driver.texts().contains("13人预约"));
     }
 
-    /** 4.10: the room shows its history, its shelf (and the shelf's dialog) and its homework; the sign-in in the room gives points, and is then no longer offered; a 福利 row's price is its checkout's; a message sent is in the room's history. */
+    /** 4.10: the room shows its history, its shelf (and the shelf's dialog) and its homework, which is answered and sent; the sign-in in the room gives points, and is then no longer offered; a 福利 row's price is its checkout's; a message sent is in the room's history. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "h640dp")
     public void liveRoomShowsItsMessagesAndShelfAndSignsInOncePerDay() throws Exception {
@@ -144,6 +146,16 @@ public class LiveTest {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
         assertTrue(driver.tap("作业"));
         assertTrue(driver.run(1000).texts().contains("一根K线由几个价格画成？"));
+        // both questions answered (B, B) are sent and found right
+        RecyclerView questions = driver.activity.findViewById(R.id.rv_question_list);
+        for (int i = 0; i < 2; i++) {
+            ((ViewGroup) questions.getChildAt(i).findViewById(R.id.rv_question)).getChildAt(1).findViewById(R.id.rbOption).performClick();
+        }
+        assertTrue(driver.run(300).tap("提交作业"));
+        assertTrue(driver.run(1000).texts().contains("提交成功"));
+        assertEquals("恭喜，全部作答正确", ShadowToast.getTextOfLatestToast());
+        assertTrue(driver.tap("查看解析"));
+        driver.run(300);
         assertTrue(driver.tap("live_room_notice_post_text_view"));
         AppDriver.find(driver.run(300).top(), android.widget.EditText.class).setText("支撑位怎么找");
         assertTrue(driver.tap("发送"));
