@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -31,6 +32,8 @@ import tech.garrador.fafa.activity.old_activity.LoginMainActivity;
 import tech.garrador.fafa.activity.old_activity.TopicItemActivity;
 import tech.garrador.fafa.activity.old_activity.TweetsDetailActivity;
 import tech.garrador.fafa.entity.Topic;
+import tech.garrador.fafa.fragment.InternalFollowedListFragment;
+import tech.garrador.fafa.view.floating.CampFloatingView;
 
 /** Jobs 3.1 to 3.4: the 内刊 tab, an article and a tweet, with their likes, bookmarks and comments, and a topic. */
 @RunWith(RobolectricTestRunner.class)
@@ -135,6 +138,15 @@ public class ArticlesTest {
         like.performClick();
         driver.run(1000);
         assertEquals("17", like.getText().toString());
+        // 关注: a tap on the voice tweet's duration plays it in the floating player
+        // (the pager's page changes only as it is drawn: the tap is made on the 关注 page's list)
+        for (Fragment page : ((FragmentActivity) driver.activity).getSupportFragmentManager().findFragmentByTag("f3").getChildFragmentManager().getFragments()) {
+            if (page instanceof InternalFollowedListFragment) {
+                assertTrue(tap(page.getView(), "00:01:02"));
+            }
+        }
+        View player = AppDriver.find(driver.run(1500).top(), CampFloatingView.class);
+        assertTrue(AppDriver.texts(player).toString(), AppDriver.texts(player).containsAll(List.of("语音解读：尾盘资金流向。", "❚❚")));
         tap(page(driver), "情报站");
         assertTrue(shown(page(driver.run(1500))).contains("情报站：央行公开市场操作净投放。"));
         tap(page(driver), "博文");
