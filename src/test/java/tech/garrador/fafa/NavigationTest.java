@@ -181,6 +181,10 @@ public class NavigationTest {
                 update = dialog.getWindow().getDecorView();
             }
         }
+        // each of its words once, on one control
+        for (int word : new int[] {R.string.update_now, R.string.update_close, R.string.update_later}) {
+            assertEquals(AppDriver.texts(update).toString(), 1, java.util.Collections.frequency(AppDriver.texts(update), driver.activity.getString(word)));
+        }
         assertTrue(AppDriver.tap(update, driver.activity.getString(R.string.update_now)));
         driver.run(1000);
         assertTrue(shown(driver), shown(driver).contains("有新版本：v1.1.0"));
