@@ -42,7 +42,7 @@ public class StoreTest {
         return new AppDriver().start(new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("extra_id", id)).run(2500);
     }
 
-    /** A box the user bought shows its traces; its file downloads to the store folder and is mailed to the user; the user's review is listed. */
+    /** A box the user bought shows its traces; its file downloads to the store folder and is mailed to the user; the user's review is listed, and asked for only once. */
     @Test
     public void boughtBoxDownloadsAndMailsItsFile() throws Exception {
         AppDriver driver = open(StoreDownloadActivity.class, 12);
@@ -61,6 +61,8 @@ public class StoreTest {
         // The user's review of it is listed with the box's others when the list reloads.
         assertTrue(driver.rate("myaddRatingbars", 4) && driver.type("et_GaitScore_StoreDetails", "银行股那页很实用") && driver.click("提交点评"));
         assertTrue(driver.run(1500).texts().containsAll(List.of("估值模板很实用。", "银行股那页很实用", "评价(2)")));
+        // Opened again, the box asks for no second review.
+        assertFalse(open(StoreDownloadActivity.class, 12).texts().contains("提交点评"));
     }
 
     /** A box not bought offers its purchase, which opens the payment; its file cannot be fetched. */
