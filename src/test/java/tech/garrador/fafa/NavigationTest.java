@@ -141,7 +141,7 @@ public class NavigationTest {
         assertTrue(shown(driver).contains("未找到符合条件的内容，换一下关键词试试吧"));
     }
 
-    /** 2.5: a home banner opens the column it names; one that needs a login asks a guest to sign in. */
+    /** 2.5: a home banner opens the column it names, with its lessons; one that needs a login asks a guest to sign in. */
     @Test
     public void homeBannerOpensItsColumn() throws Exception {
         AppDriver driver = new AppDriver().start(screen(FFHomeIndexActivity.class)).run(2500);
@@ -151,6 +151,9 @@ public class NavigationTest {
         driver.run(1500);
         assertTrue(driver.activity instanceof ProductGroupsActivity);
         assertTrue(shown(driver), shown(driver).contains("K线入门专栏"));
+        // A guest sees its lessons too.
+        assertTrue(driver.tap("课程列表"));
+        assertTrue(shown(driver.run(1000)).contains("第一课 K线是什么"));
 
         driver.back();
         pages.scrollToPosition(first + 1);
