@@ -133,15 +133,14 @@ public class ArticlesTest {
         AppDriver.signIn("13800000001");
         AppDriver driver = insiderTab();
         assertTrue(shown(page(driver)).contains("今日大盘缩量震荡，注意控制仓位。"));
-        // 关注: the like that the user gave the followed lecturer's tweet is taken back
-        TextView like = (TextView) containing(page(driver), "18");
-        like.performClick();
-        driver.run(1000);
-        assertEquals("17", like.getText().toString());
-        // 关注: a tap on the voice tweet's duration plays it in the floating player
-        // (the pager's page changes only as it is drawn: the tap is made on the 关注 page's list)
+        // 关注: the like that the user gave the followed lecturer's tweet is taken back, and a tap on the voice
+        // tweet's duration plays it in the floating player (the pager's page changes only as it is drawn: the taps are made on the 关注 page's list)
         for (Fragment page : ((FragmentActivity) driver.activity).getSupportFragmentManager().findFragmentByTag("f3").getChildFragmentManager().getFragments()) {
             if (page instanceof InternalFollowedListFragment) {
+                TextView like = (TextView) containing(page.getView(), "18");
+                like.performClick();
+                driver.run(1000);
+                assertEquals("17", like.getText().toString());
                 assertTrue(tap(page.getView(), "00:01:02"));
             }
         }
