@@ -637,7 +637,8 @@ public class AppDriver {
 
     /** A finger drags the view with that id name (one on the screen first; no name: the first that scrolls down on top) up by three quarters of its height, and rests before it lifts: the rows below come up. */
     public boolean scroll(String idName) throws Exception {
-        View view = idName.isEmpty() ? scrolling(top()) : views(idName).isEmpty() ? byIdName(idName) : views(idName).get(0);
+        List<View> shown = idName.isEmpty() ? null : views(idName);
+        View view = shown == null ? scrolling(top()) : shown.isEmpty() ? byIdName(idName) : shown.get(0);
         if (view == null) {
             return false;
         }
@@ -712,8 +713,8 @@ public class AppDriver {
         return null;
     }
 
-    /** Saves what the screen shows: the activity's window, and a showing dialog over it where its window's gravity puts it (centred by default). */
-    public void savePng(String path) throws Exception {
+    /** Draws what the screen shows: the activity's window, and a showing dialog over it where its window's gravity puts it (centred by default). */
+    public Bitmap screen() {
         View root = activity.getWindow().getDecorView();
         int width = root.getWidth() > 0 ? root.getWidth() : 1080;
         int height = root.getHeight() > 0 ? root.getHeight() : 1920;
@@ -731,8 +732,13 @@ public class AppDriver {
             canvas.translate(place.left, place.top);
             dialog.draw(canvas);
         }
+        return bitmap;
+    }
+
+    /** Saves what the screen shows as a PNG. */
+    public void savePng(String path) throws Exception {
         try (FileOutputStream out = new FileOutputStream(path)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            screen().compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
 }

@@ -85,7 +85,7 @@ public class Start {
                 continue;
             }
             // As on a phone, the screen is drawn before the user acts on it: a pager's scroll, which moves on as frames are drawn, has reached its page.
-            driver.savePng("target/screen.png");
+            driver.screen();
             String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
             boolean done = true;
             if (step.startsWith("click:")) {
