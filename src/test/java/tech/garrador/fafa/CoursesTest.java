@@ -112,10 +112,10 @@ public class CoursesTest {
         AppDriver.find(driver.run(300).top(), android.widget.EditText.class).setText("讲得清楚");
         assertTrue(driver.tap("发送"));
         assertTrue(driver.run(1500).texts().contains("讲得清楚"));
-        // Its lecturers' service team is a chat away.
+        // Its lecturers' service team is a chat with the column's lecturer.
         assertTrue(driver.tap("tv_sup_lec"));
         assertTrue(driver.run(1500).activity instanceof TUIC2CChatActivity);
-        assertTrue(driver.texts().contains("讲师服务团"));
+        assertTrue(driver.texts().contains("张老师"));
     }
 
     /** From its column, the lesson plays its source from the backend, shows its highlights, and its study time is recorded when the user goes back. */

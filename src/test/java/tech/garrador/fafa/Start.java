@@ -38,7 +38,7 @@ import tech.garrador.fafa.ffcommonmanager.FFLoginManager;
  * touch, a link in a text too;scroll, scroll:ID;rate:ID=N, stars;menu:TITLE, a toolbar's item;type:ID=TEXT, type:=TEXT the focused field;back;wait:MS;allow, the
  * permission prompt allowed;scan:TEXT, the camera reads the code;pick:NAME, the gallery gives a picture;draw:ID, a stroke on that view;swipe:ID, a page
  * turned;wechat:login=CODE|bind=CODE|card=JSON, WeChat answering the app),
- * and those that the README lists after them (wechat:pay, search:, back:N, push:, media:, open:; -Dstart.later),
+ * and those that the README lists after them (wechat:pay, search:, back:N, push:, media:, open:; -Dstart.later, -Dstart.screen),
  * prints the screen's visible texts (and the last toast) and saves target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +49,10 @@ public class Start {
     @Test
     public void start() throws Exception {
         StandInBackend.start();
+        if (!System.getProperty("start.screen", "").isEmpty()) {
+            // the device's screen, as the host's resource qualifiers give it (h640dp: a phone's usual height)
+            RuntimeEnvironment.setQualifiers(System.getProperty("start.screen"));
+        }
         FafaApplication app = (FafaApplication) RuntimeEnvironment.getApplication();
         String name = System.getProperty("start.activity", "");
         String user = System.getProperty("start.user", "");

@@ -60,6 +60,7 @@ import tech.garrador.fafa.adapter.ProductGroupsViewPagerAdapter;
 import tech.garrador.fafa.adapter.PromotionSubscribeAdapter;
 import tech.garrador.fafa.entity.Column;
 import tech.garrador.fafa.entity.Comments;
+import tech.garrador.fafa.entity.Lecture;
 import tech.garrador.fafa.entity.Lesson;
 import tech.garrador.fafa.entity.PostComment;
 import tech.garrador.fafa.entity.ProductMixPayment;
@@ -507,6 +508,19 @@ public class ProductGroupsActivity extends BaseActivity {
     }
 
     private void initLectureInfo() {
+        FFHttpRequestManager.requestGetTeacherDetail(this, column.getLectureId(), new FFHttpRequestManager.BackUpCallBack() {
+            @Override
+            public void successfulBackup(Object data) {
+                Lecture lecture = (Lecture) data;
+                if (lecture.getFfimTeacherPO() != null) {
+                    imLectureId = lecture.getFfimTeacherPO().getUserId();
+                }
+            }
+
+            @Override
+            public void errorBackup(String error) {
+            }
+        });
     }
 
     private void initPromotionList(RecyclerView recyclerView, List<Column.FFColumnPromotionsModel> promotions) {
