@@ -39,22 +39,23 @@ public class FFIMCusImageView extends ImageView {
         this.setLayerType(View.LAYER_TYPE_HARDWARE, null);
     }
 
+    private static final FFIMCallBackTools.MCallBackObject NAME_CARD_CALLBACK = new FFIMCallBackTools.MCallBackObject() {
+        @Override
+        public void onCallBack(Object bean) {
+            Map<String, Object> map = (Map<String, Object>) bean;
+            String userId = (String) map.get("userID");
+            // Unboxing throws if the map lacks this key.
+            int consumptionLevel = (int) map.get("consumptionLevel");
+
+        }
+    };
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        // Every draw replaces the singleton's single return callback, so only the most recently
-        // drawn view receives levels.
-        FFIMCallBackTools.getInstance().setmReturnCallBackNameCard(new FFIMCallBackTools.MCallBackObject() {
-            @Override
-            public void onCallBack(Object bean) {
-                Map<String, Object> map = (Map<String, Object>) bean;
-                String userId = (String) map.get("userID");
-                // Unboxing throws if the map lacks this key.
-                int consumptionLevel = (int) map.get("consumptionLevel");
-
-            }
-        });
+        // Every draw installs the shared return callback in the singleton; it holds no view.
+        FFIMCallBackTools.getInstance().setmReturnCallBackNameCard(NAME_CARD_CALLBACK);
     }
 
     /**
