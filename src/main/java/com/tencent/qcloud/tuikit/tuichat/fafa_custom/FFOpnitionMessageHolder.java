@@ -82,7 +82,7 @@ public class FFOpnitionMessageHolder extends MessageContentHolder {
         // The two parts are joined with four spaces, so "A" and "19:30" give "A    19:30". A null
         // field prints as "null".
         subTextView.setText(lecturerName + "    " + startTime);
-        // An empty URL starts no load and leaves the image view unchanged.
+        // An empty URL starts no load and clears the image view.
         if(!TextUtils.isEmpty(imageUrl)){
             RoundedCorners roundedCorners = new RoundedCorners(DEFAULT_RADIUS);
             //通过RequestOptions扩展功能
@@ -101,6 +101,9 @@ public class FFOpnitionMessageHolder extends MessageContentHolder {
             } else {
                 Glide.with(TUILogin.getAppContext()).load("https://www.media-host.example"+imageUrl).apply(requestOptions).into(imageView);
             }
+        } else {
+            Glide.with(TUILogin.getAppContext()).clear(imageView);
+            imageView.setImageDrawable(null);
         }
 
         msgContentFrame.setClickable(true);
