@@ -82,7 +82,7 @@ public class FFProductGroupMessageHolder extends MessageContentHolder {
         // The two parts are joined with four spaces, so "A" and "19:30" give "A    19:30". A null
         // field shows as "null".
         subTextView.setText(lecturerName + "    " + startTime);
-        // Without a URL no load is started and the image view is not touched.
+        // Without a URL no load is started and the image view is cleared.
         if(!TextUtils.isEmpty(imageUrl)){
             RoundedCorners roundedCorners = new RoundedCorners(DEFAULT_RADIUS);
             //通过RequestOptions扩展功能
@@ -99,6 +99,9 @@ public class FFProductGroupMessageHolder extends MessageContentHolder {
             } else {
                 Glide.with(TUILogin.getAppContext()).load("https://www.media-host.example"+imageUrl).apply(requestOptions).into(imageView);
             }
+        } else {
+            Glide.with(TUILogin.getAppContext()).clear(imageView);
+            imageView.setImageDrawable(null);
         }
 
         msgContentFrame.setClickable(true);
