@@ -511,6 +511,9 @@ public class FFIMForwardC2CActivity extends FFBaseActivity {
         // The last argument is the text shown by clients that cannot display a merged message.
         V2TIMMessage forward = V2TIMManager.getMessageManager().createMergerMessage(messageList, "[聊天记录]", abstractList,
                 "不支持合并转发消息，请升级到新版本。");
+        final int total = v2TIMFriendInfos_select.size();
+        final int[] done = {0};
+        final boolean[] failed = {false};
         for (int i = 0; i < v2TIMFriendInfos_select.size(); i++) {
             V2TIMFriendInfo info = v2TIMFriendInfos_select.get(i);
             V2TIMManager.getMessageManager().sendMessage(forward,
@@ -522,16 +525,28 @@ public class FFIMForwardC2CActivity extends FFBaseActivity {
 
                         @Override
                         public void onError(int code, String desc) {
+                            FFCommonTools.customLog(desc);
+                            failed[0] = true;
+                            if (++done[0] == total) {
+                                showMergeResult(failed[0]);
+                            }
                         }
 
                         @Override
                         public void onSuccess(V2TIMMessage v2TIMMessage) {
+                            if (++done[0] == total) {
+                                showMergeResult(failed[0]);
+                            }
                         }
                     });
         }
-        // The dialog appears once every send has been started; it does not wait for the send
-        // callbacks.
-        String message = "转发成功，请前往聊天列表查看";
+    }
+
+    /**
+     * 合并转发结果提示，所有发送回调返回后显示
+     */
+    private void showMergeResult(boolean failed) {
+        String message = failed ? "转发失败，请稍后重试" : "转发成功，请前往聊天列表查看";
         new AlertDialog.Builder(this)
                 .setTitle("")
                 .setMessage(message)
