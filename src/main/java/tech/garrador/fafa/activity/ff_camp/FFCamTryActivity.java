@@ -176,7 +176,7 @@ public class FFCamTryActivity extends BaseActivity {
                     .subscribe(new Observer<Response<FacoinsCharge>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-                            // The wait toast opened here is closed only in onComplete.
+                            // The wait toast opened here is closed in onComplete or onError.
                             FFTostTools.showWaitToast(FFCamTryActivity.this);
                         }
 
@@ -217,6 +217,7 @@ public class FFCamTryActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
+                            FFTostTools.dismissWaitToast(FFCamTryActivity.this);
                             FFTostTools.showBlackToast(e.getMessage());
                         }
 
