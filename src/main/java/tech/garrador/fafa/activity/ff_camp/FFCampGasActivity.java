@@ -163,6 +163,8 @@ public class FFCampGasActivity extends BaseActivity implements
                             //加载失败时回退页码, 重试时重新请求同一页
                             pageIndex -= 1;
                             adapter.loadMoreFail();
+                        } else {
+                            adapter.setEnableLoadMore(true);
                         }
                         listFreshView.setRefreshing(false);      //关闭刷新图标
                         listFreshView.setEnabled(true);
