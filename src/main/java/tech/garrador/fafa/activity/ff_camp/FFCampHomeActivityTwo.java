@@ -149,6 +149,10 @@ public class FFCampHomeActivityTwo extends BaseActivity implements SwipeRefreshL
         if (column != null){
             nav_titleView.setText(tempColumn.getProductGroupName());
         }
+        if (column == null){
+            listFreshView.setRefreshing(false);
+            return;
+        }
 
         FFHttpRequestManager.requestGetCampColumnDetail(this, column.getProductGroupId(), new FFHttpRequestManager.BackUpCallBack() {
             @Override
