@@ -235,6 +235,10 @@ public class FFCampVideoActivity extends BaseActivity implements SwipeRefreshLay
             @Override
             public void errorBackup(String result) {
                 FFTostTools.showBlackToast(result);
+
+                if(listFreshView.isRefreshing()){
+                    listFreshView.setRefreshing(false);
+                }
             }
         });
 
