@@ -164,8 +164,8 @@ public class FFCampVideoAdmissionActivity extends BaseActivity {
         if (isPostOrReform) {
             int count = adapter.getItemCount();
             // Fewer collected answers than list items blocks the submit. An empty list has a count
-            // of 0, so it passes this check.
-            if (adapter.getHomeworkQuestionsPosts().size() < count) {
+            // of 0, so it is blocked as well.
+            if (count == 0 || adapter.getHomeworkQuestionsPosts().size() < count) {
                 ToastUtil.showToast("请全部做完后再提交");
                 return;
             }
