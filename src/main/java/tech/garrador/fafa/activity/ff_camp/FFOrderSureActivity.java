@@ -201,6 +201,8 @@ public class FFOrderSureActivity extends BaseActivity {
                 .compose(bindToLifecycle())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new Observer<Response<NoBodyEntity>>() {
+                    private boolean confirmed;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                         showProgress();
@@ -211,6 +213,7 @@ public class FFOrderSureActivity extends BaseActivity {
                         // An unsuccessful status is handed to onError for the toast. The stream
                         // still completes afterwards, so onComplete also runs.
                         if (response.isSuccessful()) {
+                            confirmed = true;
                             ToastUtil.showToast("您已完成确认");
                         } else {
                             onError(new Throwable(response.message()));
@@ -228,10 +231,12 @@ public class FFOrderSureActivity extends BaseActivity {
                     @Override
                     public void onComplete() {
                         // Closing with RESULT_OK happens here, after the progress indicator is
-                        // dismissed.
+                        // dismissed, and only when the server accepted the confirmation.
                         dismissProgress();
-                        setResult(RESULT_OK);
-                        finish();
+                        if (confirmed) {
+                            setResult(RESULT_OK);
+                            finish();
+                        }
                     }
                 });
     }
