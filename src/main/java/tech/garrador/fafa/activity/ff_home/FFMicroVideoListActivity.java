@@ -106,6 +106,7 @@ public class FFMicroVideoListActivity extends BaseActivity implements BaseQuickA
     private AppCompatImageView nowStateImgView;
     private int playerStatus;
     private int studyRecordDuration = 0;
+    private int playingVideoId = -1;
     private BottomSheetDialog bottomSheetDialog;
     private MicroVideoCommentAdapter bottomSheetAdapter;
     private List<Comments> comments = new ArrayList<>();
@@ -336,6 +337,9 @@ public class FFMicroVideoListActivity extends BaseActivity implements BaseQuickA
         nowStateImgView = view.findViewById(R.id.state_img_view);
         nowStateImgView.setVisibility(View.INVISIBLE);
 
+        if (surfaceView != null && surfaceView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) surfaceView.getParent()).removeView(surfaceView);
+        }
         surfaceView = new SurfaceView(getApplicationContext());
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
@@ -357,7 +361,9 @@ public class FFMicroVideoListActivity extends BaseActivity implements BaseQuickA
 
             @Override
             public void surfaceDestroyed(@NonNull SurfaceHolder surfaceHolder) {
-                aliPlayer.setSurface(null);
+                if (surfaceView != null && surfaceView.getHolder() == surfaceHolder) {
+                    aliPlayer.setSurface(null);
+                }
             }
         });
 
@@ -379,7 +385,10 @@ public class FFMicroVideoListActivity extends BaseActivity implements BaseQuickA
         // player.
         if (aliPlayer != null) {
             //上报播放进度
-            requestPostStudyHistory(video.getId(), studyRecordDuration);
+            if (playingVideoId != -1) {
+                requestPostStudyHistory(playingVideoId, studyRecordDuration);
+            }
+            playingVideoId = video.getId();
 
             aliPlayer.stop();
         }
@@ -466,6 +475,7 @@ public class FFMicroVideoListActivity extends BaseActivity implements BaseQuickA
                     // just stops the refresh indicator.
                     if (pageIndex != 1) {
                         adapter.loadMoreFail();
+                        pageIndex--;
                     }
                     srlLesson.setRefreshing(false);
                     srlLesson.setEnabled(true);
@@ -473,6 +483,12 @@ public class FFMicroVideoListActivity extends BaseActivity implements BaseQuickA
             });
         } else {
             ToastUtil.showToast("网络连接不上，请检查网络连接");
+            if (pageIndex != 1) {
+                adapter.loadMoreFail();
+                pageIndex--;
+            }
+            srlLesson.setRefreshing(false);
+            srlLesson.setEnabled(true);
         }
     }
 
