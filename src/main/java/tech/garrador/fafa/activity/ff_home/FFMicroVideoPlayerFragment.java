@@ -119,6 +119,7 @@ public class FFMicroVideoPlayerFragment extends BaseFragment implements BaseQuic
     private RelativeLayout nowItemContentView;
 
     private int studyRecordDuration = 0;
+    private MicroVideo playingModel;
 
     private IWXAPI iwxapi;
 
@@ -153,7 +154,8 @@ public class FFMicroVideoPlayerFragment extends BaseFragment implements BaseQuic
                     @Override
                     public void run()
                     {
-
+                        stopRefresh();
+                        FFTostTools.showBlackToast(errorInfo.getMsg());
                     }
                 });
 
@@ -329,6 +331,9 @@ public class FFMicroVideoPlayerFragment extends BaseFragment implements BaseQuic
         nowStateImgView = (AppCompatImageView) itemView.findViewById(R.id.ff_click_play_status_img_view);
         nowStateImgView.setVisibility(View.INVISIBLE);
         //创建播放的视图
+        if (surfaceView != null && surfaceView.getParent() != null) {
+            ((ViewGroup) surfaceView.getParent()).removeView(surfaceView);
+        }
         surfaceView = new SurfaceView(getContext().getApplicationContext());
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Index 0 puts the surface beneath the item's other children, so the cover image and the
@@ -382,10 +387,14 @@ public class FFMicroVideoPlayerFragment extends BaseFragment implements BaseQuic
             // Before switching videos, the previous one is reported with the last recorded
             // position and the player is stopped. This runs before the new request, so
             // studyRecordDuration still belongs to the old item.
-            requestPostStudyHistory(tempModel.getId(),studyRecordDuration);
+            if(playingModel != null)
+            {
+                requestPostStudyHistory(playingModel.getId(),studyRecordDuration);
+            }
 
             aliPlayer.stop();
         }
+        playingModel = tempModel;
         //根据微视频的ID请求播放凭证
         FFHttpRequestManager.requestGetPlayAuth(getBaseActivity(),
                 120, tempModel.getId(), new FFHttpRequestManager.BackUpCallBack() {
@@ -482,6 +491,7 @@ public class FFMicroVideoPlayerFragment extends BaseFragment implements BaseQuic
                         // footer offers a retry. A failed page 1 just ends the refresh.
                         if(pageIndex != 1)
                         {
+                            pageIndex--;
                             adapter.loadMoreFail();
                         }
 
@@ -502,14 +512,26 @@ public class FFMicroVideoPlayerFragment extends BaseFragment implements BaseQuic
             nowPosition = 0;
 
             // scrollToPosition only requests a layout, so the item view can still be missing here,
-            // for example right after new data arrives. In that case nothing is prepared now.
-            // nowPosition is already 0, so a later idle scroll that stays on item 0 will not
-            // prepare it either.
+            // for example right after new data arrives. In that case the item is prepared once
+            // the pending layout has run.
             View itemView = linearLayoutManager.findViewByPosition(nowPosition);
 
             if(itemView != null)
             {
                 creatPlayerView(nowPosition,itemView);
+            }
+            else
+            {
+                rvLessonList.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        View laidOutView = linearLayoutManager.findViewByPosition(0);
+                        if(nowPosition == 0 && laidOutView != null)
+                        {
+                            creatPlayerView(0,laidOutView);
+                        }
+                    }
+                });
             }
 
         }
@@ -542,6 +564,15 @@ public class FFMicroVideoPlayerFragment extends BaseFragment implements BaseQuic
         if(playerStatus == 3)
         {
             aliPlayer.pause();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (aliPlayer != null) {
+            aliPlayer.release();
+            aliPlayer = null;
         }
     }
 
@@ -774,7 +805,7 @@ public class FFMicroVideoPlayerFragment extends BaseFragment implements BaseQuic
 
                                                     @Override
                                                     public void errorBackup(String errorMessage) {
-
+                                                        FFTostTools.showBlackToast(errorMessage);
                                                     }
                                                 });
                                     }
