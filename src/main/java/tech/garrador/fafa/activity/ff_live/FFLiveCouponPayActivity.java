@@ -233,6 +233,7 @@ public class FFLiveCouponPayActivity extends FFBaseActivity {
 
                 @Override
                 public void onError(Throwable e) {
+                    ToastUtil.dismissWaitToast(FFLiveCouponPayActivity.this);
                     // Shows the throwable's message as a toast; a null message is passed through
                     // as is.
                     ToastUtil.showToast(e.getMessage());
