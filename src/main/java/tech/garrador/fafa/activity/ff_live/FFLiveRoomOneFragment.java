@@ -46,6 +46,13 @@ public class FFLiveRoomOneFragment extends BaseFragment {
      * goes idle, so new messages do not pull the list away while someone is reading.
      */
     private boolean isCommentCanScroll = true; //评论区是否可以滚动
+    private final Handler handler_scroll = new Handler();
+    private final Runnable runnable_scroll = new Runnable() {
+        @Override
+        public void run() {
+            isCommentCanScroll = true;
+        }
+    };
     private List<Comment> comments = new ArrayList<>(); //评论数组
 
     private AppCompatTextView sendLikeTextView;
@@ -88,14 +95,11 @@ public class FFLiveRoomOneFragment extends BaseFragment {
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING || newState == RecyclerView.SCROLL_STATE_SETTLING) {
                     //列表滚动时不能自动滚动到底部
                     isCommentCanScroll = false;
+                    handler_scroll.removeCallbacks(runnable_scroll);
                 } else {
-                    // Each idle transition posts its own 5 s timer; none is cancelled here.
-                    new Handler().postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            isCommentCanScroll = true;
-                        }
-                    }, 5000);
+                    // Each idle transition restarts the single 5 s timer.
+                    handler_scroll.removeCallbacks(runnable_scroll);
+                    handler_scroll.postDelayed(runnable_scroll, 5000);
                 }
             }
         });
