@@ -249,9 +249,6 @@ public class FFLiveRoomThreeFragment extends BaseFragment {
                         List<Integer> userAnswers = homeWorkQuestion.getCustomerAnswer(); //用户选择
                         // Both lists are sorted in place so that selection order does not matter:
                         // [2,1] matches [1,2].
-                        Collections.sort(answers);
-                        Collections.sort(userAnswers);
-
                         //判断list是否为空
                         if(answers != null){
                             //list集合排序[用于比较是否相等]
@@ -264,7 +261,7 @@ public class FFLiveRoomThreeFragment extends BaseFragment {
                         }
 
                         // One mismatch marks the whole submission wrong and ends the check.
-                        if (!answers.equals(userAnswers)) {
+                        if (answers == null ? userAnswers != null : !answers.equals(userAnswers)) {
                             allCorrect = false;
                             break;
                         }
