@@ -214,6 +214,7 @@ public class FFReserveActivity extends FFBaseActivity implements SwipeRefreshLay
         } else {
             subNumTextView.setText("暂无人预约");
         }
+        stopTimer();
         // In states 2 and 3, an empty stream URL means the host has not started pushing yet, so
         // the screen still offers reservation.
         if (classStatus == 2 || classStatus == 3) {
@@ -288,7 +289,7 @@ public class FFReserveActivity extends FFBaseActivity implements SwipeRefreshLay
      * down the same field. timerAction is called once right away, so the text appears before the
      * first tick at 100 ms. After that it ticks every 1000 ms.
      */
-    private void startTimer(long second) {
+    private synchronized void startTimer(long second) {
         //开启定时器之前先清除
         stopTimer();
         timerSecond = (int) second;
@@ -296,7 +297,11 @@ public class FFReserveActivity extends FFBaseActivity implements SwipeRefreshLay
         reTimeTask = new TimerTask() {
             @Override
             public void run() {
-                timerAction();
+                synchronized (FFReserveActivity.this) {
+                    if (reTimeTask == this) {
+                        timerAction();
+                    }
+                }
             }
         };
         reTimer = new Timer();
@@ -350,7 +355,7 @@ public class FFReserveActivity extends FFBaseActivity implements SwipeRefreshLay
      * Safe to call when no timer exists. Timer.cancel from inside the running task lets that run
      * finish, and no further runs follow.
      */
-    private void stopTimer() {
+    private synchronized void stopTimer() {
         if (reTimer != null) {
             reTimer.cancel();
             reTimer = null;
@@ -358,6 +363,12 @@ public class FFReserveActivity extends FFBaseActivity implements SwipeRefreshLay
         if (reTimeTask != null) {
             reTimeTask = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopTimer();
+        super.onDestroy();
     }
 
     //网络请求
