@@ -26,9 +26,11 @@ public class HeartView extends AppCompatImageView {
     private static Bitmap sHeart; // 心形
     /**
      * Both bitmaps are static, so every HeartView shares them. They are decoded once and reused
-     * until setColorAndDrawables is given a different resource id.
+     * until a view whose resource ids differ from the cached ones draws.
      */
     private static Bitmap sHeartBorder; // 边框
+    private static int sHeartResId;
+    private static int sHeartBorderResId;
 
     private int mHeartResId = R.drawable.ffallpraise;
     private int mHeartBorderResId = R.drawable.ffallupban;
@@ -90,11 +92,13 @@ public class HeartView extends AppCompatImageView {
      * and its alpha is kept. Returns null when the bitmap cannot be allocated.
      */
     public Bitmap createHeart(int color) {
-        if (sHeart == null) {
+        if (sHeart == null || sHeartResId != mHeartResId) {
             sHeart = BitmapFactory.decodeResource(getResources(), mHeartResId);
+            sHeartResId = mHeartResId;
         }
-        if (sHeartBorder == null) {
+        if (sHeartBorder == null || sHeartBorderResId != mHeartBorderResId) {
             sHeartBorder = BitmapFactory.decodeResource(getResources(), mHeartBorderResId);
+            sHeartBorderResId = mHeartBorderResId;
         }
         Bitmap heart = sHeart;
         Bitmap heartBorder = sHeartBorder;
