@@ -66,7 +66,7 @@ public class FFMyOpnitionListAdapter extends BaseQuickAdapter<Tweet, FFMyOpnitio
         holder.text_play_time.setText("  " + timeStr);
 
         String content = item.getContent();
-        // Empty or null content leaves text_content untouched for this row.
+        // Empty or null content clears text_content for this row.
         if (!TextUtils.isEmpty(content)) {
             SpannableString spannableString2 = new SpannableString(content);
 
@@ -75,15 +75,20 @@ public class FFMyOpnitionListAdapter extends BaseQuickAdapter<Tweet, FFMyOpnitio
             spannableString2.setSpan(span, 0, 0, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             spannableString2.setSpan(styleSpan, 0, 0, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            // The span runs from the first 【 through the first 】, inclusive of both. Example:
+            // The span runs from the first 【 through the next 】 after it, inclusive of both. Example:
             // "【A】B" styles "【A】".
-            if (content.contains("【") && content.contains("】")) {
+            if (content.contains("【") && content.indexOf("】", content.indexOf("【")) >= 0) {
                 ForegroundColorSpan span2 = new ForegroundColorSpan(ContextCompat.getColor(FafaApplication.getInstance(), R.color.ff_color_main_theme));
                 StyleSpan styleSpan2 = new StyleSpan(Typeface.BOLD);
-                spannableString2.setSpan(styleSpan2, content.indexOf("【"), content.indexOf("】") + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableString2.setSpan(span2, content.indexOf("【"), content.indexOf("】") + 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                int start = content.indexOf("【");
+                int end = content.indexOf("】", start) + 1;
+                spannableString2.setSpan(styleSpan2, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString2.setSpan(span2, start, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             }
             holder.text_content.setText(spannableString2);
+        }
+        else {
+            holder.text_content.setText("");
         }
         AppCompatTextView tv = holder.text_like;
         tv.setText("" + item.getLikeCount());
