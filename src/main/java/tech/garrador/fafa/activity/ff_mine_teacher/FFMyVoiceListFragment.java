@@ -110,12 +110,15 @@ public class FFMyVoiceListFragment
     }
 
     private void initNoteData() {
-        // When offline, no request is sent and the spinner and load-more footer keep their current
-        // state.
+        // When offline, no request is sent, the spinner is stopped and load-more is turned back
+        // on.
         if (!Utility.isInternetAvailable(FafaApplication.getInstance())) {
             ToastUtil.showToast("网络连接不上，请检查网络连接");
+            srlLesson.setRefreshing(false);
+            adapter.setEnableLoadMore(true);
             return;
         }
+        final int requestPage = pageIndex;
         Map<String, Object> tweetBody = new HashMap<>();
         tweetBody.put("contentTypeId", 2);
         //这里把讲座id传过去
@@ -135,6 +138,9 @@ public class FFMyVoiceListFragment
 
                     @Override
                     public void onNext(Response<List<Tweet>> response) {
+                        if (requestPage != pageIndex) {
+                            return;
+                        }
                         if (response.isSuccessful()) {
                             if (pageIndex == 1) {
                                 adapter.setNewData(response.body());
@@ -163,11 +169,15 @@ public class FFMyVoiceListFragment
 
                     @Override
                     public void onError(Throwable e) {
+                        if (requestPage != pageIndex) {
+                            return;
+                        }
                         isErr = false;
                         srlLesson.setRefreshing(false);
                         // A failure on page 1 only stops the spinner. The footer's retry state
                         // applies to later pages only.
                         if (pageIndex != 1) {
+                            pageIndex--;
                             adapter.loadMoreFail();
                         }
                         ToastUtil.showToast(e.getMessage());
