@@ -332,6 +332,11 @@ public class FFTextPublicActivity extends FFBaseActivity {
             }
         }
 
+        if (files.isEmpty()) {
+            ToastUtil.showToast("图片上传失败！请重试");
+            return;
+        }
+
         ToastUtil.showWaitToast(this);
         final String url = "https://api.upload-host.example/api/Uploads?type=5";
         Map<String, Object> header = FFHttpRequestManager.getRequesHeader();
@@ -414,6 +419,7 @@ public class FFTextPublicActivity extends FFBaseActivity {
 
                 } else {
                     Log.e("xxk", "url：" + url + "\nerror：" + response.toString());
+                    response.close();
                     FFTextPublicActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -641,6 +647,7 @@ public class FFTextPublicActivity extends FFBaseActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);//定义builder，设置标题
         builder.setTitle("选择谁可以看(最多选择3个)");
         //setMultiChoiceItems参1items,参2默认选中的位置null，参3点击的监听器
+        final List<String> previousTags = new ArrayList<>(selectTags);
         selectTags.clear();
         showSelectTags.clear();
         builder.setMultiChoiceItems(items, null, new DialogInterface.OnMultiChoiceClickListener() {
@@ -680,6 +687,13 @@ public class FFTextPublicActivity extends FFBaseActivity {
                         text_level.setText(showSelectTags.toString() + "  ");
                     }
                 }
+            }
+        });
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                selectTags.clear();
+                selectTags.addAll(previousTags);
             }
         });
         builder.show();
