@@ -229,6 +229,9 @@ public class FFVoicePublicActivity extends FFBaseActivity {
             text_play_state.setText("试听");
         } else {
             Uri uri = Uri.parse(filePath);
+            if (mMediaPlayer != null) {
+                mMediaPlayer.release();
+            }
             // MediaPlayer.create returns null when the file cannot be opened, and that case is
             // reported instead of calling start.
             mMediaPlayer = MediaPlayer.create(this, uri);
@@ -275,8 +278,8 @@ public class FFVoicePublicActivity extends FFBaseActivity {
                         dialog.dismiss();
                     }
                 })
+                .setCancelable(false)
                 .create().show();
-        builder.setCancelable(false);
 
     }
 
@@ -363,7 +366,20 @@ public class FFVoicePublicActivity extends FFBaseActivity {
                 if (response.isSuccessful()) {
                     // The body can be read only once, so it is kept in message for both the log
                     // and the parse.
-                    final String message = response.body().string();
+                    final String message;
+                    try {
+                        message = response.body().string();
+                    } catch (IOException e) {
+                        Log.e("xxk", "url：" + url + "\nerror：" + e.getMessage());
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtil.dismissWaitToast(FFVoicePublicActivity.this);
+                                ToastUtil.showToast("文件上传失败！请重试");
+                            }
+                        });
+                        return;
+                    }
                     Log.e("xxk", "url：" + url + "\nsuccess：" + message);
                     try {
                         final JSONObject jsonObject = new JSONObject(message);
@@ -403,6 +419,7 @@ public class FFVoicePublicActivity extends FFBaseActivity {
                     }
                 } else {
                     Log.e("xxk", "url：" + url + "\nerror：" + response.toString());
+                    response.close();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
