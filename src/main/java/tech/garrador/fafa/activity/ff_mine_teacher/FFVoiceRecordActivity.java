@@ -221,7 +221,7 @@ public class FFVoiceRecordActivity  extends FFBaseActivity {
                 view_start.setVisibility(View.VISIBLE);
                 view_end.setVisibility(View.GONE);
                 startTimer();
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddhhmmss");
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
                 // Each recording gets a new name taken from the current time, and later steps find
                 // the WAV file through this name.
                 fileName = sdf.format(new Date());
@@ -261,7 +261,14 @@ public class FFVoiceRecordActivity  extends FFBaseActivity {
             imgview_try.setImageResource(R.drawable.icon_audio_try);
             textView_try_state.setText("试听语音");
         }else{
+            if (mMediaPlayer != null) {
+                mMediaPlayer.release();
+            }
             mMediaPlayer = MediaPlayer.create(this, Uri.parse(filePath));
+            if (mMediaPlayer == null) {
+                ToastUtil.showBlackToast("未获取到音频文件！请重新录入");
+                return;
+            }
             mMediaPlayer.setLooping(false);
             mMediaPlayer.start();
 
@@ -305,7 +312,7 @@ public class FFVoiceRecordActivity  extends FFBaseActivity {
 
             public void onClick(DialogInterface dialog, int which) {
                 imgview_try.setImageResource(R.drawable.icon_audio_try);
-                textView_start_state.setText("试听语音");
+                textView_try_state.setText("试听语音");
                 FileUtil.deleteFile(FileUtil.getWavFileAbsolutePath(fileName));
                 // The old file is deleted first. This restarts only if the recorder is back in
                 // STATUS_NO_READY; in any other status the call stops instead.
@@ -314,7 +321,7 @@ public class FFVoiceRecordActivity  extends FFBaseActivity {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
-        }).create()            .show();
+        }).setCancelable(false).create()            .show();
         builder.setCancelable(false);
 
     }
@@ -361,6 +368,7 @@ public class FFVoiceRecordActivity  extends FFBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
 
+        stopTimer();
         textView_time.setKeepScreenOn(false);
         // An active recording is stopped before the recorder is released.
         if (audioRecorder != null) {
