@@ -135,6 +135,14 @@ public class AudioRecorder {
             status = Status.STATUS_STOP;
             audioRecord.stop();
         }
+        if (recordThread != null) {
+            try {
+                recordThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            recordThread = null;
+        }
         releaseRecord();
     }
 
