@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -209,7 +210,12 @@ public class FFMyJieYeFragment extends BaseFragment implements SwipeRefreshLayou
 
             @Override
             public void errorBackup(String error) {
-
+                adapter.loadMoreFail();
+                srl.setRefreshing(false);
+                srl.setEnabled(true);
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
