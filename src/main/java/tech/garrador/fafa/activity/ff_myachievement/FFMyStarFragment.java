@@ -200,7 +200,9 @@ public class FFMyStarFragment extends BaseFragment implements SwipeRefreshLayout
 
             @Override
             public void errorBackup(String errorMsg) {
-
+                adapter.loadMoreFail();
+                srl.setRefreshing(false);
+                srl.setEnabled(true);
             }
         });
 
