@@ -145,6 +145,7 @@ public class FFMyPointsHistoryActivity extends BaseActivity implements BaseQuick
                 // load-more footer into its failed state.
                 if (pageIndex != 1) {
                     adapter.loadMoreFail();
+                    pageIndex--;
                 }
                 srlLesson.setRefreshing(false);
                 srlLesson.setEnabled(true);
