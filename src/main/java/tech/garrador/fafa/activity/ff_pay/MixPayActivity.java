@@ -216,7 +216,7 @@ public class MixPayActivity extends BaseActivity {
                 // sent only while the points box is ticked.
                 getPaymentPrice(FFCommonTools.strIsEmpty(mixPayment.getProductType()) ? 0 :
                                 Integer.valueOf(mixPayment.getProductType()),
-                        mixPayment.getObjectId(), FFCommonTools.strIsEmpty(userCouponsId) ? 0 : Integer.valueOf(userCouponsId),
+                        mixPayment.getObjectId(), isTicketChecked ? (FFCommonTools.strIsEmpty(userCouponsId) ? 0 : Integer.valueOf(userCouponsId)) : 0,
                         isFacionChecked?FFLoginManager.getInstance().getUser_mineHome().getCustPoint():0);
                 break;
             case R.id.rb_ticket://使用抵用券
@@ -502,6 +502,8 @@ public class MixPayActivity extends BaseActivity {
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
+                            } else {
+                                onError(new Throwable(response.message()));
                             }
                         }
 
@@ -559,6 +561,8 @@ public class MixPayActivity extends BaseActivity {
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
+                            } else {
+                                onError(new Throwable(response.message()));
                             }
                         }
 
