@@ -136,7 +136,6 @@ public class FFQRCodeResultWebActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        justStarted = true;
     }
 
     @Override
@@ -155,8 +154,8 @@ public class FFQRCodeResultWebActivity extends BaseActivity {
         webView.onResume();
         if (!justStarted) {
             webView.reload();
-            justStarted = false;
         }
+        justStarted = false;
     }
 
     @Override
