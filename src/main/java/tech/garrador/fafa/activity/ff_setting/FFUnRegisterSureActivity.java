@@ -55,6 +55,12 @@ public class FFUnRegisterSureActivity extends BaseActivity {
         setListener();
     }
 
+    @Override
+    public void onDestroy() {
+        time.cancel();
+        super.onDestroy();
+    }
+
     private void creatNavView() {
         ButterKnife.bind(this);
         //设置根布局的参数
