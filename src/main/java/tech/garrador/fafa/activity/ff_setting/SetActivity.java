@@ -90,10 +90,9 @@ public class SetActivity extends BaseActivity {
 
     private SetActivity activity;
     /**
-     * Public and static so results can be posted here without a reference to this instance.
      * mergeWXInfo posts codes 6 and 8.
      */
-    public static Handler handler;
+    public Handler handler;
     //修改头像
     LinearLayout changeAvatar;
     //修改昵称
@@ -101,7 +100,7 @@ public class SetActivity extends BaseActivity {
     LinearLayout bindPhoneNumber;
     LinearLayout privacy;//隐私设置
     LinearLayout sendMessage;//消息设置
-    private static AppCompatButton exitLogin;//退出并删除历史消息
+    private AppCompatButton exitLogin;//退出并删除历史消息
     private LinearLayout bundWX;//绑定微信
     private TextView nickName;//昵称
     private ImageCircleView avatar;//头像
