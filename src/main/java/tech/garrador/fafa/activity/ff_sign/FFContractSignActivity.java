@@ -29,6 +29,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -120,9 +121,11 @@ public class FFContractSignActivity extends BaseActivity {
                     endYearI += 1;
                 }
 
-                endMonth = String.valueOf(String.format("%2d", endMonthI));
+                endMonth = String.valueOf(String.format("%02d", endMonthI));
                 endYear = String.valueOf(String.format("%d", endYearI));
-                endDay = startDay;
+                Calendar endCal = Calendar.getInstance();
+                endCal.set(endYearI, endMonthI - 1, 1);
+                endDay = String.format("%02d", Math.min(Integer.valueOf(startDay), endCal.getActualMaximum(Calendar.DAY_OF_MONTH)));
             }
 
             dataMap.put("contractNo", contractNo);
@@ -149,15 +152,17 @@ public class FFContractSignActivity extends BaseActivity {
         }
 
         AssetManager assetManager = FafaApplication.getInstance().getResources().getAssets();
-        PdfReader reader;
+        PdfReader reader = null;
+        FileOutputStream out = null;
+        InputStream assetsFile = null;
         try {
             File file = new File(getCacheDir(), TempPdf);
             if (file.exists()) {
                 file.delete();
             }
             file.getParentFile().mkdirs();
-            FileOutputStream out = new FileOutputStream(file);//输出流
-            InputStream assetsFile = assetManager.open(TempPdf);
+            out = new FileOutputStream(file);//输出流
+            assetsFile = assetManager.open(TempPdf);
 
             reader = new PdfReader(assetsFile);
 
@@ -191,10 +196,34 @@ public class FFContractSignActivity extends BaseActivity {
 
         } catch (DocumentException de) {
             de.printStackTrace();
+            FFTostTools.showBlackToast("合同加载失败");
+            finish();
         } catch (FileNotFoundException fnfe) {
             fnfe.printStackTrace();
+            FFTostTools.showBlackToast("合同加载失败");
+            finish();
         } catch (IOException ioe) {
             ioe.printStackTrace();
+            FFTostTools.showBlackToast("合同加载失败");
+            finish();
+        } finally {
+            if (reader != null) {
+                reader.close();
+            }
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (assetsFile != null) {
+                try {
+                    assetsFile.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
