@@ -483,7 +483,7 @@ public class FFFaceWebViewActivity extends BaseActivity {
          */
         public void enterTrtcFaceVerify() {
             Log.d("xxk", "enterTrtcFaceVerify");
-            if (Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.LOLLIPOP) {
+            if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                 if ((request != null) && (request.getOrigin() != null)) {
                     Log.d("xxk", "enterTrtcFaceVerify getOrigin()!=null");
                     if (WBH5FaceVerifySDK.getInstance().isTencentH5FaceVerify(request.getOrigin().toString())) {
@@ -523,9 +523,10 @@ public class FFFaceWebViewActivity extends BaseActivity {
                 if (activity != null) {
                     activity.requestCameraAndSomePermissions(false);
                 }
+                return true;
             }
 
-            return true;
+            return super.onShowFileChooser(webView, filePathCallback, fileChooserParams);
         }
         /**
          * 录制相关处理
@@ -603,11 +604,13 @@ public class FFFaceWebViewActivity extends BaseActivity {
         public void showMessage(String data) {
             try {
                 JSONObject jsonObject = new JSONObject(data);
-                String title = jsonObject.getString("title");
-                String message = jsonObject.getString("message");
+                final String title = jsonObject.getString("title");
+                final String message = jsonObject.getString("message");
                 final String okayString = jsonObject.getString("okayJSString");
 
-                final WebViewActivity activity = (WebViewActivity) currentActivity;
+                currentActivity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
 
                 AlertDialog.Builder dialog = new AlertDialog.Builder(currentActivity);
                 dialog.setTitle(title).setMessage(message).setPositiveButton(android.R.string.yes,
@@ -617,7 +620,7 @@ public class FFFaceWebViewActivity extends BaseActivity {
                                 webView.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        activity.evaluateJavascript(okayString);
+                                        webView.evaluateJavascript(okayString, null);
                                     }
                                 });
                             }
@@ -626,6 +629,8 @@ public class FFFaceWebViewActivity extends BaseActivity {
                     public void onClick(DialogInterface dialog, int which) {
                     }
                 }).show();
+                    }
+                });
 
             } catch (JSONException e) {
                 e.printStackTrace();
