@@ -99,6 +99,7 @@ public class FFSignCodeDialog extends AppCompatDialog {
         editText.setFocusableInTouchMode(true);
         editText.requestFocus();
 
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         InputMethodManager inputManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         inputManager.showSoftInput(editText, 0);
     }
