@@ -121,7 +121,9 @@ public class FFTIMSearchActivity extends FFBaseActivity {
                 if (position != 0) {
                     List<String> list = new ArrayList<>();
                     adapter.remove(position);
-                    String sResult = FastJsonPaser.objectToString(adapter.getData());
+                    list.addAll(adapter.getData());
+                    list.remove(0);
+                    String sResult = FastJsonPaser.objectToString(list);
                     ACache.get(FafaApplication.getInstance()).put("TIMSeachHistory", sResult);
                 } else {
                     adapter.setNewData(new ArrayList<String>());
@@ -268,8 +270,8 @@ public class FFTIMSearchActivity extends FFBaseActivity {
                                     list.remove(quick);
                                 }
                             }
-                            // When every entry is filtered out, no new adapter is set and rvQuick
-                            // keeps showing the previous suggestions.
+                            // When every entry is filtered out, rvQuick's adapter is removed so no
+                            // earlier suggestions stay visible.
                             if (list.size() > 0) {
                                 quickAdapter = new SearchQuickAdapter(list, name);
                                 quickAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -287,6 +289,8 @@ public class FFTIMSearchActivity extends FFBaseActivity {
                                     }
                                 });
                                 rvQuick.setAdapter(quickAdapter);
+                            } else {
+                                rvQuick.setAdapter(null);
                             }
                         } else if (listResponse.code() == 400) {
                             try {
