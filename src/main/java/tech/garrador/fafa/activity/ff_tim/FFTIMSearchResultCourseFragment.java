@@ -156,6 +156,7 @@ public class FFTIMSearchResultCourseFragment extends BaseFragment
 
         // Data is fetched on every resume, so the list reloads each time the screen comes back to
         // the foreground.
+        pageIndex = 1;
         initLectureData();
     }
 
@@ -248,7 +249,8 @@ public class FFTIMSearchResultCourseFragment extends BaseFragment
 
     private void initNewData() {
 
-        // With no connection only a toast is shown and no request is made.
+        // With no connection no request is made; the spinner and footer are reset and a toast is
+        // shown.
         if (Utility.isInternetAvailable(getActivity())) {
             FFHttpRequestManager.requestGetCoursesList(getBaseActivity(), keyWord, 0, false, 0, false, 0, 0, false, "newest", false, pageIndex, pageSize, new FFHttpRequestManager.BackUpCallBack() {
                 @Override
@@ -287,6 +289,7 @@ public class FFTIMSearchResultCourseFragment extends BaseFragment
                     // Only a later page has a load-more footer to put into its failed state.
                     if (pageIndex != 1) {
                         adapter.loadMoreFail();
+                        pageIndex--;
                     }
                     srl.setRefreshing(false);
                     srl.setEnabled(true);
@@ -296,6 +299,12 @@ public class FFTIMSearchResultCourseFragment extends BaseFragment
             });
 
         } else {
+            if (pageIndex != 1) {
+                adapter.loadMoreFail();
+                pageIndex--;
+            }
+            srl.setRefreshing(false);
+            srl.setEnabled(true);
             ToastUtil.showToast("网络连接不上，请检查网络连接");
         }
     }
