@@ -135,6 +135,7 @@ public class FFTIMSearchResultTweetFragment extends BaseFragment
                         List<Tweet> tweets = dealDatas(list);
 
                         if (pageIndex == 1) {
+                            lastDate = "";
                             // The pageSize check counts tweets, not sections, since grouped
                             // sections also include date headers.
                             adapter.setNewData(sortTweets(tweets));
@@ -163,6 +164,7 @@ public class FFTIMSearchResultTweetFragment extends BaseFragment
                     @Override
                     public void errorBackup(String msg) {
                         if (pageIndex != 1) {
+                            pageIndex--;
                             adapter.loadMoreFail();
                         }
                         srlLesson.setRefreshing(false);
