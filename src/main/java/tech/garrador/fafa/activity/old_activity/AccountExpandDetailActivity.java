@@ -275,6 +275,8 @@ public class AccountExpandDetailActivity extends BaseActivity {
                 .compose(this.bindToLifecycle())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new Observer<Response<NoBodyEntity>>() {
+                    private boolean confirmed;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -285,6 +287,7 @@ public class AccountExpandDetailActivity extends BaseActivity {
                         // with the HTTP message as text.
                         if (noBodyEntityResponse.isSuccessful()) {
                             ToastUtil.showToast("您已完成确认");
+                            confirmed = true;
                             // onComplete is called directly so that success closes the activity.
                             onComplete();
                         } else {
@@ -299,7 +302,9 @@ public class AccountExpandDetailActivity extends BaseActivity {
 
                     @Override
                     public void onComplete() {
-                        activity.finish();
+                        if (confirmed) {
+                            activity.finish();
+                        }
                     }
                 });
     }
