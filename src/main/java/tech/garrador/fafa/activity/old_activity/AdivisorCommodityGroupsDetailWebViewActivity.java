@@ -83,10 +83,10 @@ public class AdivisorCommodityGroupsDetailWebViewActivity extends BaseActivity {
             content = Html.fromHtml(content).toString();
         }
         if (content.contains("img")) {
-            content = content.replaceAll("src=\"/", "src=\"https://api.vendor.example/app/").replaceAll("img", "img style=\"max-width:100%\" ");
+            content = content.replaceAll("src=\"//", "src=\"https://").replaceAll("src=\"/", "src=\"https://api.vendor.example/app/").replaceAll("<img", "<img style=\"max-width:100%\" ");
         }
         if (content.contains("iframe")) {
-            content = content.replaceAll("src=\"//", "src=\"http://").replaceAll("src=\"https://", "src=\"http://");
+            content = content.replaceAll("src=\"//", "src=\"https://");
             if (Build.VERSION.SDK_INT < 19) {
                 content = content + "<p></p><p><b>您的手机安卓系统版本低于 4.4, 视频内容可能无法播放，请尝试更新手机系统或者更换手机。</b></p>";
             }
@@ -174,8 +174,11 @@ public class AdivisorCommodityGroupsDetailWebViewActivity extends BaseActivity {
             //js方法体
             String javascript = "var bodyw = Math.min(document.body.clientWidth, document.body.offsetWidth);\n" +
                     "var bodyh = bodyw / 16 * 9;\n" +
-                    "document.getElementById(\"video-iframe\").setAttribute(\"width\", bodyw);\n" +
-                    "document.getElementById(\"video-iframe\").setAttribute(\"height\", bodyh);\n" +
+                    "var videoIframe = document.getElementById(\"video-iframe\");\n" +
+                    "if (videoIframe) {\n" +
+                    "    videoIframe.setAttribute(\"width\", bodyw);\n" +
+                    "    videoIframe.setAttribute(\"height\", bodyh);\n" +
+                    "}\n" +
                     "\n" +
                     "var videoElements = document.getElementsByClassName(\"video-iframe\");\n" +
                     "for (var i = 0; i < videoElements.length; ++i) {\n" +
@@ -186,8 +189,11 @@ public class AdivisorCommodityGroupsDetailWebViewActivity extends BaseActivity {
         } else {
             wbAudioDetail.loadUrl("javascript:" + "var bodyw = Math.min(document.body.clientWidth, document.body.offsetWidth);\n" +
                     "var bodyh = bodyw / 16 * 9;\n" +
-                    "document.getElementById(\"video-iframe\").setAttribute(\"width\", bodyw);\n" +
-                    "document.getElementById(\"video-iframe\").setAttribute(\"height\", bodyh);\n" +
+                    "var videoIframe = document.getElementById(\"video-iframe\");\n" +
+                    "if (videoIframe) {\n" +
+                    "    videoIframe.setAttribute(\"width\", bodyw);\n" +
+                    "    videoIframe.setAttribute(\"height\", bodyh);\n" +
+                    "}\n" +
                     "\n" +
                     "var videoElements = document.getElementsByClassName(\"video-iframe\");\n" +
                     "for (var i = 0; i < videoElements.length; ++i) {\n" +
