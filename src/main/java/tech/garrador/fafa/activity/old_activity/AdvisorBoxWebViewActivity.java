@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.ViewGroup;
@@ -47,6 +48,7 @@ public class AdvisorBoxWebViewActivity extends BaseActivity {
     private String url;
     private BaseWebViewClient webViewClient;
     private boolean justStarted = true;
+    private boolean injectAuth;
 
 
     @Override
@@ -55,6 +57,7 @@ public class AdvisorBoxWebViewActivity extends BaseActivity {
         setContentView(R.layout.activity_web_view);
         ButterKnife.bind(this);
         url = getIntent().getStringExtra("url");
+        injectAuth = getIntent().getBooleanExtra("injectAuth", true);
         addWebView();
         webViewClient = new BaseWebViewClient(this);
         webView.setWebViewClient(webViewClient);
@@ -173,10 +176,10 @@ public class AdvisorBoxWebViewActivity extends BaseActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String requestUrl) {
             String currentUrl = view.getUrl();
-            if (view.getUrl().equals(requestUrl)) {
+            if (requestUrl.equals(currentUrl)) {
                 return true;
             }
-            if (currentUrl.equals("")) {
+            if (currentUrl == null || currentUrl.equals("")) {
                 view.loadUrl(requestUrl);
                 return true;
             }
@@ -185,11 +188,14 @@ public class AdvisorBoxWebViewActivity extends BaseActivity {
                 uri = new URI(requestUrl);
             } catch (URISyntaxException e) {
                 e.printStackTrace();
+                return true;
             }
             String scheme = uri.getScheme();
             if (scheme.equals("http") || scheme.equals("https")) {
                 Intent intent = new Intent(currentActivity, AdvisorBoxWebViewActivity.class);
                 intent.putExtra("url", requestUrl);
+                String host = uri.getHost();
+                intent.putExtra("injectAuth", injectAuth && host != null && host.equals(Uri.parse(currentUrl).getHost()));
                 currentActivity.startActivity(intent);
             }
             return true;
@@ -206,7 +212,9 @@ public class AdvisorBoxWebViewActivity extends BaseActivity {
             if (url.contains("text/html")) {
                 return;
             }
-            setAuthStringToJS(view);
+            if (injectAuth) {
+                setAuthStringToJS(view);
+            }
         }
     }
 
