@@ -351,9 +351,9 @@ public class AdvisorMagicBoxADInfoActivity extends BaseActivity {
             // load under the null base URL.
             String repContent = detail.replaceAll("src=\"/", "src=\"https://api.sample.example/app/");
             LogUtils.e(repContent);
-            // This matches the literal substring "img" anywhere in the content, so words or URLs
-            // containing it are rewritten as well as tags.
-            detail = repContent.replaceAll("img", "img style=\"max-width:100%\" ");
+            // This matches only the opening of img tags, so words or URLs containing "img" are
+            // left as they are.
+            detail = repContent.replaceAll("<img", "<img style=\"max-width:100%\" ");
             LogUtils.e(detail);
         }
         LogUtils.e(detail);
