@@ -112,7 +112,7 @@ public class AdvisorMineBoughtActivity extends BaseActivity implements BaseQuick
                         public void onNext(Response<List<CommodityGroups>> response) {
                             if (response.isSuccessful()) {
                                 if (pageIndex == 1) {
-                                    if (response.body() != null) {
+                                    if (response.body() != null && !response.body().isEmpty()) {
                                         adapter.setNewData(response.body());
                                         llEmpty.setVisibility(View.INVISIBLE);
                                     } else
@@ -182,6 +182,7 @@ public class AdvisorMineBoughtActivity extends BaseActivity implements BaseQuick
                 initData();
             } else {
                 isErr = true;
+                initData();
             }
         }
         srl.setEnabled(true);
