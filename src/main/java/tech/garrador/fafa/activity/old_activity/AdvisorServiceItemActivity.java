@@ -193,6 +193,7 @@ public class AdvisorServiceItemActivity extends BaseActivity implements BaseQuic
                     initData();
                 } else {
                     isErr = true;
+                    initData();
                 }
             }
         }
