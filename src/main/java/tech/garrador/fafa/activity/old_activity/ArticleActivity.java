@@ -274,7 +274,7 @@ public class ArticleActivity extends BaseActivity implements RetrofitApi.Callbac
         Lecture lecture1 = FFTeacherDBManager.getInstance().getOneDataFromDB(article.getLectureId());
         lecture.setText(lecture1.getNickName());
 
-        String timeStr = FFCommonTools.DateFormat(article.getAddTime(), "yyyy-MM-dd'T'HH:mm:ss.sss", "yyyy-MM-dd HH:mm");
+        String timeStr = FFCommonTools.DateFormat(article.getAddTime(), "yyyy-MM-dd'T'HH:mm:ss.SSS", "yyyy-MM-dd HH:mm");
         time.setText(timeStr);
         tipAccount.setText("已有" + article.getTipNumber() + "次打赏支持");
         tvPrice.setText("¥" + article.getPrice());
@@ -470,15 +470,18 @@ public class ArticleActivity extends BaseActivity implements RetrofitApi.Callbac
 
     /**
      * Sizes video frames to the narrower of the two body widths at 16:9; a 360 px wide body gives
-     * a height of 202.5. The id lookup runs first, so on a page with no element of that id the
-     * script stops there and the class-based loop is not reached.
+     * a height of 202.5. The id lookup is skipped when no element has that id, so the class-based
+     * loop still runs.
      */
     private void resizeIframe() {
         // resize video iframe
         String js = "var bodyw = Math.min(document.body.clientWidth, document.body.offsetWidth);\n" +
                 "var bodyh = bodyw / 16 * 9;\n" +
-                "document.getElementById(\"video-iframe\").setAttribute(\"width\", bodyw);\n" +
-                "document.getElementById(\"video-iframe\").setAttribute(\"height\", bodyh);\n" +
+                "var idFrame = document.getElementById(\"video-iframe\");\n" +
+                "if (idFrame) {\n" +
+                "    idFrame.setAttribute(\"width\", bodyw);\n" +
+                "    idFrame.setAttribute(\"height\", bodyh);\n" +
+                "}\n" +
                 "\n" +
                 "var videoElements = document.getElementsByClassName(\"video-iframe\");\n" +
                 "for (var i = 0; i < videoElements.length; ++i) {\n" +
@@ -995,16 +998,14 @@ public class ArticleActivity extends BaseActivity implements RetrofitApi.Callbac
         //我需要给图片添加url前缀，
         if (htmlData.contains("img")) {
             // replaceAll takes a regex; these patterns hold no special characters. The img
-            // replacement hits every "img" substring, including inside paths or text, not only
-            // tags.
+            // replacement hits only "<img" tag openings.
             htmlData = htmlData.replaceAll("src=\"/", "src=\"https://api.academy.example/fafa/");
-            htmlData = htmlData.replaceAll("img", "img style=\"max-width:100%\" ");
+            htmlData = htmlData.replaceAll("<img", "<img style=\"max-width:100%\" ");
         }
         if (htmlData.contains("iframe")) {
-            // Protocol-relative and https sources both become http. The replacement is global, so
-            // https image sources in the same content are rewritten too.
-            htmlData = htmlData.replaceAll("src=\"//", "src=\"http://");
-            htmlData = htmlData.replaceAll("src=\"https://", "src=\"http://");
+            // Protocol-relative sources become https. The replacement is global, so
+            // protocol-relative image sources in the same content are rewritten too.
+            htmlData = htmlData.replaceAll("src=\"//", "src=\"https://");
             // 系统低于 4.4 时提示用户视频可能无法播放
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 htmlData += "<p></p><p><b>您的手机安卓系统版本低于 4.4, 视频内容可能无法播放，请尝试更新手机系统或者更换手机。</b></p>";
@@ -1030,7 +1031,11 @@ public class ArticleActivity extends BaseActivity implements RetrofitApi.Callbac
 
         // Adds one read locally before handing the article on. fromWhere 7 goes to the fragment's
         // static handler as what 2, 8 is posted on EventBus, any other value only finishes.
-        // Requires article to be non-null.
+        // Without an article it only finishes.
+        if (article == null) {
+            finish();
+            return;
+        }
         article.setReadNumber(article.getReadNumber() + 1);//浏览量加1
         Message msg = Message.obtain();
         msg.what = 2;
