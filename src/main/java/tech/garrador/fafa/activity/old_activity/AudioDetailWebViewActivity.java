@@ -100,8 +100,11 @@ public class AudioDetailWebViewActivity extends BaseActivity {
     private void resizeIframe() {
         String javascript = "var bodyw = Math.min(document.body.clientWidth, document.body.offsetWidth);\n" +
                 "var bodyh = bodyw / 16 * 9;\n" +
-                "document.getElementById(\"video-iframe\").setAttribute(\"width\", bodyw);\n" +
-                "document.getElementById(\"video-iframe\").setAttribute(\"height\", bodyh);\n" +
+                "var videoIframe = document.getElementById(\"video-iframe\");\n" +
+                "if (videoIframe) {\n" +
+                "    videoIframe.setAttribute(\"width\", bodyw);\n" +
+                "    videoIframe.setAttribute(\"height\", bodyh);\n" +
+                "}\n" +
                 "\n" +
                 "var videoElements = document.getElementsByClassName(\"video-iframe\");\n" +
                 "for (var i = 0; i < videoElements.length; ++i) {\n" +
