@@ -135,14 +135,13 @@ public class AudioInfoListActivity extends BaseActivity implements
 
         if (column1 != null) {
             initColumnView(column);
+            initPlayService();
         } else {
             // Defaults to 0 when the extra is missing. The column is then fetched asynchronously
             // and initColumnView runs only when that reply arrives.
             int columnId = getIntent().getIntExtra("extra_id", 0);
             initColumnData(columnId);
         }
-
-        initPlayService();
     }
 
     // 初始化专栏数据
@@ -208,6 +207,7 @@ public class AudioInfoListActivity extends BaseActivity implements
                     // 1 just shows the message.
                     if (pageIndex != 1) {
                         audioListAdapter.loadMoreFail();
+                        pageIndex--;
                     }
                     rvAudioList.setEnabled(true);
                     FFTostTools.dismissWaitToast(AudioInfoListActivity.this);
@@ -478,7 +478,9 @@ public class AudioInfoListActivity extends BaseActivity implements
     public void onFalied(Throwable throwable) {
         // Stores a fallback URL but opens no dialog. The next tap on share requests the URL again
         // and overwrites it.
-        shareUrlStr = "https://www.lesson-host.example/#/audio-product-groups?id=" + column.getProductGroupId();
+        if (column != null) {
+            shareUrlStr = "https://www.lesson-host.example/#/audio-product-groups?id=" + column.getProductGroupId();
+        }
     }
 
     //返回时，重新获取播放状态
@@ -521,6 +523,7 @@ public class AudioInfoListActivity extends BaseActivity implements
                     Column column1 = (Column) object;
                     column = column1;
                     initColumnView(column);
+                    initPlayService();
                 }
 
                 @Override
@@ -564,6 +567,7 @@ public class AudioInfoListActivity extends BaseActivity implements
                         btnPlayPause.setCompoundDrawables(drawable, null, null, null);
                     }
                 } else {
+                    pageIndex = 1;
                     initAudioData();
                 }
             } else {
