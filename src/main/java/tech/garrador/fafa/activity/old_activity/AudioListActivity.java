@@ -117,10 +117,13 @@ public class AudioListActivity extends BaseActivity implements BaseQuickAdapter.
 
                 @Override
                 public void errorBackup(String error) {
-                    // A failure on page 1 only stops the refresh indicator. Later pages mark
-                    // load-more as failed so its footer shows a retry.
+                    // A failure on page 1 stops the refresh indicator and re-enables load-more.
+                    // Later pages mark load-more as failed so its footer shows a retry.
                     if (pageIndex != 1) {
                         audioListAdapter.loadMoreFail();
+                        pageIndex--;
+                    } else {
+                        audioListAdapter.setEnableLoadMore(true);
                     }
                     srlLesson.setRefreshing(false);
                     srlLesson.setEnabled(true);
@@ -128,8 +131,16 @@ public class AudioListActivity extends BaseActivity implements BaseQuickAdapter.
                 }
             });
         } else {
-            // When offline, no request is made and the list state is left as it was.
+            // When offline, no request is made and the refresh or load-more state is restored.
             ToastUtil.showToast("网络连接不上，请检查网络连接");
+            if (pageIndex != 1) {
+                audioListAdapter.loadMoreFail();
+                pageIndex--;
+            } else {
+                audioListAdapter.setEnableLoadMore(true);
+            }
+            srlLesson.setRefreshing(false);
+            srlLesson.setEnabled(true);
         }
     }
     @Override
