@@ -392,9 +392,9 @@ public class AudioPlayActivity extends BaseActivity
         }
         if (content.contains("img")) {
             // Root-relative image paths (src="/...") are made absolute against the app host. Every
-            // "img" gets an inline max-width of 100% so images never exceed the WebView width.
+            // "<img" tag gets an inline max-width of 100% so images never exceed the WebView width.
             content = content.replaceAll("src=\"/", "src=\"https://api.audio-school.example/app/")
-                    .replaceAll("img", "img style=\"max-width:100%\" ");
+                    .replaceAll("<img", "<img style=\"max-width:100%\" ");
         }
         if (content.contains("iframe")) {
             // Protocol-relative iframe sources ("//host/...") get an explicit https scheme,
@@ -601,7 +601,7 @@ public class AudioPlayActivity extends BaseActivity
             @Override
             public void onSpeedChanged() {
                 if (playService != null) {
-                    // Each press moves to the next speed: 0.5 → 1 → 1.5 → 2 → 0.75. The
+                    // Each press moves to the next speed: 0.5 → 1 → 1.5 → 2 → 0.75 → 1. The
                     // comparisons are exact, and 0.5, 1, 1.5 and 2 are exactly representable as
                     // floats.
                     if (playService.getCurrentSpeed() == 0.5f) {
@@ -616,6 +616,9 @@ public class AudioPlayActivity extends BaseActivity
                     } else if (playService.getCurrentSpeed() == 2) {
                         playService.changeSpeed(SpeedValue.OneQuartern);
                         aliAudioView.setIbSpeedSrc(0.75f);
+                    } else if (playService.getCurrentSpeed() == 0.75f) {
+                        playService.changeSpeed(SpeedValue.One);
+                        aliAudioView.setIbSpeedSrc(1);
                     }
                 }
             }
@@ -709,7 +712,7 @@ public class AudioPlayActivity extends BaseActivity
                     @Override
                     public void onSubscribe(Disposable d) {
                         // The count is raised before the request completes. It is lowered again
-                        // below if the server answers with a non-success status.
+                        // in onError if the request fails or the server answers with a non-success status.
                         commentCount++;
                         tvCommentCount.setText(String.valueOf(commentCount));
                     }
@@ -724,15 +727,15 @@ public class AudioPlayActivity extends BaseActivity
                                 lessonCommentAdapter.addData(0, comment);
                             }
                         } else {
-                            commentCount--;
-                            tvCommentCount.setText(String.valueOf(commentCount));
-                            // Calling onError directly reuses its toast for a rejected comment.
+                            // Calling onError directly reuses its count reset and toast for a rejected comment.
                             onError(new Throwable("发送评论失败"));
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        commentCount--;
+                        tvCommentCount.setText(String.valueOf(commentCount));
                         ToastUtil.showToast(e.getMessage());
                     }
 
@@ -979,8 +982,12 @@ public class AudioPlayActivity extends BaseActivity
 
     // 添加web view
     private void addWebView() {
-        // The WebView is created in code and added to rlWbLessonCons. onDestroy detaches and
-        // destroys it.
+        // The WebView is created in code and added to rlWbLessonCons. A previous one is detached
+        // and destroyed first, and onDestroy detaches and destroys the last one.
+        if (wbLessonInfo != null) {
+            rlWbLessonCons.removeView(wbLessonInfo);
+            wbLessonInfo.destroy();
+        }
         wbLessonInfo = new WebView(this);
         wbLessonInfo.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         RelativeLayout.LayoutParams linearParams = new RelativeLayout.LayoutParams(
@@ -1098,8 +1105,8 @@ public class AudioPlayActivity extends BaseActivity
                     aliAudioView.initSeekbar(this.playService.getDuration(), this.playService.getCurrentPosition());
                 } else {
                     playService.setPlayingLessonAudio(lesson);
-                    if (playingLesson.getProductTypeId() != 0) {
-                        this.playService.initPlayAuth(lesson.getProductId(), playingLesson.getProductTypeId());
+                    if (lesson.getProductTypeId() != 0) {
+                        this.playService.initPlayAuth(lesson.getProductId(), lesson.getProductTypeId());
                     } else {
                         this.playService.initPlayAuth(lesson.getProductId());
                     }
