@@ -93,6 +93,7 @@ public class BaseActivity extends tech.garrador.fafa.base.BaseActivity {
         AppManager.getAppManager().finishActivity(this);
         dismissProgress();
         if (sharePopWindow != null) {
+            sharePopWindow.dismiss();
             sharePopWindow = null;
         }
         super.onDestroy();
