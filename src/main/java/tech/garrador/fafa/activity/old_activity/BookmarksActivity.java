@@ -123,6 +123,7 @@ public class BookmarksActivity extends BaseActivity implements BaseQuickAdapter.
             public void errorBackup(String errorMsg) {
                 // Page 1 has no load-more footer, so only later pages show the failed footer.
                 if (pageIndex != 1){
+                    pageIndex--;
                     adapter.loadMoreFail();
                 }
                 srlLesson.setRefreshing(false);
