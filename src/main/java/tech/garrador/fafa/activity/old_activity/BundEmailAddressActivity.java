@@ -208,9 +208,11 @@ public class BundEmailAddressActivity extends BaseActivity {
                 }
             }
         };
+        myHandler = handler;
     }
 
     public static Handler handler;
+    private Handler myHandler;
 
     /**
      * The payload is ignored. On success the user info is refreshed so the new email is picked up,
@@ -248,5 +250,17 @@ public class BundEmailAddressActivity extends BaseActivity {
 
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (myHandler != null) {
+            myHandler.removeCallbacksAndMessages(null);
+            if (handler == myHandler) {
+                handler = new Handler();
+            }
+            myHandler = null;
+        }
+        super.onDestroy();
     }
 }
