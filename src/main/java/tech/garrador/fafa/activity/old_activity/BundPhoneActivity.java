@@ -52,7 +52,7 @@ public class BundPhoneActivity extends BaseActivity {
             phone.setHint("请输入新手机号");
         } else {
             setCommonTitle("绑定手机号");
-            hint.setText("已绑定手机：" + FFLoginManager.getInstance().getUser_root().getPhone());
+            hint.setText("未绑定手机");
             submit.setText("绑定");
             phone.setHint("请输入手机号");
         }
@@ -173,6 +173,12 @@ public class BundPhoneActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
     }
 
 }
