@@ -144,8 +144,8 @@ public class CampAchievementActivity extends BaseActivity {
                                     try {
                                         String errorString = response.errorBody().string();
                                         String errorMsg = FastJsonPaser.parseKeyValue(errorString, "errorMsg");
-                                        // Calling onError directly only shows the toast and does
-                                        // not end the stream.
+                                        // Calling onError directly shows the toast and hides the
+                                        // progress but does not end the stream.
                                         onError(new Throwable(errorMsg));
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -165,6 +165,7 @@ public class CampAchievementActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
+                            dismissProgress();
                             ToastUtil.showToast(e.getMessage());
                         }
 
