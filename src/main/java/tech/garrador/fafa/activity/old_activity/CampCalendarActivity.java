@@ -163,14 +163,16 @@ public class CampCalendarActivity extends BaseActivity {
             //跨一周判断
             boolean same = DateTimeUtils.isSameWeekDates(firstDate, lastDate);
             // Rows: same week gives 1; different weeks fewer than 7 days apart (e.g. Saturday to
-            // next Tuesday, n = 3) span exactly 2; otherwise ceil(n / 7), e.g. n = 20 gives 3.
+            // next Tuesday, n = 3) span exactly 2; otherwise the number of weeks from firstDay's
+            // Monday through lastDay's Monday.
             int weeks;
             if (same) {
                 weeks = 1;
             } else if (n < 7) {
                 weeks = 2;
             } else {
-                double v = Math.ceil(n / 7.0);
+                double v = Math.round((getThisWeekMonday(lastDate).getTime()
+                        - getThisWeekMonday(firstDate).getTime()) / (7 * 24 * 3600 * 1000.0)) + 1;
                 Integer integer = Double.valueOf(v).intValue();
                 weeks = integer;
             }
@@ -295,6 +297,7 @@ public class CampCalendarActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        dismissProgress();
                         ToastUtil.showToast(e.getMessage());
                     }
 
