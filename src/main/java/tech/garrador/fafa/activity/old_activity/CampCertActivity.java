@@ -328,6 +328,7 @@ public class CampCertActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
+                            dismissProgress();
                             ToastUtil.showToast(e.getMessage());
                         }
 
