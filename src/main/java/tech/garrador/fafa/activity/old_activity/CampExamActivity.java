@@ -283,7 +283,7 @@ public class CampExamActivity extends BaseActivity {
 
                         @Override
                         public void onSubscribe(Disposable d) {
-                            // The progress indicator shown here is dismissed in onComplete.
+                            // The progress indicator shown here is dismissed in onComplete or onError.
                             showProgress();
                         }
 
@@ -323,11 +323,14 @@ public class CampExamActivity extends BaseActivity {
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
+                            } else {
+                                onError(new Throwable(response.message()));
                             }
                         }
 
                         @Override
                         public void onError(Throwable e) {
+                            dismissProgress();
                             ToastUtil.showToast(e.getMessage());
                         }
 
@@ -350,7 +353,7 @@ public class CampExamActivity extends BaseActivity {
             return;
         // Question 1 shows only llFirst. The last question turns the shared button into "交卷", and
         // the others set it to "下一题".
-        if (position == 0) {
+        if (position == 0 && campHomeworks.size() > 1) {
             llFirst.setVisibility(View.VISIBLE);
             llNextOrPost.setVisibility(View.INVISIBLE);
         } else if (position == campHomeworks.size() - 1) {
@@ -443,6 +446,7 @@ public class CampExamActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
+                            dismissProgress();
                             ToastUtil.showToast(e.getMessage());
                         }
 
