@@ -220,6 +220,7 @@ public class CampHomeworkActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             ToastUtil.showToast(e.getMessage());
+                            dismissProgress();
                         }
 
                         @Override
@@ -306,6 +307,7 @@ public class CampHomeworkActivity extends BaseActivity {
                                     @Override
                                     public void onError(Throwable e) {
                                         ToastUtil.showToast(e.getMessage());
+                                        dismissProgress();
                                     }
 
                                     @Override
@@ -362,6 +364,7 @@ public class CampHomeworkActivity extends BaseActivity {
                             @Override
                             public void onError(Throwable e) {
                                 ToastUtil.showToast(e.getMessage());
+                                dismissProgress();
                             }
 
                             @Override
