@@ -170,6 +170,7 @@ public class CampInformationActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
+                            dismissProgress();
                             ToastUtil.showToast(e.getMessage());
                         }
 
