@@ -54,7 +54,7 @@ import tech.garrador.fafa.util.Utility;
  */
 public class CampLessonInfoActivity extends BaseActivity {
     // 按16:9调整视频iframe的宽高
-    private static final String RESIZE_IFRAME_JS = "var bodyw = Math.min(document.body.clientWidth, document.body.offsetWidth);\nvar bodyh = bodyw / 16 * 9;\ndocument.getElementById(\"video-iframe\").setAttribute(\"width\", bodyw);\ndocument.getElementById(\"video-iframe\").setAttribute(\"height\", bodyh);\n\nvar videoElements = document.getElementsByClassName(\"video-iframe\");\nfor (var i = 0; i < videoElements.length; ++i) {\n    videoElements[i].setAttribute(\"width\", bodyw);\n    videoElements[i].setAttribute(\"height\", bodyh);\n}";
+    private static final String RESIZE_IFRAME_JS = "var bodyw = Math.min(document.body.clientWidth, document.body.offsetWidth);\nvar bodyh = bodyw / 16 * 9;\nvar videoIframe = document.getElementById(\"video-iframe\");\nif (videoIframe) {\n    videoIframe.setAttribute(\"width\", bodyw);\n    videoIframe.setAttribute(\"height\", bodyh);\n}\n\nvar videoElements = document.getElementsByClassName(\"video-iframe\");\nfor (var i = 0; i < videoElements.length; ++i) {\n    videoElements[i].setAttribute(\"width\", bodyw);\n    videoElements[i].setAttribute(\"height\", bodyh);\n}";
 
     @BindView(R.id.tv_title)
     AppCompatTextView tvTitle;
@@ -100,11 +100,11 @@ public class CampLessonInfoActivity extends BaseActivity {
         if (!newContent.contains("<") && !newContent.contains(">")) {
             newContent = Html.fromHtml(newContent).toString();
         }
-        // Root-relative image paths (src="/...") get the API host prefixed. Every "img" occurrence
+        // Root-relative image paths (src="/...") get the API host prefixed. Every "<img" tag
         // also gains a max-width of 100% so images fit the screen width.
         if (newContent.contains("img")) {
             // 网络图片
-            newContent = newContent.replaceAll("src=\"/", "src=\"https://api.service.example/app/").replaceAll("img", "img style=\"max-width:100%\" ");
+            newContent = newContent.replaceAll("src=\"/", "src=\"https://api.service.example/app/").replaceAll("<img", "<img style=\"max-width:100%\" ");
         }
         if (newContent.contains("iframe")) {
             // Protocol-relative iframe sources (src="//host/...") get an explicit https scheme,
@@ -294,7 +294,7 @@ public class CampLessonInfoActivity extends BaseActivity {
                 intent.putExtra("extra_id", chapterId);
                 // Until the fetch succeeds, chapters is the empty Chapters from the field
                 // initializer.
-                intent.putExtra("extra_restrictions", chapters.getTitle());
+                intent.putExtra("extra_restrictions", chapters != null ? chapters.getTitle() : null);
                 startActivity(intent);
                 break;
             case R.id.btn_homework:
@@ -346,7 +346,7 @@ public class CampLessonInfoActivity extends BaseActivity {
                                 try {
                                     String result = response.errorBody().string();
                                     String errorMsg = FastJsonPaser.parseKeyValue(result, "errorMsg");
-                                    // Calling onError directly only shows the toast. The stream
+                                    // Calling onError directly shows the toast and dismisses the progress. The stream
                                     // still completes afterwards, and onComplete dismisses the
                                     // progress.
                                     onError(new Throwable(errorMsg));
@@ -359,6 +359,7 @@ public class CampLessonInfoActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             ToastUtil.showToast(e.getMessage());
+                            dismissProgress();
                         }
 
                         @Override
