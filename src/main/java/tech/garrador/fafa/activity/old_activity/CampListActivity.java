@@ -278,15 +278,19 @@ public class CampListActivity extends BaseActivity implements Toolbar.OnMenuItem
                                 try {
                                     String result = response.errorBody().string();
                                     String errorMsg = FastJsonPaser.parseKeyValue(result, "errorMsg");
-                                    onError(new Throwable(errorMsg));
+                                    onError(new Throwable(TextUtils.isEmpty(errorMsg) ? response.message() : errorMsg));
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    onError(new Throwable(response.message()));
                                 }
+                            } else {
+                                onError(new Throwable(response.message()));
                             }
                         }
 
                         @Override
                         public void onError(Throwable e) {
+                            dismissProgress();
                             ToastUtil.showToast(e.getMessage());
                         }
 
