@@ -325,8 +325,8 @@ public class CampProductEntranceActivity extends BaseActivity {
         // Reloads only when justStarted is false.
         if (!justStarted) {
             webView.reload();
-            justStarted = false;
         }
+        justStarted = false;
         LogUtils.e("onResume");
     }
 
@@ -451,6 +451,7 @@ public class CampProductEntranceActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable throwable) {
                         ToastUtil.showToast(throwable.getMessage());
+                        dismissProgress();
                     }
 
                     @Override
@@ -467,6 +468,9 @@ public class CampProductEntranceActivity extends BaseActivity {
     protected void onRestart() {
         super.onRestart();
         LogUtils.e("onRestart");
+        if (webView != null) {
+            webView.destroy();
+        }
         addWebView();
         initWebView();
     }
