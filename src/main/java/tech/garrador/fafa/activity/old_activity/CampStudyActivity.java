@@ -129,6 +129,7 @@ public class CampStudyActivity extends BaseActivity implements BaseQuickAdapter.
     @Override
     protected void onResume() {
         super.onResume();
+        pageIndex = 1;
         initData();
     }
 
@@ -172,6 +173,7 @@ public class CampStudyActivity extends BaseActivity implements BaseQuickAdapter.
                         // A failed first page keeps the current list. A failed later page shows
                         // the load-more failure footer.
                         if (pageIndex != 1) {
+                            pageIndex--;
                             adapter.loadMoreFail();
                         }
                         srl.setRefreshing(false);
