@@ -139,7 +139,7 @@ public class ChangePasswordActivity extends tech.garrador.fafa.base.BaseActivity
                                         case 0:
                                             // If there is no network response, the body is not
                                             // JSON, or "errorMsg" is missing, the exception is
-                                            // only printed and no toast is shown.
+                                            // printed and a generic failure toast is shown.
                                             try {
                                                 //获取错误信息
                                                 VolleyError error = (VolleyError) msg.obj;
@@ -157,6 +157,7 @@ public class ChangePasswordActivity extends tech.garrador.fafa.base.BaseActivity
 
                                             }catch (Exception e){
                                                 e.printStackTrace();
+                                                ToastUtil.showToast(activity, "密码修改失败~");
                                             }
 
                                             break;
