@@ -140,6 +140,7 @@ public class CustomerAccountActivity extends FragmentActivity {
 		// Same 40 as the width set above. With 1080 px and tab 1 this gives 270 + 540 - 40 = 770;
 		// with tab 0 it gives 230.
 		position_one = screenWidth / 4 + avg * currentIndex - 40;
+		offset = position_one;
 
 		animation = new TranslateAnimation(0, position_one, 0, 0);
 		// fillAfter only keeps the drawn position; the view stays laid out at 0, so each later
