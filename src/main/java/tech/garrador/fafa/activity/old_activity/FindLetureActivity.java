@@ -352,12 +352,18 @@ public class FindLetureActivity extends BaseActivity implements View.OnClickList
 	public void acceptFollowInfo(Lecture lecture){
 
 		int userID = lecture.getUserID();
-		uploadFollowInfo(userID,lecturesRecommend);
-		adapterRecommend.notifyDataSetChanged();
-		uploadFollowInfo(userID,lecturesLiveness);
-		adapterLiveness.notifyDataSetChanged();
-		uploadFollowInfo(userID,lecturesSateficated);
-		adapterSatisfied.notifyDataSetChanged();
+		if (lecturesRecommend != null && adapterRecommend != null) {
+			uploadFollowInfo(userID,lecturesRecommend);
+			adapterRecommend.notifyDataSetChanged();
+		}
+		if (lecturesLiveness != null && adapterLiveness != null) {
+			uploadFollowInfo(userID,lecturesLiveness);
+			adapterLiveness.notifyDataSetChanged();
+		}
+		if (lecturesSateficated != null && adapterSatisfied != null) {
+			uploadFollowInfo(userID,lecturesSateficated);
+			adapterSatisfied.notifyDataSetChanged();
+		}
 	}
 
 	/**
