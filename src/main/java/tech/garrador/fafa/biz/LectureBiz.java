@@ -39,7 +39,9 @@ public class LectureBiz {
                 // LectureActivity.handler tells this lecture content (what = 3) apart from a
                 // follow result (what = 1) by msg.what alone.
                 msg.what = 3;
-                LectureActivity.handler.sendMessage(msg);
+                if (LectureActivity.handler != null) {
+                    LectureActivity.handler.sendMessage(msg);
+                }
             }
         }, new Response.ErrorListener() {
             @Override
@@ -78,7 +80,9 @@ public class LectureBiz {
                     Message msg = new Message();
                     msg.obj = result.toString();
                     msg.what = 1;
-                    LectureActivity.handler.sendMessage(msg);
+                    if (LectureActivity.handler != null) {
+                        LectureActivity.handler.sendMessage(msg);
+                    }
                 }
                 @Override
                 public void onError(VolleyError error) {

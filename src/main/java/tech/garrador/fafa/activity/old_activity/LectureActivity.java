@@ -45,6 +45,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -114,6 +115,7 @@ public class LectureActivity extends FragmentActivity implements IWXAPIEventHand
     private IWXAPI api;
 
     public static Handler handler;
+    private Handler lectureHandler;
     public Lecture lecture;
 
     private Context context = this;
@@ -139,6 +141,7 @@ public class LectureActivity extends FragmentActivity implements IWXAPIEventHand
         InitWidth();
         initViewPager();
         setListener();
+        EventBus.getDefault().register(this);
         showDialog();
         initAppIdUtils = new InitAppIdUtils(LectureActivity.this);
     }
@@ -267,7 +270,7 @@ public class LectureActivity extends FragmentActivity implements IWXAPIEventHand
     private void getAndSetData() {
         // The handler is created only when a fetch was started, meaning a nonzero ID and a network
         // connection. It is static, so a later instance replaces it.
-        handler = new Handler() {
+        handler = lectureHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
@@ -323,7 +326,7 @@ public class LectureActivity extends FragmentActivity implements IWXAPIEventHand
             priceOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         }
         //提问价格
-        quizPrice.setText("¥" + lecture.getQuestionPrice());
+        quizPrice.setText("¥" + (lecture.getPromotionPrice() != lecture.getQuestionPrice() ? lecture.getPromotionPrice() : lecture.getQuestionPrice()));
         //是否关注
         if (!lecture.isFollowed()) {
             tvNewFollow.setImageDrawable(getResources().getDrawable(R.drawable.follow_w_new));
@@ -442,6 +445,9 @@ public class LectureActivity extends FragmentActivity implements IWXAPIEventHand
     private void addOrDeleteFollow() {
         // This path needs lecture to be loaded already. It sends a follow or an unfollow depending
         // on the current state.
+        if (lecture == null) {
+            return;
+        }
         if (!lecture.isFollowed()) {
             LectureBiz.addFollow(LectureActivity.this, lectureId);
         } else {
@@ -504,6 +510,9 @@ public class LectureActivity extends FragmentActivity implements IWXAPIEventHand
      * 微信分享
      */
     private void shareToWX(final int state) {
+        if (lecture == null) {
+            return;
+        }
         if (api == null) {
             api = WXAPIFactory.createWXAPI(this, initAppIdUtils.getAPP_ID(), false);
         }
@@ -691,6 +700,10 @@ public class LectureActivity extends FragmentActivity implements IWXAPIEventHand
     @Override
     protected void onResume() {
         super.onResume();
+        lectureId = lecture != null ? lecture.getUserID() : getIntent().getIntExtra("extra_id", 0);
+        if (lectureHandler != null) {
+            handler = lectureHandler;
+        }
         // An inBackground of 0 means the app was never backgrounded, so nothing is added.
         if (!BaseActivity.isActive && BaseActivity.inBackground != 0) {
             BaseActivity.isActive = true;
@@ -706,6 +719,10 @@ public class LectureActivity extends FragmentActivity implements IWXAPIEventHand
         // User behaviour is sent before this activity is removed from AppManager.
         BaseActivity.sendUserBehaviors(this, Utility.getUUID(getApplicationContext()));
         AppManager.getAppManager().finishActivity(this);
+        if (handler == lectureHandler) {
+            handler = null;
+        }
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
