@@ -171,6 +171,7 @@ public class LectureListActivity extends BaseActivity implements BaseQuickAdapte
                         // On page 1 there is no load-more footer to reset, so only the spinner is
                         // stopped and the message shown.
                         if (pageIndex != 1) {
+                            pageIndex -= 1;
                             adapter.loadMoreFail();
                         }
                         srlLesson.setRefreshing(false);
