@@ -476,6 +476,7 @@ public class LoginRegisterAndForgotPswActivity extends BaseActivity {
                 userPostPhone.setExtra(extraBean);
 
                 NetWorkManager.getRequestApi().postUserPhone(userPostPhone)
+                        .compose(bindToLifecycle())
                         .compose(SchedulerProvider.getInstance().applySchedulers())
                         .subscribe(new Observer<Response<User>>() {
                             @Override
@@ -508,9 +509,8 @@ public class LoginRegisterAndForgotPswActivity extends BaseActivity {
                             @Override
                             public void onError(Throwable e) {
                                 dismissProgress();
-                                // This shows e.toString(), so the toast carries the Throwable's
-                                // class name as well as its message, unlike the other requests.
-                                ToastUtil.showToast(e.toString());
+                                // This shows only the Throwable's message, as the other requests do.
+                                ToastUtil.showToast(e.getMessage());
                             }
 
                             @Override
@@ -590,6 +590,8 @@ public class LoginRegisterAndForgotPswActivity extends BaseActivity {
                                             e.printStackTrace();
                                         }
 
+                                    } else {
+                                        onError(new Throwable(response.message()));
                                     }
                                 }
 
@@ -681,6 +683,8 @@ public class LoginRegisterAndForgotPswActivity extends BaseActivity {
                                             e.printStackTrace();
                                         }
 
+                                    } else {
+                                        onError(new Throwable(response.message()));
                                     }
                                 }
                             }
