@@ -277,7 +277,7 @@ public class MainActivity extends BaseActivity {
             int height = bitmap.getHeight();
             // Index i refers to the same tab in tabTexts, the drawable arrays and both bitmap
             // lists.
-            for (int i = 0; i < bottomTabThemes.size(); i++) {
+            for (int i = 0; i < 5; i++) {
                 tabTexts.get(i).setText(bottomTabThemes.get(i).getExpressTextName());
                 Bitmap tabBitmap = getTabBitmap(bottomTabThemes.get(i).getImagePath());
                 if (tabBitmap != null) {
@@ -300,7 +300,7 @@ public class MainActivity extends BaseActivity {
             if (!downloadOk) {
                 bottomTabImages.clear();
                 bottomTabSelectedImages.clear();
-                for (int i = 0; i < bottomTabThemes.size(); i++) {
+                for (int i = 0; i < 5; i++) {
                     Bitmap bitmap1 = BitmapFactory.decodeResource(getResources(), normalResourcesId[i]);
                     bottomTabImages.add(i, bitmap1);
                     Bitmap bitmap2 = BitmapFactory.decodeResource(getResources(), selectedResourcesId[i]);
