@@ -92,7 +92,7 @@ public class MicroVideoListPlayerActivity extends BaseActivity {
     private void initMoreData() {
         if (Utility.isInternetAvailable(this)) {
             // The request is sent only when online. Otherwise a toast is shown and hideRefresh is
-            // not called on that path.
+            // called on that path too.
             FFHttpRequestManager.requestGetShortVideosList(this, Integer.valueOf(lectureId), pageIndex, pageSize, new FFHttpRequestManager.BackUpCallBack() {
                 @Override
                 public void successfulBackup(Object data) {
@@ -132,6 +132,9 @@ public class MicroVideoListPlayerActivity extends BaseActivity {
                 @Override
                 public void errorBackup(String error) {
                     FFTostTools.showBlackToast(error);
+                    if (mIsLoadMore) {
+                        pageIndex--;
+                    }
                     if (mListPlayerView != null) {
                         mListPlayerView.hideRefresh();
                     }
@@ -139,6 +142,12 @@ public class MicroVideoListPlayerActivity extends BaseActivity {
             });
         } else {
             ToastUtil.showToast("网络连接不上，请检查网络连接");
+            if (mIsLoadMore) {
+                pageIndex--;
+            }
+            if (mListPlayerView != null) {
+                mListPlayerView.hideRefresh();
+            }
         }
     }
 
@@ -204,9 +213,10 @@ public class MicroVideoListPlayerActivity extends BaseActivity {
     }
 
     private void onRefresh() {
-        // Clearing load-more mode makes the next response replace the list; pageIndex is left
-        // unchanged here.
+        // Clearing load-more mode makes the next response replace the list; pageIndex goes back
+        // to the starting page.
         mIsLoadMore = false;
+        pageIndex = getIntent().getIntExtra("extra_sort", 1);
         mLastVideoId = -1;
         refreshListDatas();
     }
