@@ -99,18 +99,21 @@ public class MyArticlesActivity extends tech.garrador.fafa.base.BaseActivity imp
         keyValuePair.put("page", String.valueOf(page));
         keyValuePair.put("type", type);
         keyValuePair.put("pageSize", "10");
+        final int requestPage = page;
+        final String requestType = type;
         HttpAccessorVersionTwo accessor = new HttpAccessorVersionTwo(this);
         String url = "https://api.service.example/app/v2/BillRecords";
         @SuppressLint("HandlerLeak") Handler handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                // A message with what 1 or 2 and a non-null obj is parsed as a BillRecord array.
+                // A message with what 1 or 2 and a non-null obj is parsed as a BillRecord array
+                // while the page and type it was requested for are still current.
                 // All other messages are ignored.
                 switch (msg.what) {
                     case 1:
                     case 2: {
-                        if (msg.obj != null) {
+                        if (msg.obj != null && requestPage == page && requestType.equals(type)) {
                             String string = msg.obj.toString();
                             parseData(string);
                         }
