@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.aliyun.vodplayer.R;
 import com.android.volley.VolleyError;
@@ -81,8 +82,10 @@ public class MySubscribeActivity extends tech.garrador.fafa.base.BaseActivity {
                 super.handleMessage(msg);
                 switch (msg.what) {
                     case 0:
-                        VolleyError error = (VolleyError) msg.obj;
-                        int code = error.networkResponse.statusCode;
+                        if (page > 1) {
+                            page = page - 1;
+                        }
+                        Toast.makeText(activity, "加载失败", Toast.LENGTH_SHORT).show();
                         break;
                     case 2:
                         if (msg.obj != null) {
