@@ -152,14 +152,20 @@ public class NotificationSettingActivity extends BaseActivity {
                                 }
 
                             }else {
-                                // Non-2xx replies are routed to onError, which does nothing, so
-                                // the switches stay as the layout defines them.
+                                // Non-2xx replies are routed to onError, which shows the message
+                                // and disables the switches so the layout defaults are not sent.
                                 onError(new Throwable(response.message()));
                             }
                         }
                         @Override
                         public void onError(Throwable e) {
-
+                            ToastUtil.showToast(e.getMessage());
+                            swQa.setEnabled(false);
+                            swTweet.setEnabled(false);
+                            swTextLive.setEnabled(false);
+                            swStore.setEnabled(false);
+                            swArticle.setEnabled(false);
+                            swLesson.setEnabled(false);
                         }
                         @Override
                         public void onComplete() {
