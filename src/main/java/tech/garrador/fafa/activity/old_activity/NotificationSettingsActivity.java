@@ -175,23 +175,26 @@ public class NotificationSettingsActivity extends BaseActivity {
         public void onClick(View v) {
             // When not logged in the flag is left unchanged, yet the current values are still sent
             // below.
+            boolean tweet = tweetNotification;
+            boolean article = articleNotification;
+            boolean answer = answerNotification;
             switch (v.getId()) {
                 case R.id.lecture_message:
                     if(Utility.isLogin(NotificationSettingsActivity.this))
-                        tweetNotification = !(tweetNotification);
+                        tweet = !(tweet);
                     break;
                 case R.id.lecture_article:
                     if(Utility.isLogin(NotificationSettingsActivity.this))
-                        articleNotification = !(articleNotification);
+                        article = !(article);
                     break;
                 case R.id.lecture_answer:
                     if(Utility.isLogin(NotificationSettingsActivity.this))
-                        answerNotification = !(answerNotification);
+                        answer = !(answer);
                     break;
                 default:
                     break;
             }
-            loadToServer(tweetNotification, articleNotification, answerNotification);
+            loadToServer(tweet, article, answer);
         }
     }
 
