@@ -134,7 +134,7 @@ public class OfflinePaymentActivity extends BaseActivity {
                                 @Override
                                 public void onNext(Response<PostFile> response) {
                                     // Only a successful upload goes on to patchOrder. Other
-                                    // responses and onError end here with no message shown.
+                                    // responses and onError show a message instead.
                                     if (response.isSuccessful()) {
                                         PostFile postFile = response.body();
                                         LogUtils.e(postFile.getMessage());
@@ -142,12 +142,14 @@ public class OfflinePaymentActivity extends BaseActivity {
                                         // voucher image URL.
                                         String url = postFile.getMessage();
                                         patchOrder(url);
+                                    } else {
+                                        ToastUtil.showToast(response.message());
                                     }
                                 }
 
                                 @Override
                                 public void onError(Throwable e) {
-
+                                    ToastUtil.showToast(e.getMessage());
                                 }
 
                                 @Override
@@ -177,6 +179,8 @@ public class OfflinePaymentActivity extends BaseActivity {
                 .compose(bindToLifecycle())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new Observer<Response<NoBodyEntity>>() {
+                    private boolean succeeded;
+
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -185,6 +189,7 @@ public class OfflinePaymentActivity extends BaseActivity {
                     @Override
                     public void onNext(Response<NoBodyEntity> entityResponse) {
                         if (entityResponse.isSuccessful()) {
+                            succeeded = true;
                             ToastUtil.showToast("支付凭证上传成功，请耐心等待审核");
                             // Calling onComplete here closes the page once the patch succeeds. On
                             // failure the HTTP status message is shown through onError and the
@@ -202,7 +207,7 @@ public class OfflinePaymentActivity extends BaseActivity {
 
                     @Override
                     public void onComplete() {
-                        finish();
+                        if (succeeded) finish();
                     }
                 });
     }
