@@ -182,8 +182,10 @@ public class ParentProductGroupsListActivity extends BaseActivity implements Bas
                         public void errorBackup(String s) {
                             // Only a load-more failure is reported to the adapter. A failed first
                             // page leaves the list unchanged.
-                            if (pageIndex != 1)
+                            if (pageIndex != 1) {
+                                pageIndex--;
                                 adapter.loadMoreFail();
+                            }
                             srl.setRefreshing(false);
                             srl.setEnabled(true);
                             FFTostTools.showBlackToast(s);
@@ -191,6 +193,12 @@ public class ParentProductGroupsListActivity extends BaseActivity implements Bas
                     });
         } else {
             // No request is sent when offline.
+            if (pageIndex != 1) {
+                pageIndex--;
+                adapter.loadMoreFail();
+            }
+            srl.setRefreshing(false);
+            srl.setEnabled(true);
             ToastUtil.showToast("网络连接不上，请检查网络连接");
         }
     }
