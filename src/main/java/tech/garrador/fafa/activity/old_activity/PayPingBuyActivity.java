@@ -803,6 +803,10 @@ public class PayPingBuyActivity extends BaseActivity implements View.OnClickList
                         }
                         break;
                     case 0:// 异常返回
+                        if (((VolleyError) (msg.obj)).networkResponse == null) {
+                            ToastUtil.showToast(activity, "访问服务器异常");
+                            break;
+                        }
                         byte[] responseBody = ((VolleyError) (msg.obj)).networkResponse.data;
                         try {
                             JSONObject jsonObject = new JSONObject(new String(responseBody));
@@ -1124,6 +1128,10 @@ public class PayPingBuyActivity extends BaseActivity implements View.OnClickList
                         activity.finish();
                         break;
                     case 0:// 返回错误
+                        if (((VolleyError) (msg.obj)).networkResponse == null) {
+                            ToastUtil.showToast(activity, "访问服务器异常");
+                            break;
+                        }
                         byte[] responseBody = ((VolleyError) (msg.obj)).networkResponse.data;
                         try {
                             JSONObject jsonObject = new JSONObject(new String(responseBody));
@@ -1180,6 +1188,10 @@ public class PayPingBuyActivity extends BaseActivity implements View.OnClickList
                         activity.startActivity(intent);
                         break;
                     case 0:// 返回错误
+                        if (((VolleyError) (msg.obj)).networkResponse == null) {
+                            ToastUtil.showToast(activity, "访问服务器异常");
+                            break;
+                        }
                         byte[] responseBody = ((VolleyError) (msg.obj)).networkResponse.data;
                         toast(responseBody);
                         break;
@@ -1311,7 +1323,7 @@ public class PayPingBuyActivity extends BaseActivity implements View.OnClickList
     public boolean isMenoyAmount(String str) {
         // The whole string must match. "5", "12.5" and "0.5" pass; "0", "05" and "1.25" fail.
         // Callers pass the same text to Float.valueOf once it matches.
-        Pattern pattern = Pattern.compile("[1-9]\\d*.\\d{0,1}|0.\\d{0,1}|[1-9]\\d*");
+        Pattern pattern = Pattern.compile("[1-9]\\d*\\.\\d{0,1}|0\\.\\d{0,1}|[1-9]\\d*");
         Matcher matcher = pattern.matcher(str);
         return matcher.matches();
 
@@ -1368,6 +1380,7 @@ public class PayPingBuyActivity extends BaseActivity implements View.OnClickList
                 .compose(bindToLifecycle())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new Observer<retrofit2.Response<Order>>() {
+                    private boolean failed;
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -1387,6 +1400,7 @@ public class PayPingBuyActivity extends BaseActivity implements View.OnClickList
                         } else {
                             // Unsuccessful replies are passed to onError so that the response
                             // message is toasted.
+                            failed = true;
                             onError(new Throwable(response.message()));
                         }
                     }
@@ -1399,8 +1413,10 @@ public class PayPingBuyActivity extends BaseActivity implements View.OnClickList
                     @Override
                     public void onComplete() {
                         // This runs after onNext, so the screen closes once the offline payment
-                        // screen has been started.
-                        finish();
+                        // screen has been started; it stays open after an unsuccessful reply.
+                        if (!failed) {
+                            finish();
+                        }
                     }
                 });
     }
