@@ -420,6 +420,7 @@ public class PayPingRechargeActivity extends BaseActivity implements OnClickList
         tv2Three.setSelected(false);
         tv2Four.setSelected(false);
         tv2Five.setSelected(false);
+        tv2other.setSelected(false);
     }
 
     public void getPayRecharge(String strUrl,
@@ -617,6 +618,10 @@ public class PayPingRechargeActivity extends BaseActivity implements OnClickList
 
             @Override
             public void onResponse(JSONObject response) {
+                // Responses that arrive after polling has stopped are ignored.
+                if (payStatusThread == null) {
+                    return;
+                }
                 // If chargeStatusId is missing, the previously stored status is kept and checked
                 // below.
                 try {
@@ -724,10 +729,11 @@ public class PayPingRechargeActivity extends BaseActivity implements OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Clearing the flags ends the polling loop after its current sleep and stops the timeout
-        // from showing a dialog on a destroyed screen.
+        // Stopping the poller ends the polling loop, drops late status responses and stops the
+        // timeout from showing a dialog on a destroyed screen.
         isRunThread = false;
         isAlertDialog = false;
+        stopThread();
     }
 
     @Override
