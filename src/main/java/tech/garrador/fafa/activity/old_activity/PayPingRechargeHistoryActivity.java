@@ -124,9 +124,8 @@ public class PayPingRechargeHistoryActivity extends BaseActivity {
             @Override
             public void onPullDownToRefresh(
                     PullToRefreshBase<ListView> refreshView) {
-                // Clear and reset before the request, so the reload replaces the rows instead of
-                // appending page 1 after them.
-                faCoinsList.clear();
+                // Reset before the request; the page 1 response replaces the rows instead of
+                // appending after them.
                 pageNo = 1;
                 getRechargeHistoryArray(pageNo);
                 // The indicator closes after a fixed 1 s, whether or not the response has arrived.
@@ -193,7 +192,7 @@ public class PayPingRechargeHistoryActivity extends BaseActivity {
      *
      * @param p 页码
      */
-    public void getRechargeHistoryArray(int p) {
+    public void getRechargeHistoryArray(final int p) {
 
         HashMap<String, String> nvps = new HashMap<>();
         nvps.put("type", "1");
@@ -211,6 +210,10 @@ public class PayPingRechargeHistoryActivity extends BaseActivity {
                         // the page number and the views unchanged.
                         if (msg.what == 2 && msg.obj != null) {
                             ArrayList<BillRecord> faCoins = gson.fromJson(msg.obj.toString(), listType);
+                            if (p == 1) {
+                                faCoinsList.clear();
+                                adapter.notifyDataSetChanged();
+                            }
                             faCoinsList.addAll(faCoins);
                             // Checks the accumulated list, not just this page. The empty hint
                             // shows only when nothing has been loaded at all.
