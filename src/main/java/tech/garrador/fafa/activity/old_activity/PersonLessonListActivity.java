@@ -193,6 +193,7 @@ public class PersonLessonListActivity extends BaseActivity implements BaseQuickA
                         // Only a load-more failure needs the footer's failed state; a page-1
                         // failure just stops the spinner.
                         adapter.loadMoreFail();
+                        pageIndex--;
                     }
                     srl.setRefreshing(false);
                     srl.setEnabled(true);
@@ -200,6 +201,12 @@ public class PersonLessonListActivity extends BaseActivity implements BaseQuickA
                 }
             });
         } else {
+            if (pageIndex != 1) {
+                adapter.loadMoreFail();
+                pageIndex--;
+            }
+            srl.setRefreshing(false);
+            srl.setEnabled(true);
             ToastUtil.showToast("网络连接不上，请检查网络连接");
         }
     }
