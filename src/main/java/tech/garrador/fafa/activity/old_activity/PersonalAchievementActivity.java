@@ -140,6 +140,10 @@ public class PersonalAchievementActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
+                            dismissProgress();
+                            if (e.getMessage() != null) {
+                                ToastUtil.showToast(e.getMessage());
+                            }
                         }
 
                         @Override
