@@ -272,6 +272,9 @@ public class ProductActivity extends BaseActivity implements BaseQuickAdapter.On
     @Override
     protected void onStop() {
         super.onStop();
+        if (vodPlayer != null) {
+            vodPlayer.onStop();
+        }
     }
 
     @Override
@@ -298,9 +301,9 @@ public class ProductActivity extends BaseActivity implements BaseQuickAdapter.On
                 aliVcVideoViewLayoutParams.height = (int) ((ScreenUtils.getWidth(this) * 9.0f) / 16);
                 aliVcVideoViewLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 vodPlayer.setLayoutParams(aliVcVideoViewLayoutParams);
-                // When the player comes back to portrait, the badge returns only if days remain.
-                // Landscape always hides it.
-                if (btnPopServiceDays.getVisibility() == View.INVISIBLE && serviceDays > 0) {
+                // When the player comes back to portrait, the badge returns only if fewer than
+                // 365 days remain. Landscape always hides it.
+                if (btnPopServiceDays.getVisibility() == View.INVISIBLE && serviceDays > 0 && serviceDays < 365) {
                     btnPopServiceDays.setVisibility(View.VISIBLE);
                 }
             } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -496,6 +499,8 @@ public class ProductActivity extends BaseActivity implements BaseQuickAdapter.On
                         currentLesson.setHasHomework(aLesson.isHasHomework());
                         lessonList.set(checkPosition, currentLesson);
                     }
+                    lesson.setHomeworkDone(aLesson.isHomeworkDone());
+                    lesson.setHasHomework(aLesson.isHasHomework());
                     initHomeWorkAndTeach(aLesson);
                 }
 
@@ -757,20 +762,21 @@ public class ProductActivity extends BaseActivity implements BaseQuickAdapter.On
             studyRecordDuration = (int) vodPlayer.getmCurrentPosition();
             requestPostStudyHistory(lessonId, studyRecordDuration / 1000);
         }
-        // This must stay after the report above. Moving it earlier would post the old lesson's
-        // position under the new lesson's id.
-        lessonId = lesson.getProductId();
+        // This must stay after the report above. lessonId itself changes only once the new
+        // lesson is known to be learnable.
+        int newLessonId = lesson.getProductId();
+        studyDuration = -1;
         checkPosition = position;
         listAdapter.setCheckPosition(position);
         FFTostTools.showWaitToast(this);
-        FFHttpRequestManager.requestGetCourseDetail(this, lessonId, new FFHttpRequestManager.BackUpCallBack() {
+        FFHttpRequestManager.requestGetCourseDetail(this, newLessonId, new FFHttpRequestManager.BackUpCallBack() {
             @Override
             public void successfulBackup(Object data) {
                 FFTostTools.dismissWaitToast(ProductActivity.this);
                 lesson = (Lesson) data;
                 initHomeWorkAndTeach(lesson);
                 checkLesson();
-                initCommentData(lessonId);
+                initCommentData(newLessonId);
             }
 
             @Override
@@ -784,6 +790,7 @@ public class ProductActivity extends BaseActivity implements BaseQuickAdapter.On
     private void checkLesson() {
         if (Lesson.isCourseCanLearnAble(lesson)) {
             //课程可以学习
+            lessonId = lesson.getProductId();
             getAliyunPlayAuth();
         } else {
             //课程不可以学习的话
@@ -904,6 +911,7 @@ public class ProductActivity extends BaseActivity implements BaseQuickAdapter.On
                     urlSource.setUri(info.getPlayURL());
                     if (vodPlayer != null) {
                         startPlayTimeInterval=FFCommonTools.getTimeStamp();
+                        currentPosition = 0;
                         // The first play info entry is the default quality, and it starts at
                         // position 0.
                         vodPlayer.setRULAuthInfo(urlSource,0);
