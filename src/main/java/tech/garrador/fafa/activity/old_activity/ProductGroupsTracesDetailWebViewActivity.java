@@ -97,8 +97,8 @@ public class ProductGroupsTracesDetailWebViewActivity extends BaseActivity {
             content = Html.fromHtml(content).toString();
         }
         if (content.contains("img")) {
-            content = content.replaceAll("src=\"/", "src=\"https://api.vendor-service.example/service/");
-            content = content.replaceAll("img", "img style=\"max-width:100%\" ");
+            content = content.replaceAll("src=\"/(?!/)", "src=\"https://api.vendor-service.example/service/");
+            content = content.replaceAll("<img", "<img style=\"max-width:100%\" ");
         }
         if (content.contains("iframe")) {
             //部分视频来自于其他域名下
@@ -148,6 +148,8 @@ public class ProductGroupsTracesDetailWebViewActivity extends BaseActivity {
             wbAudioDetail.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
             //设置JS接口类 提供js调用本地方法的接口
             wbAudioDetail.addJavascriptInterface(new JavascriptInterface(FafaApplication.getInstance()), "imagelistner");
+        } else {
+            skvLoading.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -180,8 +182,8 @@ public class ProductGroupsTracesDetailWebViewActivity extends BaseActivity {
             wbAudioDetail.evaluateJavascript(
                     "var bodyw = Math.min(document.body.clientWidth, document.body.offsetWidth);\n" +
                             "var bodyh = bodyw / 16 * 9;\n" +
-                            "document.getElementById(\"video-iframe\").setAttribute(\"width\", bodyw);\n" +
-                            "document.getElementById(\"video-iframe\").setAttribute(\"height\", bodyh);\n" +
+                            "var videoIframe = document.getElementById(\"video-iframe\");\n" +
+                            "if (videoIframe) { videoIframe.setAttribute(\"width\", bodyw); videoIframe.setAttribute(\"height\", bodyh); }\n" +
                             "\n" +
                             "var videoElements = document.getElementsByClassName(\"video-iframe\");\n" +
                             "for (var i = 0; i < videoElements.length; ++i) {\n" +
@@ -192,8 +194,8 @@ public class ProductGroupsTracesDetailWebViewActivity extends BaseActivity {
             wbAudioDetail.loadUrl("javascript:" +
                     "var bodyw = Math.min(document.body.clientWidth, document.body.offsetWidth);\n" +
                     "var bodyh = bodyw / 16 * 9;\n" +
-                    "document.getElementById(\"video-iframe\").setAttribute(\"width\", bodyw);\n" +
-                    "document.getElementById(\"video-iframe\").setAttribute(\"height\", bodyh);\n" +
+                    "var videoIframe = document.getElementById(\"video-iframe\");\n" +
+                    "if (videoIframe) { videoIframe.setAttribute(\"width\", bodyw); videoIframe.setAttribute(\"height\", bodyh); }\n" +
                     "\n" +
                     "var videoElements = document.getElementsByClassName(\"video-iframe\");\n" +
                     "for (var i = 0; i < videoElements.length; ++i) {\n" +
@@ -250,6 +252,8 @@ public class ProductGroupsTracesDetailWebViewActivity extends BaseActivity {
                                     tvTracesDate.setText(traces.getPublishTime());
                                     String content = traces.getContent();
                                     initWebView(content);
+                                } else {
+                                    skvLoading.setVisibility(View.INVISIBLE);
                                 }
                             } else {
                                 onError(new Throwable(response.message()));
