@@ -102,8 +102,10 @@ public class ProductTeachReferenceActivity extends BaseActivity {
                                 .enableAntialiasing(true)
                                 .load();
                     }
-                    skvLoading.setVisibility(View.GONE);
+                } else {
+                    ToastUtil.showToast("文件加载失败");
                 }
+                skvLoading.setVisibility(View.GONE);
             }
 
             @Override
