@@ -141,9 +141,14 @@ public class QasDetailActivity extends BaseActivity {
     private Type listType;
     private AvatarUtility imageUtility;
     /**
-     * Created on the playback thread and released by stopPlay on the main thread.
+     * Created on the main thread after the download and released by stopPlay.
      */
     private MediaPlayer mMediaPlayer;
+    /**
+     * Raised by each startPlay and stopPlay, so a download that finishes after a stop starts no
+     * player.
+     */
+    private int playToken;
     private ListView listView;
     private QasFragmentListAdapter qasFragmentListAdapter;
     private InitAppIdUtils initAppIdUtils;
@@ -1120,7 +1125,7 @@ public class QasDetailActivity extends BaseActivity {
                     } else {
                         setAnswerVideoView1();
                         tvLookAmount1.setVisibility(View.VISIBLE);
-                        tvLookAmount1.setText(questionAnswer1.getReadCount()+getResources().getString(2131822076));
+                        tvLookAmount1.setText(questionAnswer1.getListenCount()+getResources().getString(2131822076));
                         tvAnswerTime1.setText(questionAnswer1.getAudioTimer() + "″");
                         tvAnswerContent1.setText(2131822078);
                         questionAnswer1.setQaStatus(5);
@@ -1141,7 +1146,7 @@ public class QasDetailActivity extends BaseActivity {
                     } else {
                         setAnswerVideoView1();
                         tvLookAmount1.setVisibility(View.VISIBLE);
-                        tvLookAmount1.setText(questionAnswer1.getReadCount()+getResources().getString(2131822076));
+                        tvLookAmount1.setText(questionAnswer1.getListenCount()+getResources().getString(2131822076));
                         if (questionAnswer1.isBought() || questionAnswer1.isAsked()) {
                             //是否已偷听
                             tvAnswerTime1.setText(questionAnswer1.getAudioTimer() + "″");
@@ -1169,7 +1174,7 @@ public class QasDetailActivity extends BaseActivity {
                 } else {
                     setAnswerVideoView1();
                     tvLookAmount1.setVisibility(View.VISIBLE);
-                    tvLookAmount1.setText(questionAnswer1.getReadCount()+getResources().getString(2131822076));
+                    tvLookAmount1.setText(questionAnswer1.getListenCount()+getResources().getString(2131822076));
                     if (questionAnswer1.isBought() || questionAnswer1.isAsked()) {
                         //是否已偷听
                         tvAnswerTime1.setText(questionAnswer1.getAudioTimer() + "″");
@@ -1232,7 +1237,7 @@ public class QasDetailActivity extends BaseActivity {
                     } else {
                         setAnswerVideoView2();
                         tvLookAmount2.setVisibility(View.VISIBLE);
-                        tvLookAmount2.setText(questionAnswer2.getReadCount()+getResources().getString(2131822076));
+                        tvLookAmount2.setText(questionAnswer2.getListenCount()+getResources().getString(2131822076));
                         tvAnswerTime2.setText(questionAnswer2.getAudioTimer() + "″");
                         tvAnswerContent2.setText(2131822078);
                         questionAnswer2.setQaStatus(5);
@@ -1252,7 +1257,7 @@ public class QasDetailActivity extends BaseActivity {
                     } else {
                         setAnswerVideoView2();
                         tvLookAmount2.setVisibility(View.VISIBLE);
-                        tvLookAmount2.setText(questionAnswer2.getReadCount()+getResources().getString(2131822076));
+                        tvLookAmount2.setText(questionAnswer2.getListenCount()+getResources().getString(2131822076));
                         if (questionAnswer2.isBought() || questionAnswer2.isAsked()) {
                             //是否已偷听
                             tvAnswerTime2.setText(questionAnswer2.getAudioTimer() + "″");
@@ -1280,7 +1285,7 @@ public class QasDetailActivity extends BaseActivity {
                 } else {
                     setAnswerVideoView2();
                     tvLookAmount2.setVisibility(View.VISIBLE);
-                    tvLookAmount2.setText(questionAnswer2.getReadCount()+getResources().getString(2131822076));
+                    tvLookAmount2.setText(questionAnswer2.getListenCount()+getResources().getString(2131822076));
                     if (questionAnswer2.isBought() || questionAnswer2.isAsked()) {
                         //是否已偷听
                         tvAnswerTime2.setText(questionAnswer2.getAudioTimer() + "″");
@@ -1842,7 +1847,7 @@ public class QasDetailActivity extends BaseActivity {
         final String fileUrl = questionAnswer.getAudiofiles();
 
         // The slot flag is set now, before the download starts. isStartPlay only becomes true once
-        // the player has started on the worker thread, and the click handlers read both flags.
+        // the player has started after the download, and the click handlers read both flags.
         if (getIndex == 0) {
             isStartPlay0 = true;
             // The cast needs the AnimationDrawable background set by setAnswerVideoView*. Only
@@ -1862,19 +1867,19 @@ public class QasDetailActivity extends BaseActivity {
         } else {
             return;
         }
-        // The download and player setup run on a new thread so the network fetch stays off the
-        // main thread. The thread lives until its Looper stops or the missing-file branch returns.
+        final int token = ++playToken;
+        // The download runs on a new thread so the network fetch stays off the main thread, and
+        // the player is then set up on the main thread through handler.
         new Thread(new Runnable() {
             @Override
             public void run() {
                 // Toast.makeText needs a Looper on the calling thread, so this must come before
-                // the missing-file branch below. It also gives the player created on this thread a
-                // Looper for its events.
+                // the missing-file branch below.
                 Looper.prepare();
                 // The local file is named after the last URL segment, so ".../av/abc.mp3" is saved
                 // as "abc.mp3" under /FaFa/files/AV. A URL with no slash keeps its whole text as
                 // the name, because lastIndexOf gives -1 and substring starts at 0.
-                String fileName = HttpOperateUtil.downLoadFile(fileUrl, "/FaFa/files/AV", fileUrl.substring(fileUrl.lastIndexOf("/") + 1));
+                final String fileName = HttpOperateUtil.downLoadFile(fileUrl, "/FaFa/files/AV", fileUrl.substring(fileUrl.lastIndexOf("/") + 1));
                 Log.i("qasplayer", "fileName = " + fileName);
                 // When the download produced no file, no playback starts. The slot flag, animation
                 // and countdown assigned above stay as they are until the next stopPlay.
@@ -1882,40 +1887,58 @@ public class QasDetailActivity extends BaseActivity {
                     Toast.makeText(activity, "没有音乐文件！", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                try {
-                    mMediaPlayer = MediaPlayer.create(activity, Uri.parse(fileName));
-                    mMediaPlayer.setLooping(false);
-                    mMediaPlayer.start();
-                    // isStartPlay is set only after start() returns. A failed create or start
-                    // lands in the catch blocks and leaves it false while the slot flag stays
-                    // true.
-                    isStartPlay = true;
-                    animation.start();
-                    time.start();
-                    mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                        @Override
-                        public void onCompletion(MediaPlayer mediaPlayer) {
-                            // Completion is forwarded through handler. startPlay0/1/2 created that
-                            // handler on the main thread from a click, so the label change and
-                            // stopPlay in its handleMessage run on the main thread.
-                            Message msg = Message.obtain();
-                            msg.what = what;
-                            handler.sendMessage(msg);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        // A stopPlay since this call started, including the one in onDestroy,
+                        // cancels the playback.
+                        if (token != playToken) {
+                            return;
                         }
-                    });
-                } catch (IllegalArgumentException e) {
-                    e.printStackTrace();
-                } catch (IllegalStateException e) {
-                    e.printStackTrace();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                // Looper.loop blocks here and keeps the thread dispatching the player's events.
-                // The early return on a missing file skips this line, so that thread simply ends.
-                Looper.loop();
+                        try {
+                            mMediaPlayer = MediaPlayer.create(activity, Uri.parse(fileName));
+                            mMediaPlayer.setLooping(false);
+                            mMediaPlayer.start();
+                            // isStartPlay is set only after start() returns. A failed create or
+                            // start lands in the catch blocks, which reset the slot through
+                            // handler.
+                            isStartPlay = true;
+                            animation.start();
+                            time.start();
+                            mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                                @Override
+                                public void onCompletion(MediaPlayer mediaPlayer) {
+                                    // Completion is forwarded through handler. startPlay0/1/2 created that
+                                    // handler on the main thread from a click, so the label change and
+                                    // stopPlay in its handleMessage run on the main thread.
+                                    Message msg = Message.obtain();
+                                    msg.what = what;
+                                    handler.sendMessage(msg);
+                                }
+                            });
+                        } catch (IllegalArgumentException e) {
+                            e.printStackTrace();
+                            onPlayError(handler, what);
+                        } catch (IllegalStateException e) {
+                            e.printStackTrace();
+                            onPlayError(handler, what);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            onPlayError(handler, what);
+                        }
+                    }
+                });
+                // The player lives on the main thread, so this thread's Looper is quit and the
+                // thread ends here.
+                Looper.myLooper().quit();
             }
         }).start();
 
+    }
+
+    private void onPlayError(Handler handler, int what) {
+        Toast.makeText(activity, "播放失败！", Toast.LENGTH_SHORT).show();
+        handler.dispatchMessage(Message.obtain(handler, what));
     }
 
 
@@ -1950,6 +1973,7 @@ public class QasDetailActivity extends BaseActivity {
             // stop, not only when the time runs out.
             time.onFinish();
         }
+        playToken++;
         isStartPlay = false;
         isStartPlay0 = false;
         isStartPlay1 = false;
