@@ -89,6 +89,7 @@ public class QasListActivity extends BaseActivity {
     private Type listType;
     private HttpAccessor httpAccessor;
     private JsonArray jsonArray;
+    private int qaRequestSeq;//当前问答列表请求序号
 
     private boolean mIsMenuOpen = false;
     private ArrayList<View> mViewArray = new ArrayList<View>();
@@ -529,21 +530,21 @@ public class QasListActivity extends BaseActivity {
         tvReset.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                questionTypeArrayList.get(0).setSelect(true);
+                if (!questionTypeArrayList.isEmpty()) questionTypeArrayList.get(0).setSelect(true);
                 for (int i = 1; i < questionTypeArrayList.size(); i++) {
                     questionTypeArrayList.get(i).setSelect(false);
                 }
                 mGridViewAdapterLeft.setListBean(questionTypeArrayList);
                 mGridViewAdapterLeft.notifyDataSetChanged();
 
-                questionGenresArrayList.get(0).setSelect(true);
+                if (!questionGenresArrayList.isEmpty()) questionGenresArrayList.get(0).setSelect(true);
                 for (int i = 1; i < questionGenresArrayList.size(); i++) {
                     questionGenresArrayList.get(i).setSelect(false);
                 }
                 mGridViewAdapterMiddle.setListBean(questionGenresArrayList);
                 mGridViewAdapterMiddle.notifyDataSetChanged();
 
-                questionSortArrayList.get(0).setSelect(true);
+                if (!questionSortArrayList.isEmpty()) questionSortArrayList.get(0).setSelect(true);
                 for (int i = 1; i < questionSortArrayList.size(); i++) {
                     questionSortArrayList.get(i).setSelect(false);
                 }
@@ -736,6 +737,8 @@ public class QasListActivity extends BaseActivity {
      * @param page 页码
      */
     public void getQaArray(int page) {
+        qasAdapter.notifyDataSetChanged();
+        final int seq = page == 1 ? ++qaRequestSeq : qaRequestSeq;
         HashMap<String, String> param = new HashMap<String, String>();
         param.put("proId", professionalID);
         param.put("genreId", genreId);
@@ -750,6 +753,9 @@ public class QasListActivity extends BaseActivity {
                 super.handleMessage(msg);
                 switch (msg.what) {
                     case 2:
+                        if (seq != qaRequestSeq) {
+                            break;
+                        }
                         ArrayList<QuestionAnswer> list = gson.fromJson(msg.obj.toString(), listType);
                         // Results are appended, so every caller that starts over clears qaslist
                         // and sets pageNo to 1 first.
