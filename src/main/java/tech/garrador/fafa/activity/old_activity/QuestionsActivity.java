@@ -287,6 +287,9 @@ public class QuestionsActivity extends BaseActivity {
             if (Utility.isLogin(activity)) {
                 // The question is posted directly only when the price is exactly the string "0",
                 // which getLecture sets when questions remain; any other string goes to payment.
+                if (payments.getQuestionPrice() == null) {
+                    return;
+                }
                 if (payments.getQuestionPrice().equals("0")) {
                     HashMap<String, String> p = new HashMap<>();
                     p.put("price", "0");
@@ -301,7 +304,7 @@ public class QuestionsActivity extends BaseActivity {
                 } else {
                     // For paid questions, the content and the return class travel in the Payments
                     // object to the payment screen, and nothing is posted from here.
-                    payments.setQuestionContent(edQuestionContent.getText().toString());
+                    payments.setQuestionContent(questionContent);
                     payments.setPrice(payments.getQuestionPrice());
                     payments.setCls(activity.getClass());
                     Intent gotoPay = new Intent();
@@ -318,7 +321,7 @@ public class QuestionsActivity extends BaseActivity {
             // When the user is not logged in, the tap does nothing here, both for this type and
             // for type 3.
             if (Utility.isLogin(activity)) {
-                payments.setQuestionContent(edQuestionContent.getText().toString());
+                payments.setQuestionContent(questionContent);
                 payments.setCls(activity.getClass());
                 Intent gotoPay = new Intent();
                 gotoPay.setClass(activity, PayPingBuyActivity.class);
@@ -386,11 +389,9 @@ public class QuestionsActivity extends BaseActivity {
                         }
 
                         questionPrice = payments.getQuestionPrice();
-                        // Running setViewData again re-applies its defaults once the lecture
-                        // arrives: the question is made public, professional ID 1 is set, the
-                        // checkbox and the first radio button are checked, and the new price is
-                        // shown.
-                        setViewData();
+                        // Once the lecture arrives only the new price is shown; the user's
+                        // type and privacy choices are kept.
+                        editTextPrice.setText(questionPrice);
                         break;
                 }
             }
