@@ -311,7 +311,10 @@ public class RiskAssessmentActivity extends BaseActivity {
                 // -1 means no option is selected on this question.
                 if (surveyItemAdapter.getCheckPosition() != -1) {
                     if (page == surveyItems.size() - 1) {
-                        collateData();
+                        // The last answer is recorded once; a repeated tap or a retry posts the same list.
+                        if (itemRelpayBeans.size() == page) {
+                            collateData();
+                        }
                         // Hides the question views before the request so the last question cannot
                         // be answered again while it is pending.
                         setItemInVisible();
