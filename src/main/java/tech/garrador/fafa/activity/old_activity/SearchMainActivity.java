@@ -127,7 +127,8 @@ public class SearchMainActivity extends BaseActivity {
                 if (position != 0) {
                     ArrayList<String> mm = new ArrayList<>();
                     adapter.remove(position);
-                    String s = FastJsonPaser.objectToString(adapter.getData());
+                    mm.addAll(adapter.getData().subList(1, adapter.getData().size()));
+                    String s = FastJsonPaser.objectToString(mm);
                     ACache.get(FafaApplication.getInstance()).put("SeachHistory", s);
                 } else {
                     adapter.setNewData(new ArrayList<>());
