@@ -138,6 +138,10 @@ public class SearchResultActivity extends BaseActivity {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
+                // A reply reaching a handler that a newer request has replaced is dropped.
+                if (this != handler) {
+                    return;
+                }
                 // Codes 6 to 10 match the request codes passed to excuteGetArrayRequest. A null
                 // msg.obj is ignored.
                 switch (msg.what) {
