@@ -50,6 +50,7 @@ public class SecretaryActivity extends tech.garrador.fafa.base.BaseActivity {
      * successful page load and is reset to 1 after a successful post and in onDestroy.
      */
     private static int pageNo = 1;
+    private boolean destroyed = false;
     /**
      * Kept as a String because the request parameters are a String map.
      */
@@ -169,7 +170,7 @@ public class SecretaryActivity extends tech.garrador.fafa.base.BaseActivity {
                 super.handleMessage(msg);
                 // what == 2 is success, with a JSONArray in msg.obj. Any other code is ignored, so
                 // a failed load changes neither the list nor pageNo.
-                if (msg.what == 2) {
+                if (msg.what == 2 && !destroyed) {
                     Gson gson = new Gson();
                     JSONArray result = (JSONArray) msg.obj;
                     try {
@@ -245,6 +246,7 @@ public class SecretaryActivity extends tech.garrador.fafa.base.BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         pageNo = 1;
         // Pairs with registerReceiver in initData, which must have run, or mMessageReceiver is
         // null here.
