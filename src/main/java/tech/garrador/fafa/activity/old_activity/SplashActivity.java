@@ -169,7 +169,6 @@ public class SplashActivity extends FFBaseActivity {
         FFLoginManager.getInstance().initLoginInfo();
         fromWhere = getIntent().getStringExtra("fromWhere");
         initSplash();
-        goToNextActivity();
         getBanner();
     }
 
@@ -324,10 +323,13 @@ public class SplashActivity extends FFBaseActivity {
 
         inputStream = conn.getInputStream();
         contentLength = conn.getContentLength();
-        // A missing length (-1), as well as 0, is rejected. This RuntimeException is not caught by
-        // the IOException handler in downloadFile, so it ends the download thread.
-        if (contentLength <= 0) {
-            throw new RuntimeException("文件不存在或已删除,请联系小秘书！");
+        // An empty file (length 0) is rejected; a missing length (-1, a chunked reply) is read to
+        // its end. This IOException is caught by the handler in downloadFile, so only this
+        // download is dropped.
+        if (contentLength == 0) {
+            inputStream.close();
+            conn.disconnect();
+            throw new IOException("文件不存在或已删除,请联系小秘书！");
         }
         if (inputStream == null) {
             throw new RuntimeException("stream is null");
@@ -338,20 +340,29 @@ public class SplashActivity extends FFBaseActivity {
         // This field is shared by all downloads, so it holds the path of whichever download
         // reached this line last.
         filePath = file.getAbsolutePath();
-        FileOutputStream fos = new FileOutputStream(filePath);
-        byte[] buf = new byte[1024 * 10];
-        int ch = -1;
+        FileOutputStream fos = null;
+        try {
+            fos = new FileOutputStream(file);
+            byte[] buf = new byte[1024 * 10];
+            int ch = -1;
 
-        // Each download runs on its own new thread, so this is the first Looper.prepare on that
-        // thread.
-        Looper.prepare();
+            // Each download runs on its own new thread, so this is the first Looper.prepare on that
+            // thread.
+            Looper.prepare();
 
-        while ((ch = inputStream.read(buf)) != -1) {
-            fos.write(buf, 0, ch);
+            while ((ch = inputStream.read(buf)) != -1) {
+                fos.write(buf, 0, ch);
+            }
+        } finally {
+            try {
+                if (fos != null) {
+                    fos.close();
+                }
+            } finally {
+                inputStream.close();
+                conn.disconnect();
+            }
         }
-
-        fos.close();
-        inputStream.close();
 
     }
 
