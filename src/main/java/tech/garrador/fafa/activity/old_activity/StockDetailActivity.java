@@ -248,9 +248,9 @@ public class StockDetailActivity extends BaseActivity {
 
     //--------个股信息--------
 
-    private static String stockDetailName = "上证指数";//名称
-    private static String stockDetailCode = "000001";//代码
-    private static String stockDetailSymbol = "sh000001";//代码
+    private String stockDetailName = "上证指数";//名称
+    private String stockDetailCode = "000001";//代码
+    private String stockDetailSymbol = "sh000001";//代码
     private Stock stock;
     private Activity activity;
     //行情链接
@@ -265,7 +265,7 @@ public class StockDetailActivity extends BaseActivity {
     String stockMonthKLineUrl = "http://web.ifzq.gtimg.cn/appstock/app/fqkline/get?_var=kline_monthqfq&param=";
     private Handler mRefreshHandler = new Handler();//刷新
     private Runnable mRefreshRunnable;//刷新分时数据
-    private static boolean isOptional;//是否是自选
+    private boolean isOptional;//是否是自选
     private String keyword, keyword2;
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -453,8 +453,7 @@ public class StockDetailActivity extends BaseActivity {
         }
 
 
-        // isOptional is static, so its value is shared with any other instance of this screen. It
-        // is true when at least one row has this code.
+        // isOptional is true when at least one row has this code.
         if (arrayListOptional == null) {
             isOptional = false;
         } else if (arrayListOptional.size() == 0) {
@@ -847,7 +846,7 @@ public class StockDetailActivity extends BaseActivity {
                             Stocks stocks = new Stocks();
                             stocks.setStockCode(stockDetailCode);
                             // The stored name is stockDetailName. That is the name from the last
-                            // quote, or the static default if no quote has arrived yet.
+                            // quote, or the default if no quote has arrived yet.
                             stocks.setStockName(stockDetailName);
                             db.saveBindingId(stocks);
                             isOptional = true;
@@ -1275,9 +1274,6 @@ public class StockDetailActivity extends BaseActivity {
                 avpriceYVals.add(new Entry(Float.NaN, i));
                 volYVals.add(new BarEntry(Float.NaN, i));
             } else {
-                if (!TextUtils.isEmpty(stringSparseArray.get(i)) && stringSparseArray.get(i).contains("/")) {//处理 "11:30/13:00"处理的不好
-                    i++;
-                }
                 cjpriceYVals.add(new Entry((float) ((MinutesBean) data.getDatas().get(i)).cjprice, i));
                 avpriceYVals.add(new Entry((float) ((MinutesBean) data.getDatas().get(i)).avprice, i));
                 volYVals.add(new BarEntry(((MinutesBean) data.getDatas().get(i)).cjnum, i));
@@ -1358,9 +1354,10 @@ public class StockDetailActivity extends BaseActivity {
                         try {
                             jsObject = new JSONObject(s2[1]);
                         } catch (JSONException e) {
-                            // If parsing fails, jsObject stays null and is still passed to the
-                            // parse call below.
+                            // If parsing fails, the reply is dropped and the charts keep their
+                            // current data.
                             e.printStackTrace();
+                            return;
                         }
                         mData.parseMinutes(jsObject, stockDetailSymbol);
                         setData(mData);//获得分时数据
@@ -1460,7 +1457,7 @@ public class StockDetailActivity extends BaseActivity {
         if (barRight <= lineRight) {
             barRight = lineRight;
         } else {
-            float offset_value = barRight;
+            float offset_value = barRight - lineRight;
             offset_value = Utils.convertPixelsToDp(offset_value);
             lineChart.setExtraRightOffset(offset_value);
         }
@@ -1678,7 +1675,7 @@ public class StockDetailActivity extends BaseActivity {
                         String[] s3 = s2[1].split("~");
                         Stock stock2 = new Stock();
                         stock2.setName(s3[1]);
-                        // This also updates the static stockDetailName, which is the name stored
+                        // This also updates stockDetailName, which is the name stored
                         // when the stock is added to the optional list.
                         stockDetailName = s3[1];
                         stock2.setCode(s3[2]);
@@ -1723,7 +1720,7 @@ public class StockDetailActivity extends BaseActivity {
 
         //涨跌额
         if (stock1.getChangepercent() > 0) {
-            linStockTop.setBackgroundColor(ContextCompat.getColor(activity, R.color.color_667182));
+            linStockTop.setBackgroundColor(ContextCompat.getColor(activity, R.color.color_D7464F));
             pricechange = "+" + Utility.formatPrice(stock1.getPricechange());
             changepercent = "+" + Utility.formatPrice(stock1.getChangepercent()) + "%";
         } else if (stock1.getChangepercent() < 0) {
