@@ -248,11 +248,14 @@ public class StockSearchActivity extends tech.garrador.fafa.base.BaseActivity {
         // Page 1 replaces the list with up to 40 matching rows. Later pages append to it.
         if (page == 1) {
             items.clear();
-            // `items` now refers to the list returned by the query. The adapter receives it
-            // through `setItems` below.
+            // `items` now refers to the list returned by the query, or an empty list if there is
+            // none. The adapter receives it through `setItems` below.
             items = db.selector(Stock.class).where("code", "like", strInput).
                     or("name", "like", strInput).
                     orderBy("id", true).limit(40).findAll();
+            if (items == null) {
+                items = new ArrayList<>();
+            }
 
             if (items != null && items.size() != 0) {
                 searchResult.setText("搜索结果");
@@ -269,7 +272,9 @@ public class StockSearchActivity extends tech.garrador.fafa.base.BaseActivity {
             List<Stock> stockList = db.selector(Stock.class).where("code", "like", strInput).
                     or("name", "like", strInput).
                     orderBy("id", true).limit(40).offset((page - 1) * 40).findAll();
-            items.addAll(stockList);
+            if (stockList != null) {
+                items.addAll(stockList);
+            }
             searchResult.setText("搜索结果");
         }
         adapter.setItems(items);
