@@ -175,6 +175,9 @@ public class StockUpAndDownActivity extends tech.garrador.fafa.base.BaseActivity
             listView.setAdapter(adapter);
         } else {
             ArrayList<Stock> stocks = (ArrayList<Stock>) gson.fromJson(json, type);
+            if (stocks == null || items == null) {
+                return;
+            }
             items.addAll(stocks);
             if ("Module".equals(fromWhere)) {
                 // The whole accumulated list is re-sorted, so rows from a newer page can move
