@@ -26,6 +26,7 @@ public class StoreActivity extends BaseActivity {
     StoreAdapter adapter;
     private ArrayList<Store> stores;
     private int page = 1;
+    private int listSeq;//列表请求序号，从第1页重新加载时加一
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -54,14 +55,16 @@ public class StoreActivity extends BaseActivity {
         // Each request asks for 10 items per page.
         params.put("pageSize", "10");
         HttpAccessorVersionTwo httpAccessor = new HttpAccessorVersionTwo(activity);
+        final int requestPage = page;
+        final int seq = page == 1 ? ++listSeq : listSeq;
         httpAccessor.excuteGetArrayRequest("https://api.store-service.example/app/v2/Commodities", params, new Handler(){
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 if (msg.what == 2) {
-                    if (msg.obj != null) {
+                    if (msg.obj != null && seq == listSeq) {
                         String json = msg.obj.toString();
-                        parseData(json);
+                        parseData(json, requestPage);
 
                     }
                 }
@@ -72,14 +75,17 @@ public class StoreActivity extends BaseActivity {
     /**
      * 解析数据
      */
-    private void parseData(String json) {
+    private void parseData(String json, int requestPage) {
         Type type = new TypeToken<ArrayList<Store>>(){}.getType();
         Gson gson = new Gson();
         // Page 1 replaces the list and sets a new adapter. Later pages append to `stores`.
-        if (page == 1) {
+        if (requestPage == 1) {
             stores = gson.fromJson(json, type);
             adapter = new StoreAdapter(this, stores);
             pullToRefreshListView.setAdapter(adapter);
+        } else if (stores == null) {
+            page = 1;
+            getData();
         } else {
             ArrayList<Store> storeList = gson.fromJson(json, type);
             for (Store store : storeList) {
