@@ -141,6 +141,8 @@ public class StudyRecordsListActivity extends BaseActivity implements BaseQuickA
                             adapter.setEnableLoadMore(true);
                         }
                     }
+                    mCurrentCounter = adapter.getData().size();
+                    allCount = studyRecordsResponse.size() < pageSize ? mCurrentCounter : mCurrentCounter + pageSize;
                     // 刷新停止刷新
                     srlStudyRecord.setRefreshing(false);
                     srlStudyRecord.setEnabled(true);
@@ -163,6 +165,7 @@ public class StudyRecordsListActivity extends BaseActivity implements BaseQuickA
                 }
             });
         } else {
+            srlStudyRecord.setRefreshing(false);
             ToastUtil.showToast("网络连接不上，请检查网络连接");
         }
     }
