@@ -185,7 +185,10 @@ public class TopicActivity extends BaseActivity {
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView){
                 // Requests whatever pageNo currently holds. An earlier request that did not return
                 // what == 2 left it unchanged, so the same page is asked for again.
-                getTopicArray("https://api.service.example/app/Topics", type);
+                if (!loadingMore) {
+                    loadingMore = true;
+                    getTopicArray("https://api.service.example/app/Topics", type);
+                }
                 mPullRefreshListView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -209,7 +212,10 @@ public class TopicActivity extends BaseActivity {
             }
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView){
-                getTopicArray1("https://api.service.example/app/Topics", type1);
+                if (!loadingMore1) {
+                    loadingMore1 = true;
+                    getTopicArray1("https://api.service.example/app/Topics", type1);
+                }
                 mPullRefreshListView1.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -233,7 +239,10 @@ public class TopicActivity extends BaseActivity {
             }
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView){
-                getTopicArray2("https://api.service.example/app/Topics", type2);
+                if (!loadingMore2) {
+                    loadingMore2 = true;
+                    getTopicArray2("https://api.service.example/app/Topics", type2);
+                }
                 mPullRefreshListView2.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -258,6 +267,7 @@ public class TopicActivity extends BaseActivity {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
+                loadingMore = false;
                 // only what == 2 carries the result array
                 switch (msg.what) {
                     case 0:
@@ -299,6 +309,7 @@ public class TopicActivity extends BaseActivity {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
+                loadingMore1 = false;
                 switch (msg.what) {
                     case 0:
                     case 1:
@@ -335,6 +346,7 @@ public class TopicActivity extends BaseActivity {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
+                loadingMore2 = false;
                 switch (msg.what) {
                     case 0:
                     case 1:
@@ -396,6 +408,9 @@ public class TopicActivity extends BaseActivity {
     private ListView listView2 = null;
     private ArrayList<Topic> topiclist;
     private TopicListAdapter topicAdapter;
+    private boolean loadingMore = false;
+    private boolean loadingMore1 = false;
+    private boolean loadingMore2 = false;
     private ArrayList<Topic> topiclist1;
     private TopicListAdapter topicAdapter1;
     private ArrayList<Topic> topiclist2;
