@@ -37,10 +37,10 @@ import tech.garrador.fafa.view.pullrefresh.PullToRefreshListView;
  */
 public class TopicItemActivity extends BaseActivity {
     /**
-     * This counter is static, so all instances share it. It is reset to 1 on pull-down, onResume
-     * and onDestroy, and advances only after a response with what == 2.
+     * This counter belongs to this instance. It is reset to 1 on pull-down and onDestroy, and
+     * advances only after a response with what == 2.
      */
-    private static int pageNo = 1;
+    private int pageNo = 1;
     private static String pageSize = "10";
     private TextView tvBlurbs;
     @Override
@@ -232,8 +232,7 @@ public class TopicItemActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Only the counter is reset here; the list is neither cleared nor reloaded.
-        pageNo = 1;
+        // The list and the paging position are kept as they are.
     }
     @Override
     protected void onPause() {
