@@ -58,13 +58,14 @@ public class TweetsCommentPopupWindow extends Activity {
         textEdit.setFocusable(true);
         textEdit.requestFocus();
         // Open the soft keyboard shortly after the window appears
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager managerInput = (InputMethodManager) textEdit
                         .getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 managerInput.showSoftInput(textEdit, 0);
+                timer.cancel();
             }
         }, 500);
         layout = findViewById(R.id.layout);
