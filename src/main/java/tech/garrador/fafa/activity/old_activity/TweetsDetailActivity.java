@@ -112,8 +112,8 @@ import uk.co.senab.photoview.PhotoView;
 
 /**
  * Detail screen for one tweet: tags, audio duration, images, topic link, comments, likes and
- * sharing to WeChat, WeCom and in-app IM. The tweet and its list context are static fields, so
- * every instance of this activity shares them and the last one opened overwrites them.
+ * sharing to WeChat, WeCom and in-app IM. The tweet and its list context are held per instance,
+ * so each open detail screen keeps its own.
  */
 public class TweetsDetailActivity extends BaseActivity {
 
@@ -127,13 +127,12 @@ public class TweetsDetailActivity extends BaseActivity {
     private HorizontialListView topicListView;
     private UnSlideListView listView;
     /**
-     * Static: shared by all instances. Filled only when the launching intent carries a full
-     * "tweet" extra.
+     * Filled only when the launching intent carries a full "tweet" extra.
      */
-    private static ArrayList<Tweet> lisBean;
-    private static Tweet tweet;
-    private static int position;
-    private static int viewNumber;
+    private ArrayList<Tweet> lisBean;
+    private Tweet tweet;
+    private int position;
+    private int viewNumber;
     /**
      * Rewritten in setData to the comment count plus one, so a tweet with 9 comments gives "10".
      */
@@ -291,8 +290,7 @@ public class TweetsDetailActivity extends BaseActivity {
 
     /**
      * Two entry paths: a full serialized Tweet plus its list context, or only "extra_id", in which
-     * case the tweet is fetched. A failed fetch shows nothing and leaves the static tweet as it
-     * was.
+     * case the tweet is fetched. A failed fetch shows the error and closes the screen.
      */
     protected void initData() {
         Bundle bundle = getIntent().getExtras();
@@ -315,6 +313,8 @@ public class TweetsDetailActivity extends BaseActivity {
 
                 @Override
                 public void errorBackup(String errorMsg) {
+                    ToastUtil.showBlackToast(errorMsg);
+                    AppManager.getAppManager().finishActivity(TweetsDetailActivity.this);
                 }
             });
         }
@@ -825,13 +825,15 @@ public class TweetsDetailActivity extends BaseActivity {
             StyleSpan styleSpan = new StyleSpan(android.graphics.Typeface.BOLD);
             text.setSpan(span, 0, 0, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             text.setSpan(styleSpan, 0, 0, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            // Highlights the text from the first "【" through the first "】" inclusive. For "【A】b"
-            // the span covers indices 0 to 3, which is "【A】".
-            if (content.contains("【") && content.contains("】")) {
+            // Highlights the text from the first "【" through the first "】" after it, inclusive. For
+            // "【A】b" the span covers indices 0 to 3, which is "【A】".
+            int bracketStart = content.indexOf("【");
+            int bracketEnd = bracketStart >= 0 ? content.indexOf("】", bracketStart) : -1;
+            if (bracketStart >= 0 && bracketEnd > bracketStart) {
                 ForegroundColorSpan span1 = new ForegroundColorSpan(ContextCompat.getColor(FafaApplication.getInstance(), R.color.red_ff5f53));
                 StyleSpan styleSpan1 = new StyleSpan(android.graphics.Typeface.BOLD);
-                text.setSpan(styleSpan1, content.indexOf("【"), content.indexOf("】") + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                text.setSpan(span1, content.indexOf("【"), content.indexOf("】") + 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                text.setSpan(styleSpan1, bracketStart, bracketEnd + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                text.setSpan(span1, bracketStart, bracketEnd + 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             }
             tvContent.setText(text);
         }
