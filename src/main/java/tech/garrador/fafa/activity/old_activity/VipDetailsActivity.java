@@ -135,7 +135,7 @@ public class VipDetailsActivity extends BaseActivity {
                     .subscribe(new Observer<Response<UserLevelTypes>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-                            // The progress shown here is dismissed in onComplete.
+                            // The progress shown here is dismissed in onComplete or onError.
                             showProgress();
                         }
 
@@ -159,6 +159,7 @@ public class VipDetailsActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
+                            dismissProgress();
                             ToastUtil.showToast(e.getMessage());
                         }
 
