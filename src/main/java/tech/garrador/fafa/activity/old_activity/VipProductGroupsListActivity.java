@@ -46,8 +46,8 @@ public class VipProductGroupsListActivity extends BaseActivity implements BaseQu
     private final int pageSize = 20;
     private int mCurrentCounter = 0;
     /**
-     * When false, one load-more request is consumed without loading and the flag is set back to
-     * true.
+     * When false, the last load-more failed; the next load-more request retries it and sets the
+     * flag back to true.
      */
     private Boolean isErr = true;
     private int allCount = 0;
@@ -133,6 +133,8 @@ public class VipProductGroupsListActivity extends BaseActivity implements BaseQu
                     initColumnData();
                 } else {
                     isErr = true;
+                    pageIndex++;
+                    initColumnData();
                 }
             }
         }
@@ -191,8 +193,10 @@ public class VipProductGroupsListActivity extends BaseActivity implements BaseQu
                     public void errorBackup(String s) {
                         isErr = false;
                         if (pageIndex != 1) {
+                            pageIndex--;
                             qualityColumnAdapter.loadMoreFail();
                         }
+                        qualityColumnAdapter.setEnableLoadMore(true);
                         srl.setRefreshing(false);
                         ToastUtil.showToast(s);
                     }
