@@ -280,6 +280,7 @@ public class VodPlayActivity extends BaseActivity implements WebSocketClient.Web
             @Override
             public void successfulBackup(Object object) {
                 ToastUtil.showBlackToast("关注成功");
+                followed = true;
                 rlLecFollow.setVisibility(View.GONE);
             }
 
@@ -315,10 +316,13 @@ public class VodPlayActivity extends BaseActivity implements WebSocketClient.Web
                             if (liveRoom == null || null == liveRoom.getRoom() ||
                                     !liveRoom.getRoom().isIsPulling()) return;
                             pullStreamUrl = liveRoom.getRoom().getPullStreamUrl(); // 播放地址
-                            // addToRoom reads roomId and roomPassword when the socket opens, not
-                            // when these are set.
+                            // addToRoom reads roomId and roomPassword when the socket opens; a
+                            // socket that is already open joins again below.
                             roomId = liveRoom.getRoomId();// 房间id
                             roomPassword = liveRoom.getRoom().getRoomPassword();
+                            if (mSocket != null) {
+                                webSocketSendMessage(mSocket, addToRoom());
+                            }
                             if (liveRoom.getLecture() != null) {
                                 lectureId = liveRoom.getLecture().getLectureId();
                                 if (!TextUtils.isEmpty(liveRoom.getLecture().getAvatar())) {
@@ -328,6 +332,7 @@ public class VodPlayActivity extends BaseActivity implements WebSocketClient.Web
                                 String s = getResources().getString(R.string.follow_num) + " " + liveRoom.getLecture().getFansCount();
                                 tvFollowNum.setText(s);
                                 tvLecName.setText(liveRoom.getLecture().getLectureName());
+                                followed = liveRoom.getLecture().isFollowed();
                                 if (liveRoom.getLecture().isFollowed()) {
                                     rlLecFollow.setVisibility(View.GONE);
                                 } else {
@@ -367,6 +372,15 @@ public class VodPlayActivity extends BaseActivity implements WebSocketClient.Web
             // after close has started. Code 1000 is a normal closure.
             webSocketSendMessage(mSocket, removeFormRoom());
             mSocket.close(1000, "removeFormRoom");
+            mSocket = null;
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (mSocket == null && !TextUtils.isEmpty(wsHostUrl)) {
+            setWebScoket(wsHostUrl);
         }
     }
     @Override
@@ -743,7 +757,7 @@ public class VodPlayActivity extends BaseActivity implements WebSocketClient.Web
                     });
                     break;
                 case "useFreedMic":// 下麦
-                    if (liveChatRoomProducts != null) {
+                    if (liveChatRoomProducts != null && !liveChatRoomProducts.isEmpty()) {
                         liveChatRoomProducts.get(0).getServerStartTime();
                         // Uses today's schedule from initPlanLiveData. If the last entry started
                         // before now, the lessons are over; otherwise the default text is "teacher
@@ -812,7 +826,7 @@ public class VodPlayActivity extends BaseActivity implements WebSocketClient.Web
                             int bandUserId = mJO.getIntValue("userId");
                             // The id arrives as an int and is compared with the stored userId
                             // through its string form.
-                            if (userId.equals(String.valueOf(bandUserId))) {
+                            if (String.valueOf(bandUserId).equals(userId)) {
                                 banedToPost();
                                 ToastUtil.showToast("您已被禁言");
                             }
@@ -856,7 +870,7 @@ public class VodPlayActivity extends BaseActivity implements WebSocketClient.Web
                         @Override
                         public void run() {
                             int bandUserId = mJO.getIntValue("userId");
-                            if (userId.equals(String.valueOf(bandUserId))) {
+                            if (String.valueOf(bandUserId).equals(userId)) {
                                 ToastUtil.showToast("您已被拉黑");
                                 // The blocked or kicked user leaves the screen. For anyone else,
                                 // only that user's messages are removed from the list.
@@ -872,7 +886,7 @@ public class VodPlayActivity extends BaseActivity implements WebSocketClient.Web
                         @Override
                         public void run() {
                             int bandUserId = mJO.getIntValue("userId");
-                            if (userId.equals(String.valueOf(bandUserId))) {
+                            if (String.valueOf(bandUserId).equals(userId)) {
                                 ToastUtil.showToast("您已被踢出房间");
                                 finish();
                             } else {
@@ -978,6 +992,7 @@ public class VodPlayActivity extends BaseActivity implements WebSocketClient.Web
         });
         // Retries after 5 * 1000 = 5000 ms, and only if a socket has opened before. onOpen cancels
         // a pending retry.
+        cancelReTimer();
         reTimeTask = new TimerTask() {
             @Override
             public void run() {
@@ -1266,9 +1281,10 @@ public class VodPlayActivity extends BaseActivity implements WebSocketClient.Web
 
     @Override
     public void onFalied(Throwable e) {
-        // Only stores the address; no connection is opened from here. The live.socket.url setting
+        // Stores the fallback address and connects to it. The live.socket.url setting
         // points it elsewhere (the tests and the start point it at this machine).
         wsHostUrl = System.getProperty("live.socket.url", "ws://203.0.113.10:8066");
+        setWebScoket(wsHostUrl);
     }
 
     private void updateOnlineCount() {
