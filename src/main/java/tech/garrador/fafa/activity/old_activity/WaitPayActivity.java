@@ -242,10 +242,13 @@ public class WaitPayActivity extends BaseActivity {
 				super.handleMessage(msg);
 				switch (msg.what) {
 					case 2:
+						// A response for a page other than the one now expected is stale.
+						if (pageNo != WaitPayActivity.pageNo) {
+							break;
+						}
 						ArrayList<Order> tempList;
 						tempList = gson.fromJson(msg.obj.toString(), listType);
-						// This checks the static pageNo, not the parameter. Page 1 replaces the
-						// list; later pages append.
+						// Page 1 replaces the list; later pages append.
 						if (WaitPayActivity.pageNo == 1) {
 							arrayList.clear();
 						}
