@@ -61,11 +61,16 @@ public class AliyunRecyclerViewAdapter extends BaseQuickAdapter<MicroVideo, Aliy
     }
 
     private void refreshProduct(final MyViewHolder holder, final MicroVideo item) {
+        final Object requestId = item.getId();
+        holder.boundId = requestId;
         // mContext is cast to BaseActivity here, so building the adapter with any other Context
         // throws ClassCastException on the first bind.
         FFHttpRequestManager.requestGetShortVideoDetail((BaseActivity) mContext, item.getId(), new FFHttpRequestManager.BackUpCallBack() {
             @Override
             public void successfulBackup(Object o) {
+                if (holder.boundId != requestId) {
+                    return;
+                }
                 // This shadows the list entry. Every value below comes from the server response.
                 MicroVideo item = (MicroVideo) o;
                 // commentCount and isLiked belong to the whole adapter, not to a row, so they hold
@@ -115,9 +120,20 @@ public class AliyunRecyclerViewAdapter extends BaseQuickAdapter<MicroVideo, Aliy
                 }
             }
 
-            // On failure nothing in the row is changed.
+            // On failure the row's texts and publisher links are cleared.
             @Override
             public void errorBackup(String errorMsg) {
+                if (holder.boundId != requestId) {
+                    return;
+                }
+                holder.tvLikeCount.setText("");
+                holder.tvComments.setText("");
+                holder.tvSummary.setText("");
+                holder.tvTitle.setText("");
+                holder.tvTitle.setOnClickListener(null);
+                holder.ivAvatar.setOnClickListener(null);
+                holder.ivAvatar.setVisibility(View.INVISIBLE);
+                holder.btnFollow.setVisibility(View.INVISIBLE);
             }
         });
     }
@@ -149,6 +165,7 @@ public class AliyunRecyclerViewAdapter extends BaseQuickAdapter<MicroVideo, Aliy
         @BindView(R.id.imgThumb) ImageView imgThumb;
         @BindView(R.id.rootView) ConstraintLayout rootView;
         @BindView(R.id.listPlayerRoot) FrameLayout listPlayerRoot;
+        Object boundId;
 
         public MyViewHolder(View view) {
             super(view);
