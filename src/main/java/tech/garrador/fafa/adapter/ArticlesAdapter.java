@@ -121,7 +121,7 @@ public class ArticlesAdapter extends BaseAdapter {
         }
         vh = (ViewHolderWithoutPhoto) convertView.getTag();
         vh.title.setText(articles.get(position).getTitle());
-        articles.get(position).getSummary();
+        vh.summary.setText(articles.get(position).getSummary());
         vh.name.setText(articles.get(position).getLectureNickname());
         String time = TimeFormart.formatTimeStyleTwo(articles.get(position).getAddTime());
         vh.time.setText(time);
