@@ -38,8 +38,8 @@ public class AudioPlayListAdapter extends BaseQuickAdapter<Lesson,AudioPlayListA
         helper.tvAudioName.setText(item.getTitle());
         int adapterPosition = helper.getAdapterPosition();
         if (checkPosition == adapterPosition){
-            // The field is taken only from the checked row. Other rows use it only to stop the
-            // animation.
+            // The field is taken only from the checked row. Other rows stop only their own
+            // drawable.
             animationDrawable = (AnimationDrawable) helper.ivPlayAnim.getDrawable();
             helper.ivPlayAnim.setVisibility(View.VISIBLE);
             if (isPause){
@@ -49,7 +49,10 @@ public class AudioPlayListAdapter extends BaseQuickAdapter<Lesson,AudioPlayListA
             }
         }else{
             helper.ivPlayAnim.setVisibility(View.GONE);
-            stopAnimation();
+            AnimationDrawable rowDrawable = (AnimationDrawable) helper.ivPlayAnim.getDrawable();
+            if (rowDrawable != null && rowDrawable.isRunning()){
+                rowDrawable.stop();
+            }
         }
     }
 
@@ -82,7 +85,7 @@ public class AudioPlayListAdapter extends BaseQuickAdapter<Lesson,AudioPlayListA
     }
 
     /**
-     * The null check covers binds made before any checked row has set the drawable.
+     * The null check covers a checked row whose image has no drawable.
      */
     private void stopAnimation() {
         if (animationDrawable != null && animationDrawable.isRunning()){
