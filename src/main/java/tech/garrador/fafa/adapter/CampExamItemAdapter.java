@@ -69,6 +69,7 @@ public class CampExamItemAdapter extends BaseQuickAdapter<CampHomework.OptionsBe
             helper.rbOption.setVisibility(View.INVISIBLE);
             helper.cbOption.setVisibility(View.VISIBLE);
 
+            helper.cbOption.setChecked(false);
             if (answer != null && answer.size() > 0) {
                 // The stored answer is matched against option ids, not row positions.
                 for (Integer a: answer) {
