@@ -46,6 +46,7 @@ public class CampHomeWorkSingleOptionItemAdapter extends BaseQuickAdapter<CampHo
             // checked.
             if (answer != null && answer.size() > 0) {
                 helper.rbOption.setClickable(false);
+                helper.rbOption.setChecked(false);
                 for (Integer a : answer) {
                     if (a.intValue() == item.getId()) {
                         helper.rbOption.setChecked(true);
@@ -70,10 +71,11 @@ public class CampHomeWorkSingleOptionItemAdapter extends BaseQuickAdapter<CampHo
                 }
             });
 
-            // The checked row adds its id and every other row removes one copy of its own id. For
+            // The checked row replaces answer with its id and every other row removes its own id. For
             // example, picking the row at position 1 puts that option's id into answer.
             if (checkPosition == helper.getAdapterPosition()) {
                 helper.rbOption.setChecked(true);
+                answer.clear();
                 answer.add(item.getId());
             } else {
                 helper.rbOption.setChecked(false);
