@@ -11,7 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import tech.garrador.fafa.R;
 import tech.garrador.fafa.activity.FafaApplication;
@@ -27,6 +29,7 @@ import tech.garrador.fafa.entity.HomeworkQuestionsPost;
 public class CampHomeworkMultipleItemAdapter extends BaseMultiItemQuickAdapter<CampHomework, BaseViewHolder> {
 
     private boolean isComplete;
+    private final Map<Object, String> typedAnswers = new HashMap<>();
 
     public CampHomeworkMultipleItemAdapter(List<CampHomework> data, boolean isComplete) {
         super(data);
@@ -116,6 +119,9 @@ public class CampHomeworkMultipleItemAdapter extends BaseMultiItemQuickAdapter<C
                 break;
             case 3:
                 AppCompatEditText content = helper.itemView.findViewById(R.id.et_comment);
+                if (content.getTag() instanceof TextWatcher) {
+                    content.removeTextChangedListener((TextWatcher) content.getTag());
+                }
                 helper.setText(2131299765, !TextUtils.isEmpty(item.getQuestion()) ? item.getQuestion() : "");
 
                 // A completed question with no stored text stays editable and shows an empty box.
@@ -126,9 +132,10 @@ public class CampHomeworkMultipleItemAdapter extends BaseMultiItemQuickAdapter<C
                 } else {
                     content.setEnabled(true);
                     content.setClickable(true);
-                    helper.setText(R.id.et_comment, "");
+                    String typed = typedAnswers.get(item.getId());
+                    helper.setText(R.id.et_comment, typed != null ? typed : "");
                 }
-                content.addTextChangedListener(new TextWatcher() {
+                TextWatcher watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -142,6 +149,7 @@ public class CampHomeworkMultipleItemAdapter extends BaseMultiItemQuickAdapter<C
                     @Override
                     public void afterTextChanged(Editable editable) {
                         String str = editable.toString();
+                        typedAnswers.put(item.getId(), str);
                         // Only non-empty text is posted, keyed by the question id, so each edit
                         // replaces that entry. Clearing the box posts nothing.
                         if (!TextUtils.isEmpty(str)) {
@@ -151,7 +159,9 @@ public class CampHomeworkMultipleItemAdapter extends BaseMultiItemQuickAdapter<C
                             CampHomeworkActivity.postMap.put(item.getId(), post);
                         }
                     }
-                });
+                };
+                content.addTextChangedListener(watcher);
+                content.setTag(watcher);
                 break;
         }
     }
