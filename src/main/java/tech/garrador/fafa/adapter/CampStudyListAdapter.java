@@ -82,7 +82,7 @@ public class CampStudyListAdapter extends BaseQuickAdapter<Lesson, CampStudyList
                     viewHolder.btnHomework.setText("立即完成");
                     viewHolder.btnHomework.setBackgroundResource(2131230941);
                     viewHolder.btnHomework.setTextColor(Color.parseColor("#FFFFFF"));
-                    viewHolder.btnHomework.setEnabled(false);
+                    viewHolder.btnHomework.setEnabled(true);
                 }
             }
         } else {
