@@ -1,6 +1,7 @@
 package tech.garrador.fafa.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -49,8 +50,9 @@ public class CommentListAdapter extends BaseQuickAdapter<Comment, CommentListAda
 
             if (!TextUtils.isEmpty(customerRole)) {
 
-                // Roles 2, 3 and 4 share one badge. An unlisted role leaves the badge text and
-                // background as they were on this recycled row.
+                // Roles 2, 3 and 4 share one badge. An unlisted role hides the badge on this
+                // recycled row.
+                helper.tvRole.setVisibility(View.VISIBLE);
                 switch (customerRole) {
                     case "7"://学员
                         helper.tvRole.setText("学员");
@@ -70,6 +72,9 @@ public class CommentListAdapter extends BaseQuickAdapter<Comment, CommentListAda
                         helper.tvRole.setText("新人");
                         helper.tvRole.setBackgroundDrawable(ContextCompat.getDrawable(mContext, 2131230952));
                         break;
+                    default:
+                        helper.tvRole.setVisibility(View.GONE);
+                        break;
                 }
             }
             String nickName = item.getUserNickname();
@@ -86,6 +91,7 @@ public class CommentListAdapter extends BaseQuickAdapter<Comment, CommentListAda
                 Glide.with(mContext).load("https://api.fafa.example/" + sendContent).apply(options).into(helper.ivPhoto);
             } else {
                 helper.ivPhoto.setVisibility(View.GONE);
+                helper.tvComment.setTextColor(helper.defaultCommentColors);
                 String content = nickName + ":" + sendContent;
                 SpannableString spanString = new SpannableString(content);
                 ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor("#4690BC"));
@@ -116,10 +122,12 @@ public class CommentListAdapter extends BaseQuickAdapter<Comment, CommentListAda
         AppCompatTextView tvRole;
         @BindView(R.id.tv_comment)
         AppCompatTextView tvComment;
+        ColorStateList defaultCommentColors;
 
         public CommentViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            defaultCommentColors = tvComment.getTextColors();
         }
     }
 }
