@@ -95,6 +95,8 @@ public class CustomAccountIncomeAdapter extends BaseAdapter {
             holder.photo.setImageResource(R.drawable.renzhengshenqing);
         }else if(changeType.equals(context.getResources().getString(R.string.Subscribe))){
             holder.photo.setImageResource(R.drawable.renwuanpai);
+        }else {
+            holder.photo.setImageDrawable(null);
         }
 
         return convertView;
