@@ -39,10 +39,12 @@ public class HomeArticleAdapter extends BaseQuickAdapter<Article, HomeArticleAda
 
     @Override
     protected void convert(ArticleViewHolder vh, Article item) {
-        // With an empty or null URL no load is started, so a recycled holder keeps the previous
-        // article's picture.
+        // With an empty or null URL no load is started, so the image view is cleared to keep a
+        // recycled holder from showing the previous article's picture.
         if (!TextUtils.isEmpty(item.getImageUrl())) {
             GlideUtils.loadImageViewWithRoundedCorner(mContext, item.getImageUrl(), vh.articlesTitlePhoto, 10);
+        } else {
+            vh.articlesTitlePhoto.setImageDrawable(null);
         }
         vh.articlesTitleO.setText(item.getTitle());
         // The reading count gets a "次" suffix, so 120 is shown as "120次".
