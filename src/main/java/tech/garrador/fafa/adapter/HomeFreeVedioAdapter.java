@@ -48,6 +48,7 @@ public class HomeFreeVedioAdapter extends BaseQuickAdapter<Lesson, HomeFreeVedio
 
     @Override
     protected void convert(HomeLimitTimeFreeViewHolder helper, Lesson item) {
+        mContext = helper.itemView.getContext();
         // TextUtils.isEmpty treats null and "" alike. Either one skips the cover load and leaves
         // the image view as it was.
         if (!TextUtils.isEmpty(item.getImageForHome()))
