@@ -66,6 +66,9 @@ public class HomeLimitTimeFreeAdapter extends BaseQuickAdapter<Lesson, HomeLimit
                     .load("https://api.course-app.example/files/" + item.getImage())
                     .apply(options)
                     .into(helper.ivCover);
+        } else {
+            Glide.with(mContext).clear(helper.ivCover);
+            helper.ivCover.setImageDrawable(null);
         }
 
         helper.tvLessonAuthor.setText("讲师:" + item.getLectureNickName());
