@@ -44,7 +44,7 @@ public class HomeQaAdapter extends BaseQuickAdapter<QuestionAnswer, HomeQaAdapte
     protected void convert(QaListViewHolder helper, QuestionAnswer item) {
         helper.tvQuestion.setText(item.getContent());
         helper.tvLectureName.setText(item.getLectureNickName());
-        GlideUtils.loadImageViewAvatar(mContext, item.getLectureAvatar(), helper.icvLecAvatar);
+        GlideUtils.loadImageViewAvatar(helper.itemView.getContext(), item.getLectureAvatar(), helper.icvLecAvatar);
         // The reply time is shown exactly as getReplyTime returns it, without the reformatting
         // HomeMSYXAdapter applies to its dates.
         helper.tvAnswerDate.setText(item.getReplyTime());
