@@ -67,9 +67,11 @@ public class HomeQualityColumnAdapter extends BaseQuickAdapter<Column, HomeQuali
             holder.tvColumnPrice.setText("订阅课程");
             holder.tvRmb.setVisibility(View.INVISIBLE);
         } else {
-            // The int cast drops any fraction, so a price of 19.9 shows as 19.
+            // Whole prices show without a fraction, and a price of 19.9 shows as 19.9.
             holder.tvColumnPrice.setText(mContext.getResources().getString(R.string.promotionMoney) +
-                    (int) column.getPrice());
+                    (column.getPrice() == (int) column.getPrice()
+                            ? String.valueOf((int) column.getPrice())
+                            : String.valueOf(column.getPrice())));
             holder.tvRmb.setVisibility(View.VISIBLE);
         }
     }
