@@ -17,7 +17,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 import tech.garrador.fafa.R;
 import tech.garrador.fafa.activity.FafaApplication;
@@ -42,6 +44,7 @@ public class HomeWorkAdapter extends BaseQuickAdapter<HomeWorkQuestion, HomeWork
      * getHomeworkQuestionsPosts.
      */
     private List<HomeworkQuestionsPost> homeworkQuestionsPosts = new ArrayList<>();
+    private Map<HomeWorkQuestion, HomeworkQuestionsPost> postByQuestion = new IdentityHashMap<>();
 
 
     public HomeWorkAdapter(Context context, List<HomeWorkQuestion> data) {
@@ -64,6 +67,7 @@ public class HomeWorkAdapter extends BaseQuickAdapter<HomeWorkQuestion, HomeWork
         // A new list is made, so a list taken earlier from getHomeworkQuestionsPosts stops
         // receiving posts.
         homeworkQuestionsPosts = new ArrayList<>();
+        postByQuestion.clear();
         // Needs a row with options to have been bound first, because itemAdapter is only set in
         // convert. It resets the most recently bound option adapter.
         itemAdapter.initAnswer();
@@ -155,8 +159,8 @@ public class HomeWorkAdapter extends BaseQuickAdapter<HomeWorkQuestion, HomeWork
                 helper.tvAnalysis.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // isExpand belongs to the adapter, so all rows share one expanded state.
-                        if (isExpand) {
+                        // Each row decides from its own analysis visibility.
+                        if (helper.tvAnalysisInfo.getVisibility() == View.VISIBLE) {
                             isExpand = false;
                             helper.tvAnalysisInfo.setVisibility(View.INVISIBLE);
                             helper.ivAnalysis.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_arrow_retract));
@@ -176,9 +180,16 @@ public class HomeWorkAdapter extends BaseQuickAdapter<HomeWorkQuestion, HomeWork
 
             //添加问题到总问题中
             if (itemAdapter.getPost() != null) {
-                // Every bind that yields a post appends it, and only initQuestionPosts empties the
-                // list.
-                homeworkQuestionsPosts.add(itemAdapter.getPost());
+                // A rebound question replaces the post it added before, and only initQuestionPosts
+                // empties the list.
+                HomeworkQuestionsPost post = itemAdapter.getPost();
+                HomeworkQuestionsPost oldPost = postByQuestion.put(item, post);
+                int index = oldPost == null ? -1 : homeworkQuestionsPosts.indexOf(oldPost);
+                if (index >= 0) {
+                    homeworkQuestionsPosts.set(index, post);
+                } else {
+                    homeworkQuestionsPosts.add(post);
+                }
             }
 
 
