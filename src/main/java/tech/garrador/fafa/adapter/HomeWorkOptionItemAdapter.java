@@ -106,7 +106,9 @@ public class HomeWorkOptionItemAdapter extends BaseQuickAdapter<HomeWorkQuestion
                 // id and every other row removes its own.
                 if (checkPosition == helper.getAdapterPosition()) {
                     helper.rbOption.setChecked(true);
-                    answer.add(item.getId());
+                    if (!answer.contains((Integer)item.getId())) {
+                        answer.add(item.getId());
+                    }
                 } else {
                     helper.rbOption.setChecked(false);
                     if (answer!=null && answer.size()>0) {
