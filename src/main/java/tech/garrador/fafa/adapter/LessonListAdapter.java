@@ -34,8 +34,9 @@ public class LessonListAdapter extends BaseQuickAdapter<Lesson, LessonListAdapte
 
     @Override
     protected void convert(LessonListViewHolder helper, Lesson item) {
+        mContext = helper.itemView.getContext();
         // The cover is loaded only when the avatar path is non-empty. Otherwise the image view is
-        // not touched.
+        // cleared and shows the default icon.
         if (!TextUtils.isEmpty(item.getLectureAvatarPic6())) {
             RequestOptions options = new RequestOptions()
                     .centerCrop()
@@ -47,6 +48,9 @@ public class LessonListAdapter extends BaseQuickAdapter<Lesson, LessonListAdapte
                     .load(url)
                     .apply(options)
                     .into(helper.ivCover);
+        } else {
+            Glide.with(mContext).clear(helper.ivCover);
+            helper.ivCover.setImageResource(R.mipmap.default_icon);
         }
         helper.tvColumnAuthor.setText("主讲:" + item.getLectureNickName());
         helper.tvColumnInfo.setText(item.getSummary());
