@@ -60,9 +60,11 @@ public class LessonScheduleAdapter extends BaseQuickAdapter<Lesson,LessonSchedul
         }
 
         String title = item.getTitle();
-        // An empty title leaves the view's current text unchanged.
+        // An empty title clears the view's text.
         if (!TextUtils.isEmpty(title)) {
             helper.tvLessonName.setText(title);
+        } else {
+            helper.tvLessonName.setText("");
         }
         if (item.getPrice() > 0) {
             // Here any offer at or below 0 counts as free, not only an offer of exactly 0.
