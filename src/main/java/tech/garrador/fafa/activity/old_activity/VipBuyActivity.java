@@ -638,6 +638,8 @@ public class VipBuyActivity extends BaseActivity {
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
+                            } else {
+                                onError(new Throwable(response.message()));
                             }
                         }
 
@@ -692,6 +694,8 @@ public class VipBuyActivity extends BaseActivity {
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
+                            } else {
+                                onError(new Throwable(response.message()));
                             }
                         }
 
