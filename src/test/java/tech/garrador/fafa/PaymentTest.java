@@ -133,6 +133,23 @@ public class PaymentTest {
         assertEquals(before + 1, unpaidOrders(driver));
     }
 
+    /** 6.1: with the coupon box unticked, the price stays without the coupon when the points box changes. */
+    @Test
+    public void untickedCouponStaysOffWhenPointsChange() throws Exception {
+        AppDriver driver = student();
+        ProductMixPayment column = new ProductMixPayment();
+        column.setObjectId(2);
+        column.setProductType("102");
+        column.setPrice("199");
+        column.setProductName("价值投资实战");
+        driver.start(new Intent(RuntimeEnvironment.getApplication(), MixPayActivity.class).putExtra("extra_restrictions", column)).run(1500);
+        assertTrue(driver.texts().toString(), driver.texts().contains("¥137.00"));
+        driver.click("使用抵用券");
+        assertTrue(driver.run(1000).texts().toString(), driver.texts().contains("¥187.00"));
+        driver.click("使用发贝抵扣");
+        assertTrue(driver.run(1000).texts().toString(), driver.texts().contains("¥199.00"));
+    }
+
     /** 6.2: WeChat reports the payment done; the order, polled at the backend, is still unpaid. */
     @Test
     public void weChatPayResultPollsTheOrderStillUnpaid() throws Exception {
