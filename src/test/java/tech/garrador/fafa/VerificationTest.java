@@ -121,6 +121,8 @@ public class VerificationTest {
         driver.run(1500);
         assertTrue(driver.activity instanceof FFContractSignActivity);
         assertTrue(driver.texts().stream().anyMatch(t -> t.contains("服务内容： 交易实训营")));
+        // the term runs three months, to March 15th, its month written with two digits
+        assertTrue(driver.texts().toString(), driver.texts().stream().anyMatch(t -> t.contains("2026 12 15 2027 03 15")));
         driver.tap("签署合同");
         driver.run(500).tap("确定");
         driver.run(300);
