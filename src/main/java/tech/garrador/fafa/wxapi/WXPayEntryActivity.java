@@ -143,7 +143,7 @@ public class WXPayEntryActivity extends BaseActivity {
 
                         @Override
                         public void onSubscribe(Disposable d) {
-                            // Dismissed in onComplete.
+                            // Dismissed in onComplete or onError.
                             showProgress();
                         }
 
@@ -167,6 +167,7 @@ public class WXPayEntryActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             ToastUtil.showToast(e.getMessage());
+                            dismissProgress();
                         }
 
                         @Override
