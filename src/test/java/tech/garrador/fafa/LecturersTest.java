@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import java.util.List;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,6 +76,8 @@ public class LecturersTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LectureActivity.class).putExtra("extra_id", 1);
         AppDriver driver = new AppDriver().start(intent).run(1500);
         assertTrue(driver.texts().contains("#盘中快讯# 今日大盘缩量震荡，注意控制仓位。"));
+        // His question price is the promotion's, beside the regular one struck through.
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(List.of("¥10", "¥20")));
         driver.tap("订阅");
         assertTrue(driver.run(300).texts().toString(), driver.texts().contains("269元/季度"));
         driver.tap("宝贝");
