@@ -228,7 +228,7 @@ public class AccountTest {
         type("et_psw", "reg12345");
         driver.click("我已阅读并同意");
         tap("注册");
-        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().endsWith("验证码不正确"));
+        assertEquals("验证码不正确", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
