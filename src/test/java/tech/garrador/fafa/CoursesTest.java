@@ -137,16 +137,21 @@ public class CoursesTest {
         assertEquals(records, 2, records.split("第三课 影线的含义").length);
     }
 
-    /** The lesson's courseware is fetched from the backend and shown by the PDF viewer. */
+    /** The lesson's courseware is fetched from the backend and shown by the PDF viewer; the lesson's video waits meanwhile and plays on after. */
     @Test
     public void lessonCoursewareOpensItsPdf() throws Exception {
         AppDriver driver = open(ProductGroupsActivity.class, "extra_id", 1);
         assertTrue(tap(driver.top(), "第三课 影线的含义"));
         driver.run(3000);
+        View lesson = driver.activity.getWindow().getDecorView();
+        assertTrue(AppDriver.texts(lesson).contains("暂停"));
         assertTrue(driver.tap("查看"));
         driver.run(2000);
         assertTrue(driver.activity instanceof tech.garrador.fafa.activity.old_activity.ProductTeachReferenceActivity);
         assertTrue(driver.texts().contains("placeholder file /files/product-20.pdf"));
+        assertTrue(AppDriver.texts(lesson).toString(), AppDriver.texts(lesson).contains("播放"));
+        driver.back();
+        assertTrue(driver.run(1000).activity instanceof ProductActivity && driver.texts().contains("暂停"));
     }
 
     @Test
