@@ -206,6 +206,20 @@ public class ArticlesTest {
         assertTrue(shown, shown.contains("10 ") && shown.contains("估值回归值得关注"));
     }
 
+    /** Job 3.3: a tweet opened over another leaves the one below it its own tweet: its like goes to that tweet. */
+    @Test
+    public void tweetUnderAnotherKeepsItsOwnLike() throws Exception {
+        AppDriver.agreedBefore();
+        AppDriver.signIn("13800000001");
+        AppDriver driver = new AppDriver().start(new Intent(RuntimeEnvironment.getApplication(), TweetsDetailActivity.class).putExtra("extra_id", 3)).run(1500);
+        driver.start(new Intent(driver.activity, TweetsDetailActivity.class).putExtra("extra_id", 4)).run(1500);
+        driver.back();
+        assertEquals("4 ", text(driver, R.id.like_count));
+        driver.activity.findViewById(R.id.img_like).performClick();
+        driver.run(1000);
+        assertEquals("5", text(driver, R.id.like_count));
+    }
+
     /** Job 3.4: a topic, as a tweet's #topic# link opens it, with its introduction and tweets. */
     @Test
     public void topicShowsItsIntroductionAndTweets() throws Exception {
