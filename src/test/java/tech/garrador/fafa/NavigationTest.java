@@ -29,6 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Collections;
+import java.util.List;
 import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 
@@ -91,6 +93,23 @@ public class NavigationTest {
         // the tabs stand above the results
         assertTrue(driver.activity.findViewById(R.id.tabLayout).getBottom() <= driver.activity.findViewById(R.id.viewpager).getTop());
         assertTrue(shown(driver).contains("均线系统的用法") == false);
+    }
+
+    /** 2.4: a keyword deleted from the search history is gone when the search opens again, under its one header. */
+    @Test
+    public void searchHistoryEntryIsDeleted() throws Exception {
+        AppDriver driver = new AppDriver().start(screen(SearchMainActivity.class)).run(300);
+        for (String keyword : new String[]{"均线", "K线"}) {
+            driver.type("et_input_key_words", keyword);
+            driver.search("et_input_key_words");
+            driver.run(500).back();
+        }
+        driver = new AppDriver().start(screen(SearchMainActivity.class)).run(300);
+        shown(row(page(driver), "均线"), R.id.iv_delete).performClick();
+        driver = new AppDriver().start(screen(SearchMainActivity.class)).run(300);
+        List<String> texts = driver.texts();
+        assertEquals(texts.toString(), 1, Collections.frequency(texts, "历史记录"));
+        assertTrue(texts.toString(), texts.contains("K线") && !texts.contains("均线"));
     }
 
     /** 2.6: taking back a like on a tweet among the results is sent, and holds when the results open again. */
@@ -186,7 +205,7 @@ public class NavigationTest {
         }
         // each of its words once, on one control
         for (int word : new int[] {R.string.update_now, R.string.update_close, R.string.update_later}) {
-            assertEquals(AppDriver.texts(update).toString(), 1, java.util.Collections.frequency(AppDriver.texts(update), driver.activity.getString(word)));
+            assertEquals(AppDriver.texts(update).toString(), 1, Collections.frequency(AppDriver.texts(update), driver.activity.getString(word)));
         }
         assertTrue(AppDriver.tap(update, driver.activity.getString(R.string.update_now)));
         driver.run(1000);
