@@ -40,7 +40,7 @@ public class GridViewColumnListAdapter extends BaseQuickAdapter<Column, GridView
 
         // The price label follows this order. Any promotion gives "订阅课程". Otherwise a positive
         // price with a limited offer price of exactly 0.0 gives "限时免费". Any other positive price
-        // shows whole yuan. A price of zero or below gives "免费". getPromotionList must not return
+        // shows its yuan amount. A price of zero or below gives "免费". getPromotionList must not return
         // null.
         if (item.getPromotionList().size() > 0) {
             vh.tvColumnPrice.setTextSize(18);
@@ -54,8 +54,9 @@ public class GridViewColumnListAdapter extends BaseQuickAdapter<Column, GridView
                     vh.tvColumnPrice.setText("限时免费");
                 } else {
                     vh.tvColumnPrice.setTextSize(18);
-                    // The int cast truncates, so 19.9 is shown as 19.
-                    vh.tvColumnPrice.setText(mContext.getResources().getString(R.string.yuan) + (int) Double.valueOf(item.getPrice()).doubleValue());
+                    // Whole prices show without a fraction, and 19.9 is shown as 19.9.
+                    vh.tvColumnPrice.setText(mContext.getResources().getString(R.string.yuan) +
+                            (price == (int) price ? String.valueOf((int) price) : String.valueOf(price)));
                 }
             } else {
                 vh.tvColumnPrice.setTextSize(18);
