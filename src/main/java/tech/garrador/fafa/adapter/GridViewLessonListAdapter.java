@@ -39,7 +39,7 @@ public class GridViewLessonListAdapter extends BaseQuickAdapter<Lesson, GridView
         Double limitedOfferPrice = item.getLimitedOfferPrice();
 
         // A positive price with a limited offer price of exactly 0.0 shows "限时免费". Any other
-        // positive price shows whole yuan, so 29.9 becomes 29. A price of zero or below shows
+        // positive price shows its yuan amount, so 29.9 stays 29.9. A price of zero or below shows
         // "免费".
         if (item.getPrice() > 0) {
             // The null check comes before the comparison so a null Double is never unboxed.
@@ -48,7 +48,8 @@ public class GridViewLessonListAdapter extends BaseQuickAdapter<Lesson, GridView
                 vh.tvColumnPrice.setText("限时免费");
             } else {
                 vh.tvColumnPrice.setTextSize(18);
-                vh.tvColumnPrice.setText(mContext.getResources().getString(R.string.yuan) + (int) Double.valueOf(item.getPrice()).doubleValue());
+                vh.tvColumnPrice.setText(mContext.getResources().getString(R.string.yuan) +
+                        (item.getPrice() == (int) item.getPrice() ? String.valueOf((int) item.getPrice()) : String.valueOf(item.getPrice())));
             }
         } else {
             vh.tvColumnPrice.setTextSize(18);
