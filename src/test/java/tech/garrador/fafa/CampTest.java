@@ -122,6 +122,9 @@ public class CampTest {
         assertTrue(driver.texts().contains("阳线表示收盘价与开盘价的关系是？"));
         choose(driver, "B.收盘高于开盘");
         driver.run(300);
+        // Tapped again, the picked option stays one answer.
+        choose(driver, "B.收盘高于开盘");
+        driver.run(300);
         driver.click("提交作业");
         driver.run(1500);
         assertEquals("恭喜，全部作答正确", ShadowToast.getTextOfLatestToast());
