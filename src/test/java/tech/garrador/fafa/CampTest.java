@@ -200,6 +200,8 @@ public class CampTest {
         driver.back().back();
         assertTrue(tap(driver, R.id.list_list, 2, "直播教学"));
         driver.run(2000);
+        // The homework not yet done can be opened.
+        assertTrue(AppDriver.find(driver.top(), "立即完成").isEnabled());
         assertTrue(driver.tap("立即完成"));
         driver.run(1000);
         assertTrue(driver.activity instanceof HomeWorkActivity);
