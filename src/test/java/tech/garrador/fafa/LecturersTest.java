@@ -12,7 +12,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.List;
 
 import tech.garrador.fafa.activity.old_activity.LectureActivity;
 import tech.garrador.fafa.activity.old_activity.LectureFamousActivity;
@@ -66,6 +69,17 @@ public class LecturersTest {
         driver.back().tap("ll_living");
         assertTrue(driver.run(1500).activity instanceof VodPlayActivity);
         assertTrue(driver.texts().toString(), driver.texts().contains("陈老师"));
+    }
+
+    /** A lecturer's courses tab: a column's price shows as it is, its fraction too. */
+    @Test
+    @Config(qualifiers = "h640dp") // a phone's height: the tab's second column shows
+    public void aLecturersCoursesShowTheirPrices() throws Exception {
+        AppDriver.agreedBefore();
+        AppDriver.signIn("13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LectureFamousActivity.class).putExtra("extra_id", 1);
+        AppDriver driver = new AppDriver().start(intent).run(1500);
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(List.of("交易体检营", "¥0.1")));
     }
 
     /** Job 3.7: the old lecturer page, started by name: his tweets, his subscription offers and his store. */
