@@ -320,8 +320,11 @@ public class AudioPlayActivity extends BaseActivity
             // gives a 202.5 px tall frame.
             wbLessonInfo.evaluateJavascript("var bodyw = Math.min(document.body.clientWidth, document.body.offsetWidth);\n" +
                     "var bodyh = bodyw / 16 * 9;\n" +
-                    "document.getElementById(\"video-iframe\").setAttribute(\"width\", bodyw);\n" +
-                    "document.getElementById(\"video-iframe\").setAttribute(\"height\", bodyh);\n" +
+                    "var videoIframe = document.getElementById(\"video-iframe\");\n" +
+                    "if (videoIframe) {\n" +
+                    "    videoIframe.setAttribute(\"width\", bodyw);\n" +
+                    "    videoIframe.setAttribute(\"height\", bodyh);\n" +
+                    "}\n" +
                     "\n" +
                     "var videoElements = document.getElementsByClassName(\"video-iframe\");\n" +
                     "for (var i = 0; i < videoElements.length; ++i) {\n" +
@@ -331,8 +334,11 @@ public class AudioPlayActivity extends BaseActivity
         } else {
             wbLessonInfo.loadUrl("javascript:" + "var bodyw = Math.min(document.body.clientWidth, document.body.offsetWidth);\n" +
                     "var bodyh = bodyw / 16 * 9;\n" +
-                    "document.getElementById(\"video-iframe\").setAttribute(\"width\", bodyw);\n" +
-                    "document.getElementById(\"video-iframe\").setAttribute(\"height\", bodyh);\n" +
+                    "var videoIframe = document.getElementById(\"video-iframe\");\n" +
+                    "if (videoIframe) {\n" +
+                    "    videoIframe.setAttribute(\"width\", bodyw);\n" +
+                    "    videoIframe.setAttribute(\"height\", bodyh);\n" +
+                    "}\n" +
                     "\n" +
                     "var videoElements = document.getElementsByClassName(\"video-iframe\");\n" +
                     "for (var i = 0; i < videoElements.length; ++i) {\n" +
@@ -393,7 +399,7 @@ public class AudioPlayActivity extends BaseActivity
         if (content.contains("img")) {
             // Root-relative image paths (src="/...") are made absolute against the app host. Every
             // "<img" tag gets an inline max-width of 100% so images never exceed the WebView width.
-            content = content.replaceAll("src=\"/", "src=\"https://api.audio-school.example/app/")
+            content = content.replaceAll("src=\"//", "src=\"https://").replaceAll("src=\"/", "src=\"https://api.audio-school.example/app/")
                     .replaceAll("<img", "<img style=\"max-width:100%\" ");
         }
         if (content.contains("iframe")) {
