@@ -196,8 +196,8 @@ public class AdvisorMagicBoxADInfoActivity extends BaseActivity {
 
     /**
      * Sizes the video frame to the body width at 16:9, e.g. 360 wide gives 360 / 16 * 9 = 202.5
-     * high. The id lookup runs first, so the class loop is reached only when an element with id
-     * video-iframe exists.
+     * high. The id lookup is skipped when no element has id video-iframe, so the class loop still
+     * runs.
      */
     private void resizeIframe() {
         // evaluateJavascript exists from API 19. Older versions run the same script through a
@@ -205,15 +205,17 @@ public class AdvisorMagicBoxADInfoActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= 19) {
             wv.evaluateJavascript(
                     "var bodyw = Math.min(document.body.clientWidth, document.body.offsetWidth);\n" + "var bodyh = bodyw / 16 * 9;\n"
-                            + "document.getElementById(\"video-iframe\").setAttribute(\"width\", bodyw);\n"
-                            + "document.getElementById(\"video-iframe\").setAttribute(\"height\", bodyh);\n\n" + "var videoElements = document.getElementsByClassName(\"video-iframe\");\n"
+                            + "var videoIframe = document.getElementById(\"video-iframe\");\n"
+                            + "if (videoIframe) {\n" + "    videoIframe.setAttribute(\"width\", bodyw);\n"
+                            + "    videoIframe.setAttribute(\"height\", bodyh);\n" + "}\n\n" + "var videoElements = document.getElementsByClassName(\"video-iframe\");\n"
                             + "for (var i = 0; i < videoElements.length; ++i) {\n" + "    videoElements[i].setAttribute(\"width\", bodyw);\n"
                             + "    videoElements[i].setAttribute(\"height\", bodyh);\n" + "}",
                     null);
         } else {
             wv.loadUrl("javascript:" + "var bodyw = Math.min(document.body.clientWidth, document.body.offsetWidth);\n"
-                    + "var bodyh = bodyw / 16 * 9;\n" + "document.getElementById(\"video-iframe\").setAttribute(\"width\", bodyw);\n"
-                    + "document.getElementById(\"video-iframe\").setAttribute(\"height\", bodyh);\n\n" + "var videoElements = document.getElementsByClassName(\"video-iframe\");\n"
+                    + "var bodyh = bodyw / 16 * 9;\n" + "var videoIframe = document.getElementById(\"video-iframe\");\n"
+                    + "if (videoIframe) {\n" + "    videoIframe.setAttribute(\"width\", bodyw);\n"
+                    + "    videoIframe.setAttribute(\"height\", bodyh);\n" + "}\n\n" + "var videoElements = document.getElementsByClassName(\"video-iframe\");\n"
                     + "for (var i = 0; i < videoElements.length; ++i) {\n" + "    videoElements[i].setAttribute(\"width\", bodyw);\n"
                     + "    videoElements[i].setAttribute(\"height\", bodyh);\n" + "}");
         }
@@ -349,7 +351,7 @@ public class AdvisorMagicBoxADInfoActivity extends BaseActivity {
         if (detail.contains("img")) {// 为了图片适配
             // Root-relative sources such as src="/x.png" are given an absolute host so they can
             // load under the null base URL.
-            String repContent = detail.replaceAll("src=\"/", "src=\"https://api.sample.example/app/");
+            String repContent = detail.replaceAll("src=\"//", "src=\"https://").replaceAll("src=\"/", "src=\"https://api.sample.example/app/");
             LogUtils.e(repContent);
             // This matches only the opening of img tags, so words or URLs containing "img" are
             // left as they are.
