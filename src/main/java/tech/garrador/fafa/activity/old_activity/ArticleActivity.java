@@ -999,6 +999,7 @@ public class ArticleActivity extends BaseActivity implements RetrofitApi.Callbac
         if (htmlData.contains("img")) {
             // replaceAll takes a regex; these patterns hold no special characters. The img
             // replacement hits only "<img" tag openings.
+            htmlData = htmlData.replaceAll("src=\"//", "src=\"https://");
             htmlData = htmlData.replaceAll("src=\"/", "src=\"https://api.academy.example/fafa/");
             htmlData = htmlData.replaceAll("<img", "<img style=\"max-width:100%\" ");
         }
