@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -53,6 +54,7 @@ public class AdvisorCommodityClientAgreementWebViewActivity extends BaseActivity
     private String comTitle;
     private Promotion promotion = new Promotion();
     private boolean justStarted;
+    private boolean injectAuth;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,6 +69,7 @@ public class AdvisorCommodityClientAgreementWebViewActivity extends BaseActivity
         }
         justStarted = true;
         url = getIntent().getStringExtra("url");
+        injectAuth = getIntent().getBooleanExtra("injectAuth", true);
         id = getIntent().getIntExtra("extra_id", 0);
         account = getIntent().getStringExtra("account");
         comTitle = getIntent().getStringExtra("title");
@@ -194,10 +197,10 @@ public class AdvisorCommodityClientAgreementWebViewActivity extends BaseActivity
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             String host = view.getUrl();
-            if (view.getUrl().equals(url)) {
+            if (url.equals(host)) {
                 return true;
             }
-            if (host.equals("")) {
+            if (host == null || host.equals("")) {
                 view.loadUrl(url);
                 return true;
             }
@@ -206,11 +209,13 @@ public class AdvisorCommodityClientAgreementWebViewActivity extends BaseActivity
                 uri = new URI(url);
             } catch (URISyntaxException e) {
                 e.printStackTrace();
+                return true;
             }
             String scheme = uri.getScheme();
             if (scheme.equals("http") || scheme.equals("https")) {
                 Intent intent = new Intent(currentActivity, AdvisorCommodityClientAgreementWebViewActivity.class);
                 intent.putExtra("url", url);
+                intent.putExtra("injectAuth", injectAuth && uri.getHost() != null && uri.getHost().equals(Uri.parse(host).getHost()));
                 currentActivity.startActivity(intent);
                 return true;
             }
@@ -229,7 +234,7 @@ public class AdvisorCommodityClientAgreementWebViewActivity extends BaseActivity
                 skvLoading.setVisibility(View.GONE);
 
             if (url.contains("text/html")) return;
-            setAuthStringToJS(view);
+            if (injectAuth) setAuthStringToJS(view);
         }
     }
 
