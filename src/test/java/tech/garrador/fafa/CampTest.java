@@ -288,6 +288,10 @@ public class CampTest {
         toolbar.getMenu().performIdentifierAction(R.id.action_add, 0);
         driver.run(1500);
         assertTrue(driver.texts().containsAll(List.of("2026年12月", "周一")));
+        // The term runs from Tuesday 2026-12-01 to Monday 2027-03-01: the grid's last week is the one of 2027-03-01.
+        List<tech.garrador.fafa.entity.WeekEntity> days = ((tech.garrador.fafa.adapter.WeekNoListAdapter)
+                ((RecyclerView) driver.activity.findViewById(R.id.rvWeekNum)).getAdapter()).getData();
+        assertEquals("2027-03-01", days.get(days.size() - 7).getWeekTime());
         driver.back();
         toolbar.getMenu().performIdentifierAction(R.id.action_help, 0);
         driver.run(500);
