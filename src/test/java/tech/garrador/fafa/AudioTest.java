@@ -66,6 +66,21 @@ public class AudioTest {
         assertEquals("3", ((TextView) driver.activity.findViewById(R.id.tv_like_count)).getText().toString());
     }
 
+    /** The speed button steps 1 → 1.5 → 2 → 0.75, and from 0.75 back to 1. */
+    @Test
+    public void speedButtonStepsOnFromThreeQuarters() throws Exception {
+        AppDriver driver = playFirstEpisode();
+        PlayService service = MusicHelper.get().getPlayService();
+        for (int i = 0; i < 3; i++) {
+            assertTrue(driver.tap("ib_speed"));
+            driver.run(300);
+        }
+        assertEquals(0.75f, service.getCurrentSpeed(), 0f);
+        assertTrue(driver.tap("ib_speed"));
+        driver.run(300);
+        assertEquals(1f, service.getCurrentSpeed(), 0f);
+    }
+
     /** The media keys reach the playing service through the receiver: pause, then the next episode. */
     @Test
     public void mediaKeysPauseAndSkipTheBackgroundAudio() throws Exception {
