@@ -304,6 +304,7 @@ public class AccountTest {
         driver.start(screen(SetActivity.class)).run(1500);
         tap("绑定手机");
         assertTrue(driver.activity instanceof BundPhoneActivity);
+        assertTrue(driver.texts().contains("未绑定手机"));
         type("etxt_bundphone_code", requestCode("etxt_bundphone_phone", "13800000008", "获取验证码"));
         tap("绑定");
         assertTrue(driver.texts().contains("绑定手机号成功！"));
