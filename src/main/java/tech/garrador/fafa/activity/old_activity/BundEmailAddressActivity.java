@@ -254,6 +254,7 @@ public class BundEmailAddressActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        time.cancel();
         if (myHandler != null) {
             myHandler.removeCallbacksAndMessages(null);
             if (handler == myHandler) {
