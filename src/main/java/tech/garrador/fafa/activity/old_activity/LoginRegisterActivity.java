@@ -556,6 +556,12 @@ public class LoginRegisterActivity extends tech.garrador.fafa.base.BaseActivity 
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
+    }
+
     // 定义一个倒计时的内部类
     class TimeCount extends CountDownTimer {
         public TimeCount(long millisInFuture, long countDownInterval) {
