@@ -367,7 +367,7 @@ public class CampCourseListFragment extends BaseFragment {
                 .subscribe(new Observer<Response<CampCourseGroup>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // The progress view is dismissed in onComplete and again in onStop.
+                        // The progress view is dismissed in onComplete or onError, and again in onStop.
                         getBaseActivity().showProgress();
                     }
 
@@ -393,6 +393,7 @@ public class CampCourseListFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        getBaseActivity().dismissProgress();
                         ToastUtil.showToast(e.getMessage());
                     }
 
