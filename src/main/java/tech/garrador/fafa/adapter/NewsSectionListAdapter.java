@@ -82,18 +82,20 @@ public class NewsSectionListAdapter  extends BaseSectionQuickAdapter<NewsSection
             content.setSpan(colorToDarkRed, 0, time.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             content.setSpan(bold, 0, time.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             //是否包含【】
-            if (source.contains("【")&&source.contains("】")) {
+            if (source.contains("【")&&source.indexOf("】", source.indexOf("【")) >= 0) {
                 ForegroundColorSpan colorToDarkRed2 = new ForegroundColorSpan(ContextCompat.getColor(FafaApplication.getInstance(), R.color.colorToDarkRed));
                 //设置字体加粗
                 StyleSpan bold2 = new StyleSpan(Typeface.BOLD);
-                // Only the first 【 and the first 】 are used. The +1 keeps the closing bracket
+                // Only the first 【 and the first 】 after it are used. The +1 keeps the closing bracket
                 // inside the span, e.g. "09:30    【快讯】..." styles "【快讯】".
                 int start = source.indexOf("【");
-                int end = source.indexOf("】") + 1;
+                int end = source.indexOf("】", start) + 1;
                 content.setSpan(bold2, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 content.setSpan(colorToDarkRed2, start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }
             helper.setText(R.id.tv_content, content);
+        } else {
+            helper.setText(R.id.tv_content, "");
         }
 
         //like
