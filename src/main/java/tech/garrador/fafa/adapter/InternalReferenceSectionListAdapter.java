@@ -122,11 +122,11 @@ public class InternalReferenceSectionListAdapter extends BaseSectionQuickAdapter
                     spannableString.setSpan(foregroundColorSpan, 0, start, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                     spannableString.setSpan(bold, 0, start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     // When both brackets are present, only the span from the first 【 through the
-                    // first 】 gets the admin colour. Otherwise everything after the time does, and
-                    // the whole text is bold.
-                    if (info.contains("【") && info.contains("】")) {
-                        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(FafaApplication.getInstance(), R.color.admin_color)), info.indexOf("【"), info.indexOf("】") + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                        spannableString.setSpan(new StyleSpan(Typeface.BOLD), info.indexOf("【"), info.indexOf("】") + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    // first 】 after it gets the admin colour. Otherwise everything after the time
+                    // does, and the whole text is bold.
+                    if (info.contains("【") && info.indexOf("】", info.indexOf("【")) >= 0) {
+                        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(FafaApplication.getInstance(), R.color.admin_color)), info.indexOf("【"), info.indexOf("】", info.indexOf("【")) + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                        spannableString.setSpan(new StyleSpan(Typeface.BOLD), info.indexOf("【"), info.indexOf("】", info.indexOf("【")) + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     } else {
                         spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(FafaApplication.getInstance(), R.color.admin_color)), start, info.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -135,6 +135,8 @@ public class InternalReferenceSectionListAdapter extends BaseSectionQuickAdapter
 
                     helper.setText(R.id.tv_content, spannableString);
 
+                } else {
+                    helper.setText(R.id.tv_content, "");
                 }
                 helper.setText(R.id.tvLike, tweets.getLikeCount() + "");
                 AppCompatTextView mTvlike = helper.getView(R.id.tvLike);
