@@ -87,6 +87,8 @@ public class InternalReferenceSectionListAdapter extends BaseSectionQuickAdapter
                     if (url.length > 0) {
                         GlideUtils.loadImageViewWithRoundedCorner(FafaApplication.getInstance(), url[0], ivNewsCover, 10);
                     }
+                } else {
+                    ivNewsCover.setImageDrawable(null);
                 }
                 break;
             case Tweet:
