@@ -378,8 +378,8 @@ public class StoreDownloadActivity extends BaseActivity {
         }
         //适应webview大小
         if (content.contains("img")) {
-            String str1 = content.replaceAll("src=\"/", "src=\"https://api.shop.example/api/");
-            return str1.replaceAll("img", "img style=\"max-width:100%\" ");
+            String str1 = content.replaceAll("src=\"//", "src=\"https://").replaceAll("src=\"/", "src=\"https://api.shop.example/api/");
+            return str1.replaceAll("<img", "<img style=\"max-width:100%\" ");
         }
         return content;
     }
