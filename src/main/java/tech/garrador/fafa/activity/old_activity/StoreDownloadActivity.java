@@ -107,6 +107,7 @@ public class StoreDownloadActivity extends BaseActivity {
     private RatingBar storeRating;// 显示评分
     private LinearLayout addComment;
     public static Handler handler;
+    private Handler myHandler;
     private HorizontialListView hotDowmload;
     private UnSlideListView listView;
     private EditText commentContent;
@@ -477,6 +478,7 @@ public class StoreDownloadActivity extends BaseActivity {
                 }
             }
         };
+        myHandler = handler;
     }
 
 
@@ -842,5 +844,17 @@ public class StoreDownloadActivity extends BaseActivity {
                     break;
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (myHandler != null) {
+            myHandler.removeCallbacksAndMessages(null);
+            if (handler == myHandler) {
+                handler = new Handler();
+            }
+            myHandler = null;
+        }
+        super.onDestroy();
     }
 }
