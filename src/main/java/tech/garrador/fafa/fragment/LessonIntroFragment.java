@@ -202,7 +202,7 @@ public class LessonIntroFragment extends BaseFragment {
             content = Html.fromHtml(content).toString();
         }
         if (content.contains("img")) {
-            content = content.replaceAll("src=\"/", "src=\"https://api.service-host.example/api/").replaceAll("img", "img style=\"max-width:100%\" ");
+            content = content.replaceAll("src=\"//", "src=\"https://").replaceAll("src=\"/", "src=\"https://api.service-host.example/api/").replaceAll("<img", "<img style=\"max-width:100%\" ");
         }
         if (content.contains("iframe")) {
             content = content.replaceAll("src=\"//", "src=\"https://");
@@ -284,8 +284,11 @@ public class LessonIntroFragment extends BaseFragment {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             String javaScript = "var bodyw = Math.min(document.body.clientWidth, document.body.offsetWidth);\n" +
                     "var bodyh = bodyw / 16 * 9;\n" +
-                    "document.getElementById(\"video-iframe\").setAttribute(\"width\", bodyw);\n" +
-                    "document.getElementById(\"video-iframe\").setAttribute(\"height\", bodyh);\n" +
+                    "var videoIframe = document.getElementById(\"video-iframe\");\n" +
+                    "if (videoIframe) {\n" +
+                    "    videoIframe.setAttribute(\"width\", bodyw);\n" +
+                    "    videoIframe.setAttribute(\"height\", bodyh);\n" +
+                    "}\n" +
                     "\n" +
                     "var videoElements = document.getElementsByClassName(\"video-iframe\");\n" +
                     "for (var i = 0; i < videoElements.length; ++i) {\n" +
@@ -296,8 +299,11 @@ public class LessonIntroFragment extends BaseFragment {
         } else {
             String javaScript = "var bodyw = Math.min(document.body.clientWidth, document.body.offsetWidth);\n" +
                     "var bodyh = bodyw / 16 * 9;\n" +
-                    "document.getElementById(\"video-iframe\").setAttribute(\"width\", bodyw);\n" +
-                    "document.getElementById(\"video-iframe\").setAttribute(\"height\", bodyh);\n" +
+                    "var videoIframe = document.getElementById(\"video-iframe\");\n" +
+                    "if (videoIframe) {\n" +
+                    "    videoIframe.setAttribute(\"width\", bodyw);\n" +
+                    "    videoIframe.setAttribute(\"height\", bodyh);\n" +
+                    "}\n" +
                     "\n" +
                     "var videoElements = document.getElementsByClassName(\"video-iframe\");\n" +
                     "for (var i = 0; i < videoElements.length; ++i) {\n" +
