@@ -89,10 +89,10 @@ public class Agreement {
 
         //如果文章中包含图片标签，则修改图片大小
         if (content.contains("img")) {
-            // Image paths starting with "/" become absolute, then every "img" gets an inline
-            // max-width so images fit the view.
-            content = content.replaceAll("src=\"/", "src=\"https://api.course-site.example/app/");
-            content = content.replaceAll("img", "img style=\"max-width:100%\" ");
+            // Image paths starting with a single "/" become absolute, then every <img tag gets an
+            // inline max-width so images fit the view.
+            content = content.replaceAll("src=\"/(?!/)", "src=\"https://api.course-site.example/app/");
+            content = content.replaceAll("<img", "<img style=\"max-width:100%\" ");
 
         }
         //如果文章中包含视频链接
