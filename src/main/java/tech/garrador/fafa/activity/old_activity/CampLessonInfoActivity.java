@@ -100,11 +100,11 @@ public class CampLessonInfoActivity extends BaseActivity {
         if (!newContent.contains("<") && !newContent.contains(">")) {
             newContent = Html.fromHtml(newContent).toString();
         }
-        // Root-relative image paths (src="/...") get the API host prefixed. Every "<img" tag
+        // Root-relative image paths (src="/...", not "//") get the API host prefixed. Every "<img" tag
         // also gains a max-width of 100% so images fit the screen width.
         if (newContent.contains("img")) {
             // 网络图片
-            newContent = newContent.replaceAll("src=\"/", "src=\"https://api.service.example/app/").replaceAll("<img", "<img style=\"max-width:100%\" ");
+            newContent = newContent.replaceAll("src=\"//", "src=\"https://").replaceAll("src=\"/", "src=\"https://api.service.example/app/").replaceAll("<img", "<img style=\"max-width:100%\" ");
         }
         if (newContent.contains("iframe")) {
             // Protocol-relative iframe sources (src="//host/...") get an explicit https scheme,
