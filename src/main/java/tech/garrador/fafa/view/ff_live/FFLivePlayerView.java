@@ -67,6 +67,13 @@ public class FFLivePlayerView extends RelativeLayout {
     private boolean isFullScreen = false;
 
     private boolean isCommentCanScroll = true;//评论是否可以滑动
+    private final Handler handler_scroll = new Handler();
+    private final Runnable runnable_scroll = new Runnable() {
+        @Override
+        public void run() {
+            isCommentCanScroll = true;
+        }
+    };
     private boolean isShowTools = true;//是否显示工具条
 
     // 当前视频地址
@@ -377,16 +384,13 @@ public class FFLivePlayerView extends RelativeLayout {
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // A drag or fling blocks auto-scroll to the newest comment. Each return to idle
-                // re-enables it 5000 ms later.
+                // restarts the single 5000 ms timer that re-enables it.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING || newState == RecyclerView.SCROLL_STATE_SETTLING) {
                     isCommentCanScroll = false;
+                    handler_scroll.removeCallbacks(runnable_scroll);
                 } else {
-                    new Handler().postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            isCommentCanScroll = true;
-                        }
-                    }, 5000);
+                    handler_scroll.removeCallbacks(runnable_scroll);
+                    handler_scroll.postDelayed(runnable_scroll, 5000);
                 }
             }
         });
