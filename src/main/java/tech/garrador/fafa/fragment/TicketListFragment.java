@@ -294,6 +294,7 @@ public class TicketListFragment extends BaseFragment
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtil.dismissWaitToast(getActivity());
                         ToastUtil.showBlackToast(e.getMessage());
                     }
 
