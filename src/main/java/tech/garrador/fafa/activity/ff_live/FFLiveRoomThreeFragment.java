@@ -207,8 +207,8 @@ public class FFLiveRoomThreeFragment extends BaseFragment {
             //提交/重做处理
             int questionCount = adapter.getItemCount();
             // Submitting needs at least one answer post per question. Only the count is compared,
-            // not which questions were answered.
-            if(adapter.getHomeworkQuestionsPosts().size() < questionCount) {
+            // not which questions were answered. An empty list (nothing loaded) is blocked as well.
+            if(questionCount == 0 || adapter.getHomeworkQuestionsPosts().size() < questionCount) {
                 //请全部做完后再提交
                 ToastUtil.showToast("请全部做完后再提交");
                 return;
