@@ -105,6 +105,24 @@ public class LiveTest {
         assertTrue(AppDriver.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("缺口讲得清楚"));
     }
 
+    /** The full-screen short video list pulled to refresh without a connection: the notice shows and the list can be pulled again. */
+    @Test
+    public void shortVideoListPulledOfflineCanBePulledAgain() throws Exception {
+        AppDriver driver = home();
+        assertTrue(driver.run(1500).tap("56"));
+        driver.run(2500);
+        assertTrue(driver.activity instanceof tech.garrador.fafa.activity.ff_home.FFMicroVideoListActivity);
+        org.robolectric.Shadows.shadowOf((android.net.ConnectivityManager) driver.activity.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout pull = driver.activity.findViewById(R.id.srlLesson);
+        // what a pull does: the spinner shows and the screen is told
+        pull.setRefreshing(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) driver.activity).onRefresh();
+        driver.run(1000);
+        assertEquals("网络连接不上，请检查网络连接", ShadowToast.getTextOfLatestToast());
+        assertFalse(pull.isRefreshing());
+        assertTrue(pull.isEnabled());
+    }
+
     @Test
     public void liveListEntersABoughtRoomAndRefusesAnUnboughtOne() throws Exception {
         AppDriver driver = home("13800000003");
