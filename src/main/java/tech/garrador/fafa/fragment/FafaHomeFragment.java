@@ -1113,8 +1113,8 @@ public class FafaHomeFragment extends BaseFragment implements SwipeRefreshLayout
         FFHttpRequestManager.requestGetColumnListForHome(getBaseActivity(), true, 1, 4, new FFHttpRequestManager.BackUpCallBack() {
             @Override
             public void successfulBackup(Object result) {
-                // Only the success callbacks of columns, tweets and notes turn off the refresh
-                // indicator; the first of them to return stops it.
+                // The callbacks of columns, tweets and notes turn off the refresh indicator; the
+                // first of them to return stops it.
                 if (homeSwiperefreshlayout != null) {
                     homeSwiperefreshlayout.setRefreshing(false);
                 }
@@ -1124,7 +1124,9 @@ public class FafaHomeFragment extends BaseFragment implements SwipeRefreshLayout
 
             @Override
             public void errorBackup(String error) {
-
+                if (homeSwiperefreshlayout != null) {
+                    homeSwiperefreshlayout.setRefreshing(false);
+                }
             }
         });
     }
@@ -1192,7 +1194,9 @@ public class FafaHomeFragment extends BaseFragment implements SwipeRefreshLayout
 
             @Override
             public void errorBackup(String error) {
-
+                if (homeSwiperefreshlayout != null) {
+                    homeSwiperefreshlayout.setRefreshing(false);
+                }
             }
         });
     }
@@ -1294,7 +1298,9 @@ public class FafaHomeFragment extends BaseFragment implements SwipeRefreshLayout
 
             @Override
             public void errorBackup(String error) {
-
+                if (homeSwiperefreshlayout != null) {
+                    homeSwiperefreshlayout.setRefreshing(false);
+                }
             }
         });
     }
