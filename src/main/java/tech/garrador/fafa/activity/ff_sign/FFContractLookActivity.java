@@ -105,4 +105,16 @@ public class FFContractLookActivity extends BaseActivity {
         webView.loadUrl(load);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (webView != null) {
+            if (webView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) webView.getParent()).removeView(webView);
+            }
+            webView.destroy();
+            webView = null;
+        }
+        super.onDestroy();
+    }
+
 }
