@@ -319,9 +319,13 @@ public class FFIMForwardGroupActivity extends FFBaseActivity implements BaseQuic
         // "[聊天记录]" is the title and msgAbstractList the preview lines. The last string is what
         // clients that cannot show merged messages display instead.
         V2TIMMessage mergerMsg = V2TIMManager.getMessageManager().createMergerMessage(v2TIMMessageList,"[聊天记录]", msgAbstractList, "不支持合并转发消息，请升级到新版本。");
+        final int total = v2TIMGroupInfos.size();
+        final int[] done = {0};
+        final boolean[] failed = {false};
         for (int i = 0; i < v2TIMGroupInfos.size(); i++) {
             V2TIMGroupInfo info = v2TIMGroupInfos.get(i);
-            // The same merged message is sent to each selected group, and the results are ignored.
+            // The same merged message is sent to each selected group; the result dialog waits for
+            // every send.
             V2TIMManager.getMessageManager().sendMessage(mergerMsg, null, info.getGroupID(), 0, false, null, new V2TIMSendCallback<V2TIMMessage>() {
                 @Override
                 public void onProgress(int i) {
@@ -329,18 +333,29 @@ public class FFIMForwardGroupActivity extends FFBaseActivity implements BaseQuic
                 }
                 @Override
                 public void onSuccess(V2TIMMessage v2TIMMessage) {
-                    //nothing
+                    if (++done[0] == total) {
+                        showMergeResult(failed[0]);
+                    }
                 }
 
                 @Override
                 public void onError(int i, String s) {
-                    //nothing
+                    failed[0] = true;
+                    if (++done[0] == total) {
+                        showMergeResult(failed[0]);
+                    }
                 }
             });
         }
+    }
+
+    /**
+     * 合并转发结果提示，所有发送回调返回后显示
+     */
+    private void showMergeResult(boolean failed) {
         new AlertDialog.Builder(FFIMForwardGroupActivity.this)
                 .setTitle("")
-                .setMessage("转发成功，请前往聊天列表查看")
+                .setMessage(failed ? "转发失败，请稍后重试" : "转发成功，请前往聊天列表查看")
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
