@@ -135,6 +135,7 @@ public class FFTIMSearchResultArticleFragment extends BaseFragment implements Ba
                         // just stops the spinner and shows the message.
                         if (pageIndex != 1) {
                             adapter.loadMoreFail();
+                            pageIndex--;
                         }
                         srlLesson.setRefreshing(false);
                         srlLesson.setEnabled(true);
