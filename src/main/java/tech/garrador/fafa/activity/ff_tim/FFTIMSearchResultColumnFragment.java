@@ -273,6 +273,7 @@ public class FFTIMSearchResultColumnFragment extends BaseFragment implements Swi
                             // Only a load-more request has a footer to mark as failed.
                             if (pageIndex != 1) {
                                 adapter.loadMoreFail();
+                                pageIndex--;
                             }
                             srl.setRefreshing(false);
                             srl.setEnabled(true);
@@ -281,6 +282,12 @@ public class FFTIMSearchResultColumnFragment extends BaseFragment implements Swi
                     });
         } else {
             ToastUtil.showToast("网络连接不上，请检查网络连接");
+            if (pageIndex != 1) {
+                adapter.loadMoreFail();
+                pageIndex--;
+            }
+            srl.setRefreshing(false);
+            srl.setEnabled(true);
         }
     }
 
