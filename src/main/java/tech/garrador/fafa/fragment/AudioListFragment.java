@@ -209,6 +209,7 @@ public class AudioListFragment extends BaseFragment implements SwipeRefreshLayou
                             // error shows just the toast.
                             if (pageIndex != 1) {
                                 adapter.loadMoreFail();
+                                pageIndex--;
                             }
                             srl.setRefreshing(false);
                             srl.setEnabled(true);
@@ -219,6 +220,12 @@ public class AudioListFragment extends BaseFragment implements SwipeRefreshLayou
 
         } else {
             ToastUtil.showToast("网络连接不上，请检查网络连接");
+            if (pageIndex != 1) {
+                adapter.loadMoreFail();
+                pageIndex--;
+            }
+            srl.setRefreshing(false);
+            srl.setEnabled(true);
         }
     }
 
