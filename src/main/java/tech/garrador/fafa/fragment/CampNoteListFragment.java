@@ -252,6 +252,7 @@ public class CampNoteListFragment extends BaseFragment implements SwipeRefreshLa
                             // into its failed state.
                             if (pageIndex != 1) {
                                 adapter.loadMoreFail();
+                                pageIndex--;
                             }
                         }
 
@@ -263,6 +264,12 @@ public class CampNoteListFragment extends BaseFragment implements SwipeRefreshLa
                     });
         } else {
             ToastUtil.showToast("网络连接不上，请检查网络连接");
+            if (pageIndex != 1) {
+                adapter.loadMoreFail();
+                pageIndex--;
+            }
+            srl.setRefreshing(false);
+            srl.setEnabled(true);
         }
     }
 
