@@ -210,9 +210,10 @@ public class InternalFollowedListFragment extends BaseFragment implements SwipeR
             public void errorBackup(String errMsg) {
                 //非第一页时标记加载更多失败
                 if (pageIndex != 1) {
-                    // Turns the footer into its failed state. Page 1 has no footer, so that case
-                    // only stops the spinner.
+                    // Turns the footer into its failed state and steps back to the failed page, so
+                    // the retry asks for it again.
                     adapter.loadMoreFail();
+                    pageIndex--;
                 }
                 srl.setRefreshing(false);
                 srl.setEnabled(true);
