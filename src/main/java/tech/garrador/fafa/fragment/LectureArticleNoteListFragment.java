@@ -141,6 +141,7 @@ public class LectureArticleNoteListFragment extends BaseFragment implements Base
                         // the spinner.
                         if (pageIndex != 1){
                             adapter.loadMoreFail();
+                            pageIndex--;
                         }
                         srlLesson.setRefreshing(false);
                         srlLesson.setEnabled(true);
