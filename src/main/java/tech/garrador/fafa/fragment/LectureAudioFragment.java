@@ -231,6 +231,7 @@ public class LectureAudioFragment extends BaseFragment implements SwipeRefreshLa
                             // Page 1 has no load-more footer, so only later pages mark it failed.
                             if (pageIndex != 1) {
                                 adapter.loadMoreFail();
+                                pageIndex--;
                             }
                             srl.setRefreshing(false);
                             srl.setEnabled(true);
@@ -239,6 +240,12 @@ public class LectureAudioFragment extends BaseFragment implements SwipeRefreshLa
                     });
         } else {
             ToastUtil.showToast("网络连接不上，请检查网络连接");
+            if (pageIndex != 1) {
+                adapter.loadMoreFail();
+                pageIndex--;
+            }
+            srl.setRefreshing(false);
+            srl.setEnabled(true);
         }
 
     }
