@@ -259,6 +259,7 @@ public class LectureHistoryTextLiveFragment extends BaseFragment implements Swip
                             srl.setRefreshing(false);
                             if (pageIndex != 1) {
                                 adapter.loadMoreFail();
+                                pageIndex--;
                             }
                             ToastUtil.showToast(e.getMessage());
                         }
@@ -273,6 +274,12 @@ public class LectureHistoryTextLiveFragment extends BaseFragment implements Swip
                     });
         } else {
             ToastUtil.showToast("网络连接不上，请检查网络连接");
+            if (pageIndex != 1) {
+                adapter.loadMoreFail();
+                pageIndex--;
+            }
+            srl.setRefreshing(false);
+            srl.setEnabled(true);
         }
 
     }
