@@ -268,10 +268,11 @@ public class LectureLessonFragment extends BaseFragment implements SwipeRefreshL
                         @Override
                         public void errorBackup(String res) {
                             // A failed first page keeps the current list. A failed later page
-                            // shows the retry footer, and pageIndex keeps its incremented value.
+                            // shows the retry footer, and pageIndex steps back so a retry asks for it again.
                             if (pageIndex == 1) {
                             } else {
                                 qualityColumnAdapter.loadMoreFail();
+                                pageIndex--;
                             }
                             srl.setRefreshing(false);
                             srl.setEnabled(true);
@@ -280,6 +281,12 @@ public class LectureLessonFragment extends BaseFragment implements SwipeRefreshL
                     });
         } else {
             ToastUtil.showToast("网络连接不上，请检查网络连接");
+            if (pageIndex != 1) {
+                qualityColumnAdapter.loadMoreFail();
+                pageIndex--;
+            }
+            srl.setRefreshing(false);
+            srl.setEnabled(true);
         }
     }
 
