@@ -648,6 +648,7 @@ public class LessonListFragment extends BaseFragment implements BaseQuickAdapter
                     //失败回调
                     if (pageIndex != 1) {
                         columnAdapter.loadMoreFail();
+                        pageIndex--;
                     }
 
                     srlLesson.setRefreshing(false);
@@ -659,6 +660,12 @@ public class LessonListFragment extends BaseFragment implements BaseQuickAdapter
             });
         } else {
             ToastUtil.showToast("网络连接不上，请检查网络连接");
+            if (pageIndex != 1) {
+                columnAdapter.loadMoreFail();
+                pageIndex--;
+            }
+            srlLesson.setRefreshing(false);
+            srlLesson.setEnabled(true);
         }
     }
 
@@ -758,6 +765,7 @@ public class LessonListFragment extends BaseFragment implements BaseQuickAdapter
                     //失败回调
                     if (pageIndex != 1) {
                         lessonListAdapter.loadMoreFail();
+                        pageIndex--;
                     }
 
                     srlLesson.setRefreshing(false);
@@ -768,6 +776,12 @@ public class LessonListFragment extends BaseFragment implements BaseQuickAdapter
             });
         } else {
             ToastUtil.showToast("网络连接不上，请检查网络连接");
+            if (pageIndex != 1) {
+                lessonListAdapter.loadMoreFail();
+                pageIndex--;
+            }
+            srlLesson.setRefreshing(false);
+            srlLesson.setEnabled(true);
         }
     }
 
