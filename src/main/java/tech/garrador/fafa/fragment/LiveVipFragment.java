@@ -217,6 +217,7 @@ public class LiveVipFragment extends BaseFragment implements SwipeRefreshLayout.
                             // user retry. A failed refresh only stops the spinner.
                             if (pageIndex != 1) {
                                 adapter.loadMoreFail();
+                                pageIndex--;
                             }
                             srl.setRefreshing(false);
                             srl.setEnabled(true);
@@ -225,6 +226,12 @@ public class LiveVipFragment extends BaseFragment implements SwipeRefreshLayout.
                     });
         } else {
             ToastUtil.showToast("网络连接不上，请检查网络连接");
+            if (pageIndex != 1) {
+                adapter.loadMoreFail();
+                pageIndex--;
+            }
+            srl.setRefreshing(false);
+            srl.setEnabled(true);
         }
     }
 
