@@ -257,6 +257,7 @@ public class MicroVideoListFragment extends BaseFragment implements SwipeRefresh
                                     // spinner.
                                     if (pageIndex != 1) {
                                         adapter.loadMoreFail();
+                                        pageIndex--;
                                     }
                                     srl.setRefreshing(false);
                                     srl.setEnabled(true);
@@ -265,6 +266,12 @@ public class MicroVideoListFragment extends BaseFragment implements SwipeRefresh
                             });
         } else {
             ToastUtil.showToast("网络连接不上，请检查网络连接");
+            if (pageIndex != 1) {
+                adapter.loadMoreFail();
+                pageIndex--;
+            }
+            srl.setRefreshing(false);
+            srl.setEnabled(true);
         }
     }
 
