@@ -236,6 +236,7 @@ public class MyCommentListFragment extends BaseFragment implements SwipeRefreshL
                             // Page 1 just stops the spinner.
                             if (pageIndex != 1) {
                                 lessonCommentAdapter.loadMoreFail();
+                                pageIndex--;
                             }
 
                             ToastUtil.showToast(e.getMessage());
@@ -253,6 +254,12 @@ public class MyCommentListFragment extends BaseFragment implements SwipeRefreshL
 
         } else {
             ToastUtil.showToast("网络连接不上，请检查网络连接");
+            if (pageIndex != 1) {
+                lessonCommentAdapter.loadMoreFail();
+                pageIndex--;
+            }
+            srl.setRefreshing(false);
+            srl.setEnabled(true);
         }
     }
 
