@@ -225,6 +225,7 @@ public class MyOrderListFragment extends BaseFragment implements BaseQuickAdapte
                             // the footer as failed.
                             if (pageIndex != 1) {
                                 adapter.loadMoreFail();
+                                pageIndex--;
                             }
                             ToastUtil.showToast(e.getMessage());
                         }
@@ -239,6 +240,12 @@ public class MyOrderListFragment extends BaseFragment implements BaseQuickAdapte
                     });
         } else {
             ToastUtil.showToast("网络连接不上，请检查网络连接");
+            if (pageIndex != 1) {
+                adapter.loadMoreFail();
+                pageIndex--;
+            }
+            srlLesson.setRefreshing(false);
+            srlLesson.setEnabled(true);
         }
     }
 
