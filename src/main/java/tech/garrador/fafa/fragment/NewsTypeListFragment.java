@@ -258,6 +258,7 @@ public class NewsTypeListFragment extends BaseFragment implements SwipeRefreshLa
                 // Only a load-more request has a footer to mark as failed.
                 if (pageIndex != 1) {
                     adapter.loadMoreFail();
+                    pageIndex--;
                 }
                 srl.setRefreshing(false);
                 srl.setEnabled(true);
