@@ -276,6 +276,7 @@ public class ProductGroupsTracesListFragment extends BaseFragment implements Swi
                             // Only a later page marks the load-more footer as failed.
                             if(pageIndex!=1){
                                 adapter.loadMoreFail();
+                                pageIndex--;
                             }
                             ToastUtil.showToast(e.getMessage());
                         }
@@ -290,6 +291,12 @@ public class ProductGroupsTracesListFragment extends BaseFragment implements Swi
                     });
         } else {
             ToastUtil.showToast("网络连接不上，请检查网络连接");
+            if (pageIndex != 1) {
+                adapter.loadMoreFail();
+                pageIndex--;
+            }
+            srl.setRefreshing(false);
+            srl.setEnabled(true);
         }
     }
 
