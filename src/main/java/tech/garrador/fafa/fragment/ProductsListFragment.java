@@ -272,6 +272,7 @@ public class ProductsListFragment extends BaseFragment implements SwipeRefreshLa
                             // failures just stop the spinner.
                             if (pageIndex != 1) {
                                 adapter.loadMoreFail();
+                                pageIndex--;
                             }
                             srl.setRefreshing(false);
                             srl.setEnabled(true);
@@ -280,6 +281,12 @@ public class ProductsListFragment extends BaseFragment implements SwipeRefreshLa
                     });
         } else {
             ToastUtil.showToast("网络连接不上，请检查网络连接");
+            if (pageIndex != 1) {
+                adapter.loadMoreFail();
+                pageIndex--;
+            }
+            srl.setRefreshing(false);
+            srl.setEnabled(true);
         }
     }
 
