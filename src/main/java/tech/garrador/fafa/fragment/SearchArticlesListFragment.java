@@ -140,6 +140,7 @@ public class SearchArticlesListFragment extends BaseFragment implements BaseQuic
                 // the retry footer.
                 if (pageIndex != 1) {
                     adapter.loadMoreFail();
+                    pageIndex--;
                 }
                 srlLesson.setRefreshing(false);
                 srlLesson.setEnabled(true);
