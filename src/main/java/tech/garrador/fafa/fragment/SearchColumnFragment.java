@@ -208,6 +208,12 @@ public class SearchColumnFragment extends BaseFragment implements SwipeRefreshLa
         // Without a network no request is sent, so neither callback runs.
         if (!Utility.isInternetAvailable(getActivity())) {
             ToastUtil.showToast("网络连接不上，请检查网络连接");
+            if (pageIndex != 1) {
+                adapter.loadMoreFail();
+                pageIndex--;
+            }
+            srl.setRefreshing(false);
+            srl.setEnabled(true);
             return;
         }
         // This requests the newest columns matching the keyword, as page pageIndex of pageSize
@@ -249,6 +255,7 @@ public class SearchColumnFragment extends BaseFragment implements SwipeRefreshLa
                         // Only a later page has a load-more footer to show the retry state.
                         if (pageIndex != 1) {
                             adapter.loadMoreFail();
+                            pageIndex--;
                         }
                         srl.setRefreshing(false);
                         srl.setEnabled(true);
