@@ -170,6 +170,7 @@ public class SearchLectureListFragment extends BaseFragment implements BaseQuick
                 // A failed later page shows the retry footer; page 1 has no footer to reset.
                 if (pageIndex != 1) {
                     adapter.loadMoreFail();
+                    pageIndex--;
                 }
                 srl.setRefreshing(false);
                 srl.setEnabled(true);
