@@ -237,6 +237,7 @@ public class SearchLessonFragment extends BaseFragment implements SwipeRefreshLa
                     // failure switches the footer to its failed state.
                     if (pageIndex != 1) {
                         adapter.loadMoreFail();
+                        pageIndex--;
                     }
                     srl.setRefreshing(false);
                     srl.setEnabled(true);
@@ -245,6 +246,12 @@ public class SearchLessonFragment extends BaseFragment implements SwipeRefreshLa
             });
         } else {
             ToastUtil.showToast("网络连接不上，请检查网络连接");
+            if (pageIndex != 1) {
+                adapter.loadMoreFail();
+                pageIndex--;
+            }
+            srl.setRefreshing(false);
+            srl.setEnabled(true);
         }
     }
 
