@@ -154,6 +154,7 @@ public class SearchTweetsListFragment extends BaseFragment implements BaseQuickA
             public void errorBackup(String msg) {
                 if (pageIndex != 1) {
                     adapter.loadMoreFail();
+                    pageIndex--;
                 }
                 srlLesson.setRefreshing(false);
                 srlLesson.setEnabled(true);
