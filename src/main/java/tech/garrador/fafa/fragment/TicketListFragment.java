@@ -210,6 +210,7 @@ public class TicketListFragment extends BaseFragment
                         // it failed.
                         if (pageIndex != 1) {
                             adapter.loadMoreFail();
+                            pageIndex--;
                         }
                         ToastUtil.showToast(e.getMessage());
                     }
