@@ -501,6 +501,13 @@ public class FFMicroVideoPlayerFragment extends BaseFragment implements BaseQuic
                 });
         }else {
             ToastUtil.showToast("网络连接不上，请检查网络连接");
+            if(pageIndex != 1)
+            {
+                pageIndex--;
+                adapter.loadMoreFail();
+            }
+            srlLesson.setRefreshing(false);
+            srlLesson.setEnabled(true);
         }
     }
 
