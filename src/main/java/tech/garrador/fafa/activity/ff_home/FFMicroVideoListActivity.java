@@ -472,10 +472,12 @@ public class FFMicroVideoListActivity extends BaseActivity implements BaseQuickA
                 public void errorBackup(String errorMsg) {
                     FFTostTools.showBlackToast(errorMsg);
                     // Only a load-more request has a footer to mark as failed. A failed first page
-                    // just stops the refresh indicator.
+                    // stops the refresh indicator and turns load-more back on.
                     if (pageIndex != 1) {
                         adapter.loadMoreFail();
                         pageIndex--;
+                    } else {
+                        adapter.setEnableLoadMore(true);
                     }
                     srlLesson.setRefreshing(false);
                     srlLesson.setEnabled(true);
@@ -486,6 +488,8 @@ public class FFMicroVideoListActivity extends BaseActivity implements BaseQuickA
             if (pageIndex != 1) {
                 adapter.loadMoreFail();
                 pageIndex--;
+            } else {
+                adapter.setEnableLoadMore(true);
             }
             srlLesson.setRefreshing(false);
             srlLesson.setEnabled(true);
