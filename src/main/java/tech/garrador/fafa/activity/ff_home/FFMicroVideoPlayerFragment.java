@@ -488,11 +488,16 @@ public class FFMicroVideoPlayerFragment extends BaseFragment implements BaseQuic
                         FFTostTools.showBlackToast(errorMessage);
 
                         // Only a failed load-more page needs the adapter's fail state, so its
-                        // footer offers a retry. A failed page 1 just ends the refresh.
+                        // footer offers a retry. A failed page 1 ends the refresh and turns load-more
+                        // back on.
                         if(pageIndex != 1)
                         {
                             pageIndex--;
                             adapter.loadMoreFail();
+                        }
+                        else
+                        {
+                            adapter.setEnableLoadMore(true);
                         }
 
                         srlLesson.setRefreshing(false);
@@ -505,6 +510,10 @@ public class FFMicroVideoPlayerFragment extends BaseFragment implements BaseQuic
             {
                 pageIndex--;
                 adapter.loadMoreFail();
+            }
+            else
+            {
+                adapter.setEnableLoadMore(true);
             }
             srlLesson.setRefreshing(false);
             srlLesson.setEnabled(true);
