@@ -132,10 +132,12 @@ public class FFTIMSearchResultArticleFragment extends BaseFragment implements Ba
                     @Override
                     public void errorBackup(String msg) {
                         // Only a load-more request has a footer to mark as failed. A failed page 1
-                        // just stops the spinner and shows the message.
+                        // stops the spinner, turns load-more back on and shows the message.
                         if (pageIndex != 1) {
                             adapter.loadMoreFail();
                             pageIndex--;
+                        } else {
+                            adapter.setEnableLoadMore(true);
                         }
                         srlLesson.setRefreshing(false);
                         srlLesson.setEnabled(true);
