@@ -274,6 +274,8 @@ public class FFTIMSearchResultColumnFragment extends BaseFragment implements Swi
                             if (pageIndex != 1) {
                                 adapter.loadMoreFail();
                                 pageIndex--;
+                            } else {
+                                adapter.setEnableLoadMore(true);
                             }
                             srl.setRefreshing(false);
                             srl.setEnabled(true);
@@ -285,6 +287,8 @@ public class FFTIMSearchResultColumnFragment extends BaseFragment implements Swi
             if (pageIndex != 1) {
                 adapter.loadMoreFail();
                 pageIndex--;
+            } else {
+                adapter.setEnableLoadMore(true);
             }
             srl.setRefreshing(false);
             srl.setEnabled(true);
