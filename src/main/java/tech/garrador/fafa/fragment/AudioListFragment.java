@@ -206,10 +206,12 @@ public class AudioListFragment extends BaseFragment implements SwipeRefreshLayou
                         @Override
                         public void errorBackup(String errMsg) {
                             // Only later pages mark the load-more footer as failed. A first-page
-                            // error shows just the toast.
+                            // error turns load-more back on.
                             if (pageIndex != 1) {
                                 adapter.loadMoreFail();
                                 pageIndex--;
+                            } else {
+                                adapter.setEnableLoadMore(true);
                             }
                             srl.setRefreshing(false);
                             srl.setEnabled(true);
@@ -223,6 +225,8 @@ public class AudioListFragment extends BaseFragment implements SwipeRefreshLayou
             if (pageIndex != 1) {
                 adapter.loadMoreFail();
                 pageIndex--;
+            } else {
+                adapter.setEnableLoadMore(true);
             }
             srl.setRefreshing(false);
             srl.setEnabled(true);
