@@ -253,6 +253,8 @@ public class CampNoteListFragment extends BaseFragment implements SwipeRefreshLa
                             if (pageIndex != 1) {
                                 adapter.loadMoreFail();
                                 pageIndex--;
+                            } else {
+                                adapter.setEnableLoadMore(true);
                             }
                         }
 
@@ -267,6 +269,8 @@ public class CampNoteListFragment extends BaseFragment implements SwipeRefreshLa
             if (pageIndex != 1) {
                 adapter.loadMoreFail();
                 pageIndex--;
+            } else {
+                adapter.setEnableLoadMore(true);
             }
             srl.setRefreshing(false);
             srl.setEnabled(true);
