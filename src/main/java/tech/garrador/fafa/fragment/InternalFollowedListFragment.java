@@ -214,6 +214,8 @@ public class InternalFollowedListFragment extends BaseFragment implements SwipeR
                     // the retry asks for it again.
                     adapter.loadMoreFail();
                     pageIndex--;
+                } else {
+                    adapter.setEnableLoadMore(true);
                 }
                 srl.setRefreshing(false);
                 srl.setEnabled(true);
