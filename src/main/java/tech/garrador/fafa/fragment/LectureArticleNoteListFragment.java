@@ -137,11 +137,13 @@ public class LectureArticleNoteListFragment extends BaseFragment implements Base
 
                     @Override
                     public void errorBackup(String errMsg) {
-                        // Only later pages mark the footer as failed; a failed page 1 just stops
-                        // the spinner.
+                        // Only later pages mark the footer as failed; a failed page 1 turns
+                        // load-more back on.
                         if (pageIndex != 1){
                             adapter.loadMoreFail();
                             pageIndex--;
+                        } else {
+                            adapter.setEnableLoadMore(true);
                         }
                         srlLesson.setRefreshing(false);
                         srlLesson.setEnabled(true);
