@@ -232,6 +232,8 @@ public class LectureAudioFragment extends BaseFragment implements SwipeRefreshLa
                             if (pageIndex != 1) {
                                 adapter.loadMoreFail();
                                 pageIndex--;
+                            } else {
+                                adapter.setEnableLoadMore(true);
                             }
                             srl.setRefreshing(false);
                             srl.setEnabled(true);
@@ -243,6 +245,8 @@ public class LectureAudioFragment extends BaseFragment implements SwipeRefreshLa
             if (pageIndex != 1) {
                 adapter.loadMoreFail();
                 pageIndex--;
+            } else {
+                adapter.setEnableLoadMore(true);
             }
             srl.setRefreshing(false);
             srl.setEnabled(true);
