@@ -260,6 +260,8 @@ public class LectureHistoryTextLiveFragment extends BaseFragment implements Swip
                             if (pageIndex != 1) {
                                 adapter.loadMoreFail();
                                 pageIndex--;
+                            } else {
+                                adapter.setEnableLoadMore(true);
                             }
                             ToastUtil.showToast(e.getMessage());
                         }
@@ -277,6 +279,8 @@ public class LectureHistoryTextLiveFragment extends BaseFragment implements Swip
             if (pageIndex != 1) {
                 adapter.loadMoreFail();
                 pageIndex--;
+            } else {
+                adapter.setEnableLoadMore(true);
             }
             srl.setRefreshing(false);
             srl.setEnabled(true);
