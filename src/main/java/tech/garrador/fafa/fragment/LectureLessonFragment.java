@@ -270,6 +270,7 @@ public class LectureLessonFragment extends BaseFragment implements SwipeRefreshL
                             // A failed first page keeps the current list. A failed later page
                             // shows the retry footer, and pageIndex steps back so a retry asks for it again.
                             if (pageIndex == 1) {
+                                qualityColumnAdapter.setEnableLoadMore(true);
                             } else {
                                 qualityColumnAdapter.loadMoreFail();
                                 pageIndex--;
@@ -284,6 +285,8 @@ public class LectureLessonFragment extends BaseFragment implements SwipeRefreshL
             if (pageIndex != 1) {
                 qualityColumnAdapter.loadMoreFail();
                 pageIndex--;
+            } else {
+                qualityColumnAdapter.setEnableLoadMore(true);
             }
             srl.setRefreshing(false);
             srl.setEnabled(true);
