@@ -649,6 +649,8 @@ public class LessonListFragment extends BaseFragment implements BaseQuickAdapter
                     if (pageIndex != 1) {
                         columnAdapter.loadMoreFail();
                         pageIndex--;
+                    } else {
+                        columnAdapter.setEnableLoadMore(true);
                     }
 
                     srlLesson.setRefreshing(false);
@@ -663,6 +665,8 @@ public class LessonListFragment extends BaseFragment implements BaseQuickAdapter
             if (pageIndex != 1) {
                 columnAdapter.loadMoreFail();
                 pageIndex--;
+            } else {
+                columnAdapter.setEnableLoadMore(true);
             }
             srlLesson.setRefreshing(false);
             srlLesson.setEnabled(true);
@@ -766,6 +770,8 @@ public class LessonListFragment extends BaseFragment implements BaseQuickAdapter
                     if (pageIndex != 1) {
                         lessonListAdapter.loadMoreFail();
                         pageIndex--;
+                    } else {
+                        lessonListAdapter.setEnableLoadMore(true);
                     }
 
                     srlLesson.setRefreshing(false);
@@ -779,6 +785,8 @@ public class LessonListFragment extends BaseFragment implements BaseQuickAdapter
             if (pageIndex != 1) {
                 lessonListAdapter.loadMoreFail();
                 pageIndex--;
+            } else {
+                lessonListAdapter.setEnableLoadMore(true);
             }
             srlLesson.setRefreshing(false);
             srlLesson.setEnabled(true);
