@@ -214,10 +214,12 @@ public class LiveVipFragment extends BaseFragment implements SwipeRefreshLayout.
                         @Override
                         public void errorBackup(String where) {
                             // Only a load-more failure marks the footer as failed, which lets the
-                            // user retry. A failed refresh only stops the spinner.
+                            // user retry. A failed refresh turns load-more back on.
                             if (pageIndex != 1) {
                                 adapter.loadMoreFail();
                                 pageIndex--;
+                            } else {
+                                adapter.setEnableLoadMore(true);
                             }
                             srl.setRefreshing(false);
                             srl.setEnabled(true);
@@ -229,6 +231,8 @@ public class LiveVipFragment extends BaseFragment implements SwipeRefreshLayout.
             if (pageIndex != 1) {
                 adapter.loadMoreFail();
                 pageIndex--;
+            } else {
+                adapter.setEnableLoadMore(true);
             }
             srl.setRefreshing(false);
             srl.setEnabled(true);
