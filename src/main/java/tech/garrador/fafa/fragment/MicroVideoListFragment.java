@@ -253,11 +253,13 @@ public class MicroVideoListFragment extends BaseFragment implements SwipeRefresh
                                 @Override
                                 public void errorBackup(String where) {
                                     // Only a load-more failure marks the footer as failed, which
-                                    // lets the user retry. A failed refresh only stops the
-                                    // spinner.
+                                    // lets the user retry. A failed refresh turns
+                                    // load-more back on.
                                     if (pageIndex != 1) {
                                         adapter.loadMoreFail();
                                         pageIndex--;
+                                    } else {
+                                        adapter.setEnableLoadMore(true);
                                     }
                                     srl.setRefreshing(false);
                                     srl.setEnabled(true);
@@ -269,6 +271,8 @@ public class MicroVideoListFragment extends BaseFragment implements SwipeRefresh
             if (pageIndex != 1) {
                 adapter.loadMoreFail();
                 pageIndex--;
+            } else {
+                adapter.setEnableLoadMore(true);
             }
             srl.setRefreshing(false);
             srl.setEnabled(true);
