@@ -233,10 +233,12 @@ public class MyCommentListFragment extends BaseFragment implements SwipeRefreshL
 
 
                             // Only load-more pages have a footer to switch to its failed state.
-                            // Page 1 just stops the spinner.
+                            // Page 1 turns load-more back on.
                             if (pageIndex != 1) {
                                 lessonCommentAdapter.loadMoreFail();
                                 pageIndex--;
+                            } else {
+                                lessonCommentAdapter.setEnableLoadMore(true);
                             }
 
                             ToastUtil.showToast(e.getMessage());
@@ -257,6 +259,8 @@ public class MyCommentListFragment extends BaseFragment implements SwipeRefreshL
             if (pageIndex != 1) {
                 lessonCommentAdapter.loadMoreFail();
                 pageIndex--;
+            } else {
+                lessonCommentAdapter.setEnableLoadMore(true);
             }
             srl.setRefreshing(false);
             srl.setEnabled(true);
