@@ -221,11 +221,13 @@ public class MyOrderListFragment extends BaseFragment implements BaseQuickAdapte
                         public void onError(Throwable e) {
                             isErr = false;
                             srlLesson.setRefreshing(false);
-                            // A failed page 1 only clears the spinner. A failed later page marks
+                            // A failed page 1 turns load-more back on. A failed later page marks
                             // the footer as failed.
                             if (pageIndex != 1) {
                                 adapter.loadMoreFail();
                                 pageIndex--;
+                            } else {
+                                adapter.setEnableLoadMore(true);
                             }
                             ToastUtil.showToast(e.getMessage());
                         }
@@ -243,6 +245,8 @@ public class MyOrderListFragment extends BaseFragment implements BaseQuickAdapte
             if (pageIndex != 1) {
                 adapter.loadMoreFail();
                 pageIndex--;
+            } else {
+                adapter.setEnableLoadMore(true);
             }
             srlLesson.setRefreshing(false);
             srlLesson.setEnabled(true);
