@@ -259,6 +259,8 @@ public class NewsTypeListFragment extends BaseFragment implements SwipeRefreshLa
                 if (pageIndex != 1) {
                     adapter.loadMoreFail();
                     pageIndex--;
+                } else {
+                    adapter.setEnableLoadMore(true);
                 }
                 srl.setRefreshing(false);
                 srl.setEnabled(true);
