@@ -277,6 +277,8 @@ public class ProductGroupsTracesListFragment extends BaseFragment implements Swi
                             if(pageIndex!=1){
                                 adapter.loadMoreFail();
                                 pageIndex--;
+                            } else {
+                                adapter.setEnableLoadMore(true);
                             }
                             ToastUtil.showToast(e.getMessage());
                         }
@@ -294,6 +296,8 @@ public class ProductGroupsTracesListFragment extends BaseFragment implements Swi
             if (pageIndex != 1) {
                 adapter.loadMoreFail();
                 pageIndex--;
+            } else {
+                adapter.setEnableLoadMore(true);
             }
             srl.setRefreshing(false);
             srl.setEnabled(true);
