@@ -269,10 +269,12 @@ public class ProductsListFragment extends BaseFragment implements SwipeRefreshLa
                         @Override
                         public void errorBackup(String error) {
                             // Only a later page has a load-more footer to mark as failed. Page 1
-                            // failures just stop the spinner.
+                            // failures turn load-more back on.
                             if (pageIndex != 1) {
                                 adapter.loadMoreFail();
                                 pageIndex--;
+                            } else {
+                                adapter.setEnableLoadMore(true);
                             }
                             srl.setRefreshing(false);
                             srl.setEnabled(true);
@@ -284,6 +286,8 @@ public class ProductsListFragment extends BaseFragment implements SwipeRefreshLa
             if (pageIndex != 1) {
                 adapter.loadMoreFail();
                 pageIndex--;
+            } else {
+                adapter.setEnableLoadMore(true);
             }
             srl.setRefreshing(false);
             srl.setEnabled(true);
