@@ -141,6 +141,8 @@ public class SearchArticlesListFragment extends BaseFragment implements BaseQuic
                 if (pageIndex != 1) {
                     adapter.loadMoreFail();
                     pageIndex--;
+                } else {
+                    adapter.setEnableLoadMore(true);
                 }
                 srlLesson.setRefreshing(false);
                 srlLesson.setEnabled(true);
