@@ -211,6 +211,8 @@ public class SearchColumnFragment extends BaseFragment implements SwipeRefreshLa
             if (pageIndex != 1) {
                 adapter.loadMoreFail();
                 pageIndex--;
+            } else {
+                adapter.setEnableLoadMore(true);
             }
             srl.setRefreshing(false);
             srl.setEnabled(true);
@@ -256,6 +258,8 @@ public class SearchColumnFragment extends BaseFragment implements SwipeRefreshLa
                         if (pageIndex != 1) {
                             adapter.loadMoreFail();
                             pageIndex--;
+                        } else {
+                            adapter.setEnableLoadMore(true);
                         }
                         srl.setRefreshing(false);
                         srl.setEnabled(true);
