@@ -171,6 +171,8 @@ public class SearchLectureListFragment extends BaseFragment implements BaseQuick
                 if (pageIndex != 1) {
                     adapter.loadMoreFail();
                     pageIndex--;
+                } else {
+                    adapter.setEnableLoadMore(true);
                 }
                 srl.setRefreshing(false);
                 srl.setEnabled(true);
