@@ -238,6 +238,8 @@ public class SearchLessonFragment extends BaseFragment implements SwipeRefreshLa
                     if (pageIndex != 1) {
                         adapter.loadMoreFail();
                         pageIndex--;
+                    } else {
+                        adapter.setEnableLoadMore(true);
                     }
                     srl.setRefreshing(false);
                     srl.setEnabled(true);
@@ -249,6 +251,8 @@ public class SearchLessonFragment extends BaseFragment implements SwipeRefreshLa
             if (pageIndex != 1) {
                 adapter.loadMoreFail();
                 pageIndex--;
+            } else {
+                adapter.setEnableLoadMore(true);
             }
             srl.setRefreshing(false);
             srl.setEnabled(true);
