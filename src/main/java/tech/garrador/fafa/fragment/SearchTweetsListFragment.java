@@ -155,6 +155,8 @@ public class SearchTweetsListFragment extends BaseFragment implements BaseQuickA
                 if (pageIndex != 1) {
                     adapter.loadMoreFail();
                     pageIndex--;
+                } else {
+                    adapter.setEnableLoadMore(true);
                 }
                 srlLesson.setRefreshing(false);
                 srlLesson.setEnabled(true);
