@@ -211,6 +211,8 @@ public class TicketListFragment extends BaseFragment
                         if (pageIndex != 1) {
                             adapter.loadMoreFail();
                             pageIndex--;
+                        } else {
+                            adapter.setEnableLoadMore(true);
                         }
                         ToastUtil.showToast(e.getMessage());
                     }
