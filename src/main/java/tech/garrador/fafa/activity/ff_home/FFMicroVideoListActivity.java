@@ -175,6 +175,8 @@ public class FFMicroVideoListActivity extends BaseActivity implements BaseQuickA
                 new Handler().post(new Runnable() {
                     @Override
                     public void run() {
+                        stopRefresh();
+                        FFTostTools.showBlackToast(errorInfo.getMsg());
                     }
                 });
             }
@@ -742,6 +744,7 @@ public class FFMicroVideoListActivity extends BaseActivity implements BaseQuickA
 
                                 @Override
                                 public void errorBackup(String errorMsg) {
+                                    FFTostTools.showBlackToast(errorMsg);
                                 }
                             });
                         }
