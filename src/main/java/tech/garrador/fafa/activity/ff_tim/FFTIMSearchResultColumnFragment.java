@@ -147,7 +147,8 @@ public class FFTIMSearchResultColumnFragment extends BaseFragment implements Swi
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume and requests whatever page pageIndex currently holds.
+        // Runs on every resume and reloads the list from page 1.
+        pageIndex = 1;
         initLectureData();
     }
 
@@ -234,7 +235,7 @@ public class FFTIMSearchResultColumnFragment extends BaseFragment implements Swi
     }
 
     private void initNewData() {
-        // When offline, no request is made and only a toast is shown.
+        // When offline, no request is made; the spinner and footer are reset and a toast is shown.
         if (Utility.isInternetAvailable(getActivity())) {
             FFHttpRequestManager.requestGetColumnsList(getBaseActivity(), keyWord, 0, false, 0,
                     false, 0, 0, false, "newest", false, pageIndex, pageSize, new FFHttpRequestManager.BackUpCallBack() {
