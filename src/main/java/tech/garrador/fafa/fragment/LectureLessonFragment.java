@@ -229,7 +229,7 @@ public class LectureLessonFragment extends BaseFragment implements SwipeRefreshL
      * 加载课程列表数据
      */
     private void initQualityColumnData(){
-        // With no connection only a toast is shown and no request is made.
+        // When offline no request is made: a toast shows, the spinner stops and a load-more page is marked failed.
         if (Utility.isInternetAvailable(getActivity())) {
             FFHttpRequestManager.requestGetColumnsList(getBaseActivity(), "", 0, false, lectureId, false,
                     0, 0, false,

@@ -176,7 +176,7 @@ public class LiveVipFragment extends BaseFragment implements SwipeRefreshLayout.
     }
 
     private void initNewData() {
-        // Without a connection, no request is made and only a toast is shown.
+        // When offline no request is made: a toast shows, the spinner stops and a load-more page is marked failed.
         boolean netState = Utility.isInternetAvailable(getActivity());
         if (netState) {
             FFHttpRequestManager.requestGetLiveRoomsList(getBaseActivity(),

@@ -205,7 +205,7 @@ public class MicroVideoListFragment extends BaseFragment implements SwipeRefresh
 
     // 获取小视频数据
     private void initMicroVideoData() {
-        // Without a connection, no request is made and only a toast is shown.
+        // When offline no request is made: a toast shows, the spinner stops and a load-more page is marked failed.
         boolean netState = Utility.isInternetAvailable(FafaApplication.getInstance());
         if (netState) {
             // Only the first page shows the top spinner. Later pages use the adapter's load-more

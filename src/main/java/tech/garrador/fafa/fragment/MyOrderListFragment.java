@@ -168,8 +168,7 @@ public class MyOrderListFragment extends BaseFragment implements BaseQuickAdapte
 
     /** 初始化订单列表数据 */
     private void initOrderData() {
-        // When offline only a toast is shown. No request is made and the refresh indicator is left
-        // as it is.
+        // When offline no request is made: a toast shows, the spinner stops and a load-more page is marked failed.
         if (Utility.isInternetAvailable(FafaApplication.getInstance())) {
             NetWorkManager.getRequestApi()
                     .getOrders(getHeaders("fafa-app"), type, pageIndex, pageSize)

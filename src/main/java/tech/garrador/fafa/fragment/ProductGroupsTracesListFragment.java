@@ -220,7 +220,7 @@ public class ProductGroupsTracesListFragment extends BaseFragment implements Swi
     }
 
     private void initTracesData() {
-        // When offline, only a toast is shown: no request is made and the list is not changed.
+        // When offline no request is made: a toast shows, the spinner stops and a load-more page is marked failed.
         if (Utility.isInternetAvailable(getActivity())) {
             NetWorkManager.getRequestApi()
                     .getProductGroupsTraces(getHeaders("mr-web"), pageIndex, pageSize, productGroupsId)

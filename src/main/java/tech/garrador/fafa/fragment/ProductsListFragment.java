@@ -207,7 +207,7 @@ public class ProductsListFragment extends BaseFragment implements SwipeRefreshLa
      * 课程列表
      */
     private void initProductsData() {
-        // When offline, only a toast is shown and no request is made.
+        // When offline no request is made: a toast shows, the spinner stops and a load-more page is marked failed.
         if (Utility.isInternetAvailable(getBaseActivity())) {
             String orderColumn = column.getDefaultSort();
             int  productGroupId = column.getProductGroupId();

@@ -205,7 +205,7 @@ public class SearchColumnFragment extends BaseFragment implements SwipeRefreshLa
 
 
     private void initNewData() {
-        // Without a network no request is sent, so neither callback runs.
+        // When offline no request is made: a toast shows, the spinner stops and a load-more page is marked failed.
         if (!Utility.isInternetAvailable(getActivity())) {
             ToastUtil.showToast("网络连接不上，请检查网络连接");
             if (pageIndex != 1) {
