@@ -68,7 +68,7 @@ public class MyCommentListFragment extends BaseFragment implements SwipeRefreshL
     private int mCurrentCounter = 0;//当前已加载的数据条数
     /**
      * True after a page loads and false after onError. onLoadMoreRequested reads it to decide
-     * whether to fetch or only reset.
+     * whether to fetch the next page or the failed one again.
      */
     private Boolean isErr = true;//判断是否加载失败或者加载数据有错误，默认未发生错误
     private int allCount = 0;//评论总数
@@ -236,7 +236,6 @@ public class MyCommentListFragment extends BaseFragment implements SwipeRefreshL
                             // Page 1 turns load-more back on.
                             if (pageIndex != 1) {
                                 lessonCommentAdapter.loadMoreFail();
-                                pageIndex--;
                             } else {
                                 lessonCommentAdapter.setEnableLoadMore(true);
                             }
@@ -294,6 +293,7 @@ public class MyCommentListFragment extends BaseFragment implements SwipeRefreshL
                     initTypeCommentData();
                 } else {
                     isErr = true;
+                    initTypeCommentData();
                 }
             }
         }
