@@ -269,14 +269,12 @@ public class ProductGroupsTracesListFragment extends BaseFragment implements Swi
 
                         @Override
                         public void onError(Throwable e) {
-                            // The next load-more after this only resets the flag; the one after it
-                            // fetches again.
+                            // The next load-more requests the failed page again.
                             isErr = false;
                             srl.setRefreshing(false);
                             // Only a later page marks the load-more footer as failed.
                             if(pageIndex!=1){
                                 adapter.loadMoreFail();
-                                pageIndex--;
                             } else {
                                 adapter.setEnableLoadMore(true);
                             }
@@ -322,6 +320,7 @@ public class ProductGroupsTracesListFragment extends BaseFragment implements Swi
                     initTracesData();
                 } else {
                     isErr = true;
+                    initTracesData();
                 }
             }
         }
