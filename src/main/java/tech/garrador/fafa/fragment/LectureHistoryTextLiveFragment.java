@@ -63,8 +63,8 @@ public class LectureHistoryTextLiveFragment extends BaseFragment implements Swip
      */
     private int mCurrentCounter = 0;
     /**
-     * True after a successful load, false after an error. onLoadMoreRequested reads it to skip one
-     * request after a failure.
+     * True after a successful load, false after an error. onLoadMoreRequested reads it to request
+     * the failed page again after a failure.
      */
     private Boolean isErr = true;   // 上次加载是否成功
     private int allCount = 0;
@@ -253,13 +253,11 @@ public class LectureHistoryTextLiveFragment extends BaseFragment implements Swip
 
                         @Override
                         public void onError(Throwable e) {
-                            // Makes the next onLoadMoreRequested skip fetching and only reset this
-                            // flag.
+                            // Makes the next onLoadMoreRequested fetch the failed page again.
                             isErr = false;
                             srl.setRefreshing(false);
                             if (pageIndex != 1) {
                                 adapter.loadMoreFail();
-                                pageIndex--;
                             } else {
                                 adapter.setEnableLoadMore(true);
                             }
@@ -303,13 +301,14 @@ public class LectureHistoryTextLiveFragment extends BaseFragment implements Swip
             if (mCurrentCounter >= allCount) {
                 adapter.loadMoreEnd(true);//数据全部加载完毕
             } else {
-                // After an error, one load-more call is absorbed by resetting the flag. The
-                // following call fetches again.
+                // After an error, the next load-more call resets the flag and fetches the failed
+                // page again.
                 if (isErr) {
                     pageIndex++;
                     initAdapterData();
                 } else {
                     isErr = true;
+                    initAdapterData();
                 }
             }
         }
