@@ -82,8 +82,7 @@ public class MyOrderListFragment extends BaseFragment implements BaseQuickAdapte
 
     /**
      * True after a success and set to false by onError. After a failure, the next load-more
-     * trigger only resets this to true and sends no request, so the trigger after that one
-     * requests again.
+     * trigger resets this to true and requests the failed page again.
      */
     private Boolean isErr = true;
 
@@ -224,7 +223,6 @@ public class MyOrderListFragment extends BaseFragment implements BaseQuickAdapte
                             // the footer as failed.
                             if (pageIndex != 1) {
                                 adapter.loadMoreFail();
-                                pageIndex--;
                             } else {
                                 adapter.setEnableLoadMore(true);
                             }
@@ -281,6 +279,7 @@ public class MyOrderListFragment extends BaseFragment implements BaseQuickAdapte
                     initOrderData();
                 } else {
                     isErr = true;
+                    initOrderData();
                 }
             }
         }
