@@ -64,7 +64,7 @@ public class CampNoteListFragment extends BaseFragment implements SwipeRefreshLa
     private View mLayoutView;
     /**
      * This is true after a successful load and false after a failure. While false, the next
-     * load-more request fetches nothing and only sets it back to true.
+     * load-more request sets it back to true and fetches the failed page again.
      */
     private Boolean isErr = true;
     /**
@@ -252,7 +252,6 @@ public class CampNoteListFragment extends BaseFragment implements SwipeRefreshLa
                             // into its failed state.
                             if (pageIndex != 1) {
                                 adapter.loadMoreFail();
-                                pageIndex--;
                             } else {
                                 adapter.setEnableLoadMore(true);
                             }
@@ -289,13 +288,14 @@ public class CampNoteListFragment extends BaseFragment implements SwipeRefreshLa
             // 总数小于或等于当前总数，没有更多数据了
             adapter.loadMoreEnd(true);
         } else {
-            // After a failure, the first load-more request only clears the flag. The following
-            // request advances the page and fetches.
+            // After a failure, the next load-more request clears the flag and fetches the failed
+            // page again.
             if (isErr) {
                 pageIndex += 1;
                 initCampNotesData();
             } else {
                 isErr = true;
+                initCampNotesData();
             }
         }
         srl.setEnabled(true);
