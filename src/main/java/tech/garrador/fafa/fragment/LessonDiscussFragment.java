@@ -375,13 +375,13 @@ public class LessonDiscussFragment extends BaseFragment implements BaseQuickAdap
                 //数据全部加载完毕
                 lessonCommentAdapter.loadMoreEnd(true);
             } else {
-                // After a failure, one request is skipped and the flag is reset. The next request
-                // increments pageIndex again.
+                // After a failure, the flag is reset and the failed page is requested again.
                 if (isErr) {
                     pageIndex++;
                     initLessonComment();
                 } else {
                     isErr = true;
+                    initLessonComment();
                 }
             }
         }
