@@ -210,7 +210,6 @@ public class TicketListFragment extends BaseFragment
                         // it failed.
                         if (pageIndex != 1) {
                             adapter.loadMoreFail();
-                            pageIndex--;
                         } else {
                             adapter.setEnableLoadMore(true);
                         }
@@ -352,13 +351,14 @@ public class TicketListFragment extends BaseFragment
             if (mCurrentCounter >= allCount) {
                 adapter.loadMoreEnd(true);
             } else {
-                // After a failure, the first load-more trigger only resets the flag. The next
-                // trigger advances to the following page and requests it.
+                // After a failure, the next load-more trigger resets the flag and requests the
+                // failed page again.
                 if (isErr) {
                     pageIndex++;
                     initCouponsData();
                 } else {
                     isErr = true;
+                    initCouponsData();
                 }
             }
         }
