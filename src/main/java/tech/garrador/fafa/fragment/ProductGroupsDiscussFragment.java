@@ -179,8 +179,7 @@ public class ProductGroupsDiscussFragment extends BaseFragment implements Produc
                             lessonCommentAdapter.loadMoreFail();
                         }
                         ToastUtil.showToast(e.getMessage());
-                        // The next load-more after this only resets the flag; the one after it
-                        // fetches again.
+                        // The next load-more requests the failed page again.
                         isErr=false;
                     }
 
@@ -276,6 +275,7 @@ public class ProductGroupsDiscussFragment extends BaseFragment implements Produc
                     initComment(productGroupsId);
                 } else {
                     isErr = true;
+                    initComment(productGroupsId);
                 }
             }
         }
