@@ -762,12 +762,13 @@ public class AudioPlayActivity extends BaseActivity
                 lessonCommentAdapter.loadMoreEnd(true);//true为隐藏没有更多数据文案
             } else {
                 // isErr is true after a successful page request. After a failed one, the next
-                // load-more only resets the flag, and the one after that requests a page.
+                // load-more resets the flag and requests the failed page again.
                 if (isErr) {
                     pageIndex++;
                     initComment(playLesson.getProductId());
                 } else {
                     isErr = true;
+                    initComment(playLesson.getProductId());
                 }
             }
         }
