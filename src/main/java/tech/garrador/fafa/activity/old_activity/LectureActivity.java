@@ -326,7 +326,7 @@ public class LectureActivity extends FragmentActivity implements IWXAPIEventHand
             priceOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         }
         //提问价格
-        quizPrice.setText("¥" + (lecture.getPromotionPrice() != lecture.getQuestionPrice() ? lecture.getPromotionPrice() : lecture.getQuestionPrice()));
+        quizPrice.setText("¥" + lecture.getPromotionPrice());
         //是否关注
         if (!lecture.isFollowed()) {
             tvNewFollow.setImageDrawable(getResources().getDrawable(R.drawable.follow_w_new));
