@@ -1928,9 +1928,6 @@ public class QasDetailActivity extends BaseActivity {
                         }
                     }
                 });
-                // The player lives on the main thread, so this thread's Looper is quit and the
-                // thread ends here.
-                Looper.myLooper().quit();
             }
         }).start();
 
