@@ -126,9 +126,11 @@ public class InternalReferenceSectionListAdapter extends BaseSectionQuickAdapter
                     // When both brackets are present, only the span from the first 【 through the
                     // first 】 after it gets the admin colour. Otherwise everything after the time
                     // does, and the whole text is bold.
-                    if (info.contains("【") && info.indexOf("】", info.indexOf("【")) >= 0) {
-                        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(FafaApplication.getInstance(), R.color.admin_color)), info.indexOf("【"), info.indexOf("】", info.indexOf("【")) + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                        spannableString.setSpan(new StyleSpan(Typeface.BOLD), info.indexOf("【"), info.indexOf("】", info.indexOf("【")) + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    int bracketStart = info.indexOf("【");
+                    int bracketEnd = bracketStart >= 0 ? info.indexOf("】", bracketStart) : -1;
+                    if (bracketStart >= 0 && bracketEnd > bracketStart) {
+                        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(FafaApplication.getInstance(), R.color.admin_color)), bracketStart, bracketEnd + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                        spannableString.setSpan(new StyleSpan(Typeface.BOLD), bracketStart, bracketEnd + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     } else {
                         spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(FafaApplication.getInstance(), R.color.admin_color)), start, info.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
