@@ -97,6 +97,11 @@ public class AppDriver {
         java.lang.reflect.Field paths = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         paths.setAccessible(true);
         ((java.util.Map<?, ?>) paths.get(null)).clear();
+        // Nor an audio service bound by an earlier test's app (pausing it would unregister its receiver from that app).
+        tech.garrador.fafa.sevice.PlayService playService = tech.garrador.fafa.util.MusicHelper.get().getPlayService();
+        if (playService != null && playService.getApplication() != app) {
+            tech.garrador.fafa.util.MusicHelper.get().setPlayService(null);
+        }
         ServiceInfo[] services = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services;
         ProviderInfo[] providers = app.getPackageManager()

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,12 +26,6 @@ public class AudioTest {
     @BeforeClass
     public static void backend() throws Exception {
         StandInBackend.start();
-    }
-
-    /** Each test is a new process: no audio service is bound from an earlier test's app until the home binds its own. */
-    @Before
-    public void noServiceBoundYet() {
-        MusicHelper.get().setPlayService(null);
     }
 
     /** From the launcher, signed in: the audio column, then its first episode. */
