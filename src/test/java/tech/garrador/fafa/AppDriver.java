@@ -699,7 +699,7 @@ public class AppDriver {
         return false;
     }
 
-    private View byIdName(String idName) {
+    View byIdName(String idName) {
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
         return id == 0 ? null : top().findViewById(id);
     }

@@ -1,6 +1,5 @@
 package tech.garrador.fafa;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +8,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -40,11 +41,11 @@ public class PhoneScreenTest {
         assertTrue(driver.activity instanceof FFHomeIndexActivity);
         touch(driver, "iv_close");
         touch(driver, "课程");
-        assertTrue(driver.texts().toString(), String.join("|", driver.texts()).contains("K线入门专栏"));
+        assertShows(driver, "K线入门专栏");
         touch(driver, "直播");
-        assertTrue(driver.texts().toString(), String.join("|", driver.texts()).contains("陈老师直播间"));
+        assertShows(driver, "陈老师直播间");
         touch(driver, "内参");
-        assertTrue(driver.texts().toString(), String.join("|", driver.texts()).contains("今日大盘缩量震荡，注意控制仓位。"));
+        assertShows(driver, "今日大盘缩量震荡，注意控制仓位。");
         touch(driver, "我的");
         touch(driver, "请点击登录");
         assertTrue(driver.activity instanceof LoginMainActivity);
@@ -57,7 +58,7 @@ public class PhoneScreenTest {
         touch(driver, "我已阅读并同意");
         touch(driver, "btn_login");
         assertTrue(driver.activity instanceof FFHomeIndexActivity);
-        assertTrue(driver.texts().toString(), String.join("|", driver.texts()).contains("学员小王"));
+        assertShows(driver, "学员小王");
     }
 
     /** A finger on the control that shows the text (or has that id name) on top: it has a size, lies inside the window, and the touch at its centre reaches it. */
@@ -65,9 +66,7 @@ public class PhoneScreenTest {
         View top = driver.top();
         View view = onScreen(top, text);
         view = view != null ? view : AppDriver.find(top, text);
-        if (view == null) {
-            view = top.findViewById(driver.activity.getResources().getIdentifier(text, "id", driver.activity.getPackageName()));
-        }
+        view = view != null ? view : driver.byIdName(text);
         assertNotNull(text + " is not shown", view);
         assertTrue(text + " is 0 px: " + view.getWidth() + "x" + view.getHeight(), view.getWidth() > 0 && view.getHeight() > 0);
         int[] at = new int[2];
@@ -89,8 +88,13 @@ public class PhoneScreenTest {
         top.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         top.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, x, y, 0));
         view.setOnTouchListener(own);
-        assertEquals(text + " is covered: the touch at its centre doesn't reach it", true, reached[0]);
+        assertTrue(text + " is covered: the touch at its centre doesn't reach it", reached[0]);
         driver.run(2000);
+    }
+
+    private static void assertShows(AppDriver driver, String text) {
+        List<String> texts = driver.texts();
+        assertTrue(texts.toString(), String.join("|", texts).contains(text));
     }
 
     /** The first view under root that shows the text and is on the screen (a pager's other pages may show it too). */
