@@ -80,7 +80,7 @@ public class LiveChatRoomSectionListAdapter extends BaseSectionQuickAdapter<Live
             helper.setVisible(R.id.iv_lock, false);
         }
         //加载封面
-        GlideUtils.loadImageView(mContext, itemData.getImageForHomeWide(), (ImageView) helper.getView(R.id.iv_cover));
+        GlideUtils.loadImageView(helper.itemView.getContext(), itemData.getImageForHomeWide(), (ImageView) helper.getView(R.id.iv_cover));
     }
 
     /**
@@ -91,7 +91,7 @@ public class LiveChatRoomSectionListAdapter extends BaseSectionQuickAdapter<Live
     protected void convert(BaseViewHolder helper, LiveChatRoomSection item) {
         LiveChatRoom itemData = new LiveChatRoom();
         itemData = (LiveChatRoom) item.t;
-        GlideUtils.loadImageViewWithRoundedCorner(mContext, itemData.getImageForHome(),
+        GlideUtils.loadImageViewWithRoundedCorner(helper.itemView.getContext(), itemData.getImageForHome(),
                 (ImageView) helper.getView(R.id.iv_cover), 5);
         // The status view is found by a numeric id. The text calls below must use the same id.
         // Unlike the header row, no dot drawable is set.
