@@ -34,11 +34,14 @@ public class LiveListAdapter extends BaseQuickAdapter<LiveChatRoomProducts, Live
     @Override
     protected void convert(LiveRoomViewHolder helper, LiveChatRoomProducts item) {
         helper.tvLiveSummary.setText(item.getServiceTitle());
-        // Without a lecture, the lecturer name and cover are not touched.
+        // Without a lecture, the lecturer name and cover are cleared.
         if (item.getLecture()!=null){
             helper.tvLiveLecName.setText(item.getLecture().getLectureName());
             String cover = item.getLecture().getAvatarPic3();
             GlideUtils.loadImageViewWithRoundedCorner(FafaApplication.getInstance(),cover, helper.ivCover,5);
+        } else {
+            helper.tvLiveLecName.setText("");
+            helper.ivCover.setImageDrawable(null);
         }
         //判断直播
         int classStatus = item.getClassStatus();
