@@ -30,11 +30,15 @@ public class LivePlanListAdapter extends BaseQuickAdapter<LiveChatRoomProducts, 
 
     @Override
     protected void convert(LiveRoomViewHolder helper, LiveChatRoomProducts item) {
-        // Without a lecturer, the avatar, name and summary keep what the recycled row last showed.
+        // Without a lecturer, the avatar, name and summary are cleared.
         if (item.getLecture() != null) {
             GlideUtils.loadImageView(FafaApplication.getInstance(), item.getLecture().getAvatar(), helper.icvLecAvatar);
             helper.tvLiveLecName.setText(item.getLecture().getLectureName());
             helper.tvLiveSummary.setText(item.getLecture().getLectureSumary());
+        } else {
+            helper.icvLecAvatar.setImageDrawable(null);
+            helper.tvLiveLecName.setText("");
+            helper.tvLiveSummary.setText("");
         }
         // The start time must match the pattern with literal T and Z; only hours and minutes are
         // shown.
@@ -80,9 +84,9 @@ public class LivePlanListAdapter extends BaseQuickAdapter<LiveChatRoomProducts, 
         } else {
             helper.line1.setVisibility(View.VISIBLE);
         }
-        // The last row hides the line below its dot; this check depends on size matching the
-        // current item count.
-        if (helper.getAdapterPosition() == (size - 1)) {
+        // The last row hides the line below its dot; this check compares against the current
+        // item count.
+        if (helper.getAdapterPosition() == (getData().size() - 1)) {
             helper.line2.setVisibility(View.INVISIBLE);
         } else {
             helper.line2.setVisibility(View.VISIBLE);
