@@ -52,6 +52,9 @@ public class LivePlanSectionListAdapter extends BaseQuickAdapter<LiveChatRoomPro
         if (item.getLecture() != null) {
             GlideUtils.loadImageView(FafaApplication.getInstance(), item.getLecture().getAvatar(), helper.ivAvatar);
             helper.tvAuthor.setText(item.getLecture().getLectureName());
+        } else {
+            helper.ivAvatar.setImageDrawable(null);
+            helper.tvAuthor.setText("");
         }
         // Both stay empty when there is no start time, so the time view shows nothing.
         String time = "";
