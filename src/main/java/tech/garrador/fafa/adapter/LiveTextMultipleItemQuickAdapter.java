@@ -63,8 +63,11 @@ public class LiveTextMultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<
                 // Only the first image is loaded, with a corner radius of 1 dp converted to
                 // pixels.
                 if (multipleItem.getImages() != null && multipleItem.getImages().size() > 0) {
+                    baseViewHolder.setGone(2131297904, true);
                     GlideUtils.loadImageViewWithRoundedCorner(FafaApplication.getInstance(), multipleItem.getImages().get(0),
                             messageImageView, DensityTool.dp2px(FafaApplication.getInstance(), 1.0F));
+                } else {
+                    baseViewHolder.setGone(2131297904, false);
                 }
                 baseViewHolder.addOnClickListener(2131297904);
                 break;
