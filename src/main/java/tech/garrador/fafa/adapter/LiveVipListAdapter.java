@@ -65,7 +65,7 @@ public class LiveVipListAdapter extends BaseQuickAdapter<FFLiveRoomModelV2, Live
         try {
             start = df.parse(startTime).getTime();//开始时间毫秒数
             end = df.parse(endTime).getTime();//结束时间毫秒数
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
         }
         // Both ends are inclusive, so the exact start and end milliseconds count as live.
