@@ -140,6 +140,8 @@ public class MeQasFragmentListAdapter extends BaseAdapter{
 			viewholder.qasType.setText(activity.getResources().getString(2131821925));
 		}else if(questionAnswer.getType()==3){
 			viewholder.qasType.setText(activity.getResources().getString(2131821451));
+		}else{
+			viewholder.qasType.setText("");
 		}
 		// A new listener on every bind, so a recycled row opens the item now shown, not an earlier
 		// one.
