@@ -64,6 +64,8 @@ public class MicroVideoCommentAdapter extends BaseQuickAdapter<Comments, MicroVi
             string.setSpan(new AbsoluteSizeSpan(11, true), len, tempContent.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             string.setSpan(span, len, tempContent.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             helper.tvComments.setText(string);
+        } else {
+            helper.tvComments.setText("");
         }
         if (item.getUserId() == lectureId) {
             helper.tvIsAuthor.setVisibility(View.VISIBLE);
