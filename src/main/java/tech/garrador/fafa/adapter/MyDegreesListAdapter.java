@@ -31,10 +31,11 @@ public class MyDegreesListAdapter extends BaseQuickAdapter<Degrees, MyDegreesLis
     @Override
     protected void convert(@NonNull MyDegreesListAdapter.DegreesHolder helper, Degrees item) {
         String imgUrl = item.getImg();
-        // An empty or null URL skips the load, and the recycled view keeps whatever image it last
-        // held.
+        // An empty or null URL skips the load and clears the recycled view's image.
         if (!TextUtils.isEmpty(imgUrl)) {
             GlideUtils.loadImageViewWithRoundedCorner(FafaApplication.getInstance(), imgUrl, helper.ivDegrees, 5);
+        } else {
+            helper.ivDegrees.setImageDrawable(null);
         }
     }
 
