@@ -185,6 +185,8 @@ public class MySubscribeAdapter extends BaseAdapter {
                         intent.setClass(activity, ProductGroupsActivity.class);
                         intent.putExtra("extra_id", subscribe.getObjectId());
                         break;
+                    default:
+                        return;
                 }
                 activity.startActivity(intent);
             }
