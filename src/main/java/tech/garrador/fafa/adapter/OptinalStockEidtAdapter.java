@@ -124,8 +124,9 @@ public class OptinalStockEidtAdapter extends BaseAdapter {
 
         // A row without a name takes the name of the first local Stock whose code contains this
         // code (LIKE %code%), so a partial match can supply it. With no match, or on a database
-        // error, the name is not set here.
+        // error, the name is left blank.
         if (Utility.isEmpty(name)) {
+            viewHolder.stockName.setText("");
 
             try {
                 List<Stock> list = db.selector(Stock.class)
