@@ -33,9 +33,8 @@ public class PersonLessonListAdapter extends BaseQuickAdapter<Column, PersonLess
     protected void convert(ViewHolder helper, Column item) {
         GlideUtils.loadImageViewWithRoundedCorner(FafaApplication.getInstance(), item.getImage(), helper.ivCover, 10);
         String name = "主讲讲师：";
-        // The nickname is concatenated as is, so a null nickname shows as "null" after the
-        // lecturer label.
-        helper.tvAuthor.setText(name + item.getLectureNickName());
+        // A null nickname shows as an empty string after the lecturer label.
+        helper.tvAuthor.setText(name + (item.getLectureNickName() == null ? "" : item.getLectureNickName()));
         helper.tvName.setText(item.getProductGroupName());
         // Taps on btn_study go to the adapter's item-child-click listener, not the row click.
         helper.addOnClickListener(R.id.btn_study);
