@@ -37,8 +37,9 @@ public class PersonStudyLessonAdapter extends BaseQuickAdapter<StudyRecordsRespo
         int study = item.getStudyDuration();
 
         // A total duration of zero or less returns early. This avoids division by zero, and
-        // tvDuring is left unchanged.
+        // tvDuring is cleared.
         if (all <= 0) {
+            helper.tvDuring.setText("");
             return;
         }
 
