@@ -89,6 +89,8 @@ public class QasFragmentLecturesListAdapter extends BaseAdapter {
             if (owenOrganization.length() > 6)
                 owenOrganization = owenOrganization.substring(0, 6);
             holder.tvLectureOrganization.setText(owenOrganization);
+        } else {
+            holder.tvLectureOrganization.setText("");
         }
         // Promotion price and original price both get the ¥ sign, written as a Unicode escape.
         holder.tvLecturepromotionprice.setText("\u00A5" + lecture.getPromotionPrice());
@@ -97,11 +99,11 @@ public class QasFragmentLecturesListAdapter extends BaseAdapter {
         holder.tvLecturePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         if (lecture.getPromotionPrice() == lecture.getQuestionPrice()) {
             holder.tvLecturePrice.setVisibility(View.INVISIBLE);
+        } else {
+            holder.tvLecturePrice.setVisibility(View.VISIBLE);
         }
-        // Multiplies by 20 and drops the last two characters of the double's text: 4.5 gives
-        // "90.0", which shows as "90%".
-        String satisfaction = String.valueOf(lecture.getSatisfaction() * 20.0);
-        satisfaction = satisfaction.substring(0, satisfaction.length() - 2);
+        // Multiplies by 20 and truncates to a whole number: 4.5 gives 90, which shows as "90%".
+        String satisfaction = String.valueOf((int) (lecture.getSatisfaction() * 20.0));
         holder.tvLectureSatisfaction.setText(satisfaction + "%");
         holder.tvLectureAnswerCount.setText(String.valueOf(lecture.getAnswerCount()));
         holder.btnLectureQuestion.setOnClickListener(new View.OnClickListener() {
