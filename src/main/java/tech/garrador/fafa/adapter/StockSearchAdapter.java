@@ -93,16 +93,14 @@ public class StockSearchAdapter extends BaseAdapter {
 
         FafaApplication application = (FafaApplication) context.getApplication();
 
-        // The query matches a substring of the code or of the name. So a saved stock named "ABC
-        // Bank" counts as added for "ABC". When logged out, the button keeps whatever a recycled
-        // row last showed.
+        // The query matches the code or the name exactly. When logged out, the button keeps
+        // whatever a recycled row last showed.
         if (FafaApplication.isLoggedIn()) {
             //查询数据库中是否有该股票
             try {
-                //模糊查询
                 final List<Stocks> stocks = db.selector(Stocks.class)
-                        .where("STOCKCODE", "like", "%" + item.getCode() + "%")
-                        .or("STOCKNAME", "like", "%" + item.getName() + "%")
+                        .where("STOCKCODE", "=", item.getCode())
+                        .or("STOCKNAME", "=", item.getName())
                         .findAll();
                 add = context.getResources().getDrawable(R.drawable.search_stock_add);
                 add.setBounds(0, 0, add.getMinimumWidth(), add.getMinimumHeight());
@@ -133,8 +131,8 @@ public class StockSearchAdapter extends BaseAdapter {
                     viewHolder.add.setClickable(false);
                     try {
                         final List<Stocks> stocks = db.selector(Stocks.class)
-                                .where("STOCKCODE", "like", "%" + item.getCode() + "%")
-                                .or("STOCKNAME", "like", "%" + item.getName() + "%")
+                                .where("STOCKCODE", "=", item.getCode())
+                                .or("STOCKNAME", "=", item.getName())
                                 .findAll();
                         // Only the first matching row is deleted. If two saved rows match, one
                         // stays and the button still reads as added on the next bind.
