@@ -75,9 +75,11 @@ public class StoreAdapter extends BaseAdapter {
         tag.title.setText(stores.get(position).getTitle());
 
         String typeName = stores.get(position).getTypeName();
-        // An empty type name leaves a recycled row's previous text in place.
+        // An empty type name clears the label so a recycled row shows no previous text.
         if (!Utility.isEmpty(typeName)) {
             tag.type.setText(typeName);
+        } else {
+            tag.type.setText("");
         }
         if (stores.get(position).getSummary() != null) {
             tag.summary.setVisibility(View.VISIBLE);
