@@ -35,7 +35,7 @@ public class SurveyItemAdapter extends BaseQuickAdapter<SurveyItems.SurveyChildI
         helper.rbRiskQuestion.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (isChecked) {
+                if (isChecked && checkPosition != helper.getAdapterPosition()) {
                     checkPosition = helper.getAdapterPosition();
                     // Rebinding every row clears the check from the previously chosen row.
                     notifyDataSetChanged();
