@@ -176,6 +176,7 @@ public class TweetsFragmentListAdapter extends BaseAdapter {
         } else {
             holder.tweetCommentNum.setText("评论");
         }
+        holder.tweetImgPraise.setTag(tweet);
         if (tweet.isLiked()) {
             holder.tweetImgPraise.setImageResource(R.drawable.icn_single_detail_support_highlight);
         } else {
@@ -220,12 +221,17 @@ public class TweetsFragmentListAdapter extends BaseAdapter {
                                                 // The holder is read back from the row's tag when
                                                 // the response arrives.
                                                 ViewHolder holder = (ViewHolder) mainView.getTag();
-                                                holder.tweetImgPraise.setImageResource(R.drawable.icn_single_detail_support);
+                                                boolean sameRow = ((Tweet) holder.tweetImgPraise.getTag()).getTweetId() == tweet.getTweetId();
+                                                if (sameRow) {
+                                                    holder.tweetImgPraise.setImageResource(R.drawable.icn_single_detail_support);
+                                                }
                                                 // The new count is derived from the tweet captured
                                                 // at bind time, so 5 likes becomes 4. The change is
                                                 // then posted on the default EventBus as a
                                                 // MessageTweetEvent.
-                                                holder.tweetPraiseNum.setText(String.valueOf(tweet.getLikeCount()-1));
+                                                if (sameRow) {
+                                                    holder.tweetPraiseNum.setText(String.valueOf(tweet.getLikeCount()-1));
+                                                }
                                                 lisBean.get(position).setLikeCount(tweet.getLikeCount()-1);
                                                 lisBean.get(position).setLiked(false);
                                                 EventBus.getDefault().post(new MessageTweetEvent(lisBean.get(position)));
@@ -250,10 +256,12 @@ public class TweetsFragmentListAdapter extends BaseAdapter {
                                                 break;
                                             case 2:
                                                 ViewHolder holder = (ViewHolder) mainView.getTag();
-                                                holder.tweetImgPraise.setImageResource(R.drawable.icn_single_detail_support_highlight);
-                                                // Same derivation in the other direction: 5 likes
-                                                // becomes 6.
-                                                holder.tweetPraiseNum.setText(String.valueOf(tweet.getLikeCount()+1));
+                                                if (((Tweet) holder.tweetImgPraise.getTag()).getTweetId() == tweet.getTweetId()) {
+                                                    holder.tweetImgPraise.setImageResource(R.drawable.icn_single_detail_support_highlight);
+                                                    // Same derivation in the other direction: 5
+                                                    // likes becomes 6.
+                                                    holder.tweetPraiseNum.setText(String.valueOf(tweet.getLikeCount()+1));
+                                                }
                                                 lisBean.get(position).setLikeCount(tweet.getLikeCount()+1);
                                                 lisBean.get(position).setLiked(true);
                                                 EventBus.getDefault().post(new MessageTweetEvent(lisBean.get(position)));
