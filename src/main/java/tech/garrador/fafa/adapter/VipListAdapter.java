@@ -76,6 +76,8 @@ public class VipListAdapter extends BaseQuickAdapter<UserLevelTypes, VipListAdap
             holder.tvVipName.setTextColor(ContextCompat.getColor(FafaApplication.getInstance(), R.color.white));
             holder.tvDuring.setTextColor(ContextCompat.getColor(FafaApplication.getInstance(), R.color.white));
             holder.btnBuy.setTextColor(Color.parseColor("#FF7653"));
+            holder.btnStudy.setBackgroundDrawable(FafaApplication.getInstance().getResources().getDrawable(R.mipmap.bg_red_vip_small));
+            holder.btnInfo.setBackgroundDrawable(FafaApplication.getInstance().getResources().getDrawable(R.mipmap.bg_red_vip_small));
         }
 
         // The privilege button label is the tier name plus a fixed suffix, so it changes with the
