@@ -43,11 +43,13 @@ public class VipTicketListAdapter extends BaseQuickAdapter<Coupons, VipTicketLis
 
         // 格式化时间
         String endTime = entity.getEndTime();
-        // With an empty end time, the end-time text is not set here.
+        // With an empty end time, the end-time text is cleared.
         if (!TextUtils.isEmpty(endTime)){
             // Drops the time of day: yyyy-MM-dd HH:mm:ss is reformatted to yyyy-MM-dd.
             endTime = DateTimeUtils.dateFormat(endTime,"yyyy-MM-dd HH:mm:ss","yyyy-MM-dd");
             holder.tvEndTime.setText("有效期至:"+endTime);
+        } else {
+            holder.tvEndTime.setText("");
         }
         // The amount is truncated toward zero, so 99.9 becomes 99.
         int price = (int) Float.valueOf(entity.getAmount()).floatValue();
