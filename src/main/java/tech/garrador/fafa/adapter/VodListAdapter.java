@@ -83,14 +83,16 @@ public class VodListAdapter extends BaseQuickAdapter<LiveLecRoom
         // click.
         helper.addOnClickListener(R.id.btn_star);
 
-        // With no avatar path, no load is started and the image view keeps whatever it already
-        // shows.
+        // With no avatar path, any pending load is cleared and the image view is emptied.
         if (!TextUtils.isEmpty(item.getAvatarPic6())) {
             RequestOptions options = new RequestOptions().centerCrop().transform(getTransform());
             Glide.with(mContext)
                     .load("https://api.vod-service.example/static/" + item.getAvatarPic6())
                     .apply(options)
                     .into(helper.ivLecPhoto);
+        } else {
+            Glide.with(mContext).clear(helper.ivLecPhoto);
+            helper.ivLecPhoto.setImageDrawable(null);
         }
     }
 
