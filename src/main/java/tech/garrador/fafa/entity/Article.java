@@ -202,6 +202,7 @@ public class Article implements Serializable {
 
     public Article(String lectureNickname, String summary, String title) {
         this.lectureNickname = lectureNickname;
+        this.summary = summary;
         this.title = title;
     }
 
