@@ -107,7 +107,7 @@ public class FacoinsCharge implements Serializable {
      * An inner, non-static class, so each instance holds a reference to an enclosing
      * FacoinsCharge.
      */
-    class FacoinRechargeExtra {
+    class FacoinRechargeExtra implements Serializable {
 
         /**
          * orderId : 47462
