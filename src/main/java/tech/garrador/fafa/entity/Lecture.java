@@ -39,7 +39,7 @@ public class Lecture implements Serializable {
      * This is a non-static inner class, so every IMInfo holds a reference to its enclosing Lecture
      * and must be created from one, as lecture.new IMInfo().
      */
-    public class IMInfo {
+    public class IMInfo implements Serializable {
         private String userId;
         private String userNickname;
         private String userAvatar;
