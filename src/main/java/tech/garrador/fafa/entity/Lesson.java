@@ -150,7 +150,7 @@ public class Lesson implements Serializable {
      * must be built as lesson.new AccessRequest(). Its productId is a separate field from the
      * Lesson's own productId.
      */
-    public class AccessRequest {
+    public class AccessRequest implements Serializable {
         private int id;
         private int productId;
         private int customerId;
