@@ -327,9 +327,9 @@ public class FFIMChatRoomManager {
      */
     public void sendTextMessageToCahtRoomGroup(final String groupID, final String sendInfo
             , final FFHttpRequestManager.BackUpCallBack backUpCallBack) {
-        // The role is fetched again only when a model exists but its role ID is 0 or less; a null
-        // model skips the fetch. The send happens whether that fetch succeeds or fails.
-        if (userLevelModel != null && userLevelModel.getRoleId() <= 0) {//未获取到用户信息，再次获取一次
+        // The role is fetched again when no model exists or its role ID is 0 or less. The send
+        // happens whether that fetch succeeds or fails.
+        if (userLevelModel == null || userLevelModel.getRoleId() <= 0) {//未获取到用户信息，再次获取一次
             getUserLevelInfo(roomID, new FFHttpRequestManager.BackUpCallBack() {
                 @Override
                 public void successfulBackup(Object responseObj) {
@@ -452,11 +452,14 @@ public class FFIMChatRoomManager {
                         }
                     }
 
-                    // A failed custom send is only logged; backUpCallBack is not called.
+                    // A failed custom send is logged and reported to backUpCallBack.
                     @Override
                     public void onError(int code, String desc) {
                         String msg = "发送群自定义消息失败：" + code + desc;
                         FFCommonTools.customLog(msg);
+                        if (backUpCallBack != null) {
+                            backUpCallBack.errorBackup(msg);
+                        }
                     }
                 });
     }
