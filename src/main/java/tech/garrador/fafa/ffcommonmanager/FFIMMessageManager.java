@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -61,12 +62,30 @@ public class FFIMMessageManager implements ITUINotification {
 
     private ChatView layout;
 
+    private final View.OnAttachStateChangeListener layoutDetachListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            v.removeOnAttachStateChangeListener(this);
+            if (layout == v) {
+                layout = null;
+            }
+        }
+    };
+
     private void jumpToSearchAction(ChatView layout) {
         Activity current = FFCommonTools.getCurrentActivity();
         if (current != null) {
             // Only the most recent ChatView is kept, and later custom-message events are sent into
             // it, so it must be stored before the search screen opens.
+            if (this.layout != null) {
+                this.layout.removeOnAttachStateChangeListener(layoutDetachListener);
+            }
             this.layout = layout;
+            layout.addOnAttachStateChangeListener(layoutDetachListener);
             current.startActivity(new Intent(current, FFTIMSearchActivity.class));
         } else {
             FFTostTools.showBlackToast("跳转失败，请重新点击！");
@@ -129,6 +148,9 @@ public class FFIMMessageManager implements ITUINotification {
     }
 
     private void sendCusIMMessage(ChatView layout, String data, String description) {
+        if (layout == null) {
+            return;
+        }
         layout.sendMessage(ChatMessageBuilder.buildCustomMessage(data, description, "".getBytes()), false);
     }
 
