@@ -299,7 +299,7 @@ public class FFJumpManager {
             //不含有权限的直播间数据，需要判断是否免费
             if (!liveRoomModelV2.getPullStreamUrlFLV().isEmpty()) {
                 //有地址，拟定为免费课程
-                jumpLiveChatRoom(activity, liveRoomModelV2);
+                jumpFreeLiveRoom(activity, liveRoomModelV2);
             } else {
                 //没有地址，未能获取直播间数据
                 FFTostTools.showBlackToast("今天没有直播哦~");
@@ -554,7 +554,7 @@ public class FFJumpManager {
             //不含有权限的直播间数据，需要判断是否免费
             if (!liveRoomModelV2.getPullStreamUrlFLV().isEmpty()) {
                 //有地址，拟定为免费课程
-                jumpLiveChatRoom_course(activity, liveRoomModelV2, lesson);
+                jumpFreeLiveRoom(activity, liveRoomModelV2);
 
             } else {
                 //没有地址，未能获取直播间数据
@@ -688,6 +688,17 @@ public class FFJumpManager {
             // Any status other than 1 to 4 ends here, with no screen started.
             FFTostTools.showBlackToast("当前课程出现异常，请联系助教反馈");
         }
+    }
+
+    /// 无 product 的免费直播间，仅用直播间自身数据进入
+    private static void jumpFreeLiveRoom(AppCompatActivity activity, FFLiveRoomModelV2 liveRoomModelV2) {
+        Intent intent = new Intent(activity, FFLiveRoomActivity.class);
+        intent.putExtra("pullStreamUrlFLV", liveRoomModelV2.getPullStreamUrlFLV());
+        intent.putExtra("groupID", liveRoomModelV2.getGroupId());
+        intent.putExtra("roomID", liveRoomModelV2.getRoomId());
+        intent.putExtra("roomUserCount", liveRoomModelV2.getVirtualUserCnt());
+        intent.putExtra("liveStates", 1);
+        activity.startActivity(intent);
     }
 
 }

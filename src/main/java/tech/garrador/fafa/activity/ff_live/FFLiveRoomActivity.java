@@ -348,7 +348,7 @@ public class FFLiveRoomActivity extends FFBaseActivity {
 
         playerView.setPlayerInfo(pullStreamUrlFLV, roomCourseName, roomTeacherName);
 
-        String lectureImageUrl = FFTeacherDBManager.getInstance().getOneDataFromDB(roomLectureId).getAvatar();
+        String lectureImageUrl = FFCommonTools.safeString(FFTeacherDBManager.getInstance().getOneDataFromDB(roomLectureId).getAvatar());
 
         // Avatar paths without "http" are treated as relative and get the API host put in front.
         if (!lectureImageUrl.contains("http")) {
