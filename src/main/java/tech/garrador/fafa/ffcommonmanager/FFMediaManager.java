@@ -35,6 +35,7 @@ public class FFMediaManager {
         // A new scan during playback cuts the running tone and starts it again from the beginning.
         if (player != null) {
             player.stop();
+            player.release();
             player = null;
         }
 
@@ -67,7 +68,11 @@ public class FFMediaManager {
             AssetFileDescriptor descriptor = assetManager.openFd("scanSucess.mp3");
 
             player.reset();
-            player.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+            try {
+                player.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+            } finally {
+                descriptor.close();
+            }
             player.prepare();
             player.start();
         } catch (Exception ex) {
