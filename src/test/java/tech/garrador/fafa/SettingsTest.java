@@ -2,11 +2,14 @@ package tech.garrador.fafa;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.Uri;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -107,6 +110,17 @@ public class SettingsTest {
         driver.run(500);
         assertFalse(FFLoginManager.getInstance().mIsLogin());
         assertTrue(open(SetActivity.class).texts().contains("王同学"));
+    }
+
+    /** Signing out unbinds the user's push account, so the device no longer gets his pushes. */
+    @Test
+    public void logoutUnbindsThePushAccount() throws Exception {
+        AppDriver driver = open(SetActivity.class);
+        SharedPreferences push = RuntimeEnvironment.getApplication().getSharedPreferences("tpns_stand_in", Context.MODE_PRIVATE);
+        assertEquals(FFLoginManager.getInstance().getUserID(), push.getString("account_0", null));
+        driver.tap("退出登录");
+        driver.run(500);
+        assertNull(push.getString("account_0", null));
     }
 
     @Test

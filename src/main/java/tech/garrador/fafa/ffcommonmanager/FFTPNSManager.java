@@ -134,8 +134,9 @@ public class FFTPNSManager {
                 Log.e("xxk", "TPNS loginOut onFail, data:" + data + ", code:" + errCode + ", msg:" + msg);
             }
         };
-        // Removes accounts of the CUSTOM and IMEI types only.
+        // Removes accounts of the UNKNOWN, CUSTOM and IMEI types.
         Set<Integer> typeList = new HashSet<>();
+        typeList.add(XGPushManager.AccountType.UNKNOWN.getValue());
         typeList.add(XGPushManager.AccountType.CUSTOM.getValue());
         typeList.add(XGPushManager.AccountType.IMEI.getValue());
         XGPushManager.delAccounts(mcontext, typeList, callback);
