@@ -281,11 +281,14 @@ public class FFLogDBManager {
         MimeMessage message = createMimeMessage(session, "log-report@mail.example", "log-report@mail.example");
         // 获取邮件传输对象
         Transport transport = session.getTransport();
-        // 使用邮箱账号和密码链接邮箱
-        transport.connect("log-report@mail.example", "YOUR_SMTP_PASSWORD");
-        // 发送邮件,并发送给所有收件人
-        transport.sendMessage(message, message.getAllRecipients());
-        transport.close();
+        try {
+            // 使用邮箱账号和密码链接邮箱
+            transport.connect("log-report@mail.example", "YOUR_SMTP_PASSWORD");
+            // 发送邮件,并发送给所有收件人
+            transport.sendMessage(message, message.getAllRecipients());
+        } finally {
+            transport.close();
+        }
     }
 
 
