@@ -58,9 +58,8 @@ public class FFTeacherDBManager {
      * 批量更新数据，没有则插入，有则更新
      */
     public void updateAllData(List<Lecture> listSearchFriend) {
-        // Keys are read once, before the loop. Rows inserted earlier in this call are not in the
-        // list, so a userID that appears twice in the input and was not already stored goes to
-        // insertOneData both times.
+        // Keys are read once, before the loop. Rows inserted earlier in this call are added to the
+        // list, so a userID that appears twice in the input is inserted once and then updated.
         List<Integer> listSearchFriend_key = getAllDataFromDB_key();
         for (int i = 0; i < listSearchFriend.size(); i++) {
             Lecture value = listSearchFriend.get(i);
@@ -68,8 +67,8 @@ public class FFTeacherDBManager {
             // key list.
             if (listSearchFriend_key.contains(value.getUserID()))
                 updateOneData(value);//更新表格数据
-            else
-                insertOneData(value);//插入一条新数据
+            else if (insertOneData(value) != -1)//插入一条新数据
+                listSearchFriend_key.add(value.getUserID());
         }
     }
 
