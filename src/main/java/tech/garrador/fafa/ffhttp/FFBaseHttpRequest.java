@@ -566,6 +566,8 @@ public class FFBaseHttpRequest {
                                                 .removeHeader("User-Agent")
                                                 .addHeader("User-Agent", getUserAgent()+version)
                                                 .build());
+                                    } catch (IOException e) {
+                                        throw e;
                                     } catch (Exception e) {
                                         // fall back to the request without the custom User-Agent
                                     }
