@@ -40,6 +40,7 @@ public class AccountExpendFragment extends Fragment {
 	private LinearLayout friendlyPage;
 	private TextView hint;
 	private int page=1;
+	private int responsePage=1;
 	private CustomAccountExpendAdapter adapter;
 	private ArrayList<BillRecord> accounts;
 	
@@ -154,6 +155,7 @@ public class AccountExpendFragment extends Fragment {
 				case 2:
 					if (msg.obj!=null) {
 						String jsonArray=msg.obj.toString();
+						responsePage=page;
 						parseExpendDate(jsonArray);
 					}
 					break;
@@ -169,9 +171,10 @@ public class AccountExpendFragment extends Fragment {
 		Type listType = new TypeToken<ArrayList<BillRecord>>() {
         }.getType();
         Gson gson = new Gson();
-		// This reads the field page when the response arrives, not the page the request was sent
-		// with.
-		if (page==1) {
+		// This reads the page the request was sent with, not the field page when the response
+		// arrives.
+		if (responsePage==1) {
+			page=1;
 			accounts = gson.fromJson(jsonArray, listType);
 			// An empty first page shows the placeholder hint and hides the list.
 			if (accounts.size()!=0) {
@@ -185,7 +188,7 @@ public class AccountExpendFragment extends Fragment {
 				listView.setVisibility(View.GONE);
 				
 			}
-		}else {
+		}else if (accounts!=null && adapter!=null && responsePage<=page) {
 			// Appending depends on accounts and adapter having been set by an earlier page 1
 			// response.
 			ArrayList<BillRecord> temp = gson.fromJson(jsonArray, listType);
