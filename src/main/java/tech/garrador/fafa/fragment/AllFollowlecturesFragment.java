@@ -142,8 +142,7 @@ public class AllFollowlecturesFragment extends Fragment{
 			}else {
 				friendlyPage.setVisibility(View.VISIBLE);
 				pullToRefreshListView.setVisibility(View.GONE);
-				// getActivity() is used here for the login check that picks the empty hint.
-				FafaApplication app = (FafaApplication) getActivity().getApplication();
+				FafaApplication app = application;
 				if (app.isLoggedIn()) {
 					hint.setText("您还没关注任何老师，关注喜欢的老师，即可接收个性化消息通知");
 				}else {
@@ -193,13 +192,6 @@ public class AllFollowlecturesFragment extends Fragment{
 		});
 		pullToRefreshListView
 				.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-					@Override
-					public void onItemClick(AdapterView<?> parent, View view,
-							int position, long id) {
-						// The first tap only installs this inner listener. The detail screen opens
-						// from the second tap onward.
-						pullToRefreshListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-
 							@Override
 							public void onItemClick(
 									AdapterView<?> parent, View view,
@@ -217,8 +209,6 @@ public class AllFollowlecturesFragment extends Fragment{
 								// 101.
 								mActivity.startActivityForResult(intent, 101);
 							}
-						});
-					}
 				});
 	}
 
