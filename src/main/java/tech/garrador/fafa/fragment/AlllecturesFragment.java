@@ -220,6 +220,9 @@ public class AlllecturesFragment extends Fragment {
                     // uploadGridViewAdapterRight starts the load. With no preset, the load starts
                     // here with the default filters. If a type is set but matches none of the
                     // three names or no entry, this handler starts no load.
+                    if (mActivity == null) {
+                        return;
+                    }
                     String lectureType = mActivity.getLectureType();
                     if (!Utility.isEmpty(lectureType)) {
                         if ("响应最快".equals(lectureType) || "人气最热".equals(lectureType) || "最新进驻".equals(lectureType)) {
@@ -366,6 +369,7 @@ public class AlllecturesFragment extends Fragment {
         params.put("sortId", typeSortID);
         params.put("page", String.valueOf(page));
         params.put("pageSize", "10");
+        final int requestPage = page;
         accessor = new HttpAccessor(mActivity);
         accessor.excuteGetArrayRequest("https://api.app-host.example/app/Lectures", params, new Handler() {
             @Override
@@ -375,7 +379,10 @@ public class AlllecturesFragment extends Fragment {
                 if (what == 2) {
                     if (null != msg.obj) {
                         String result = msg.obj.toString();
+                        int currentPage = page;
+                        page = requestPage;
                         parseData(result);
+                        page = currentPage;
                     }
                 }
             }
@@ -399,6 +406,7 @@ public class AlllecturesFragment extends Fragment {
         super.onResume();
 
         if (FafaApplication.isLoggedIn() && gotoDetail) {
+            gotoDetail = false;
             page = 1;
             getTypeLectures();
         }
