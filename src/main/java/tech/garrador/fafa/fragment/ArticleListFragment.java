@@ -77,7 +77,9 @@ public class ArticleListFragment extends Fragment {
         getTypeArticlesData();
         // Registered on creation and unregistered in onDestroy. onUserEvent then runs on the main
         // thread and updates the item in place.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
@@ -128,7 +130,7 @@ public class ArticleListFragment extends Fragment {
         // into the caller's map and stay there between calls.
         HashMap<String, String> params = queryInfo;
         params.put("page", String.valueOf(page));
-        params.put("restrictions", String.valueOf(0));
+        params.put("restrictions", String.valueOf(restrictions));
         params.put("pageSize", "10");
         accessor = new HttpAccessorVersionTwo(mActivity);
         accessor.excuteGetArrayRequest("https://api.app-host.example/app/v2/Articles", params, handler,
@@ -225,8 +227,10 @@ public class ArticleListFragment extends Fragment {
         super.onResume();
         // onResume reloads the list until the user has opened an article. After that, returning
         // from an article keeps the loaded pages.
-        if(isFirst)
+        if(isFirst) {
+            page = 1;
             getTypeArticlesData();
+        }
     }
 
     @Override
