@@ -122,7 +122,9 @@ public class ArticlesFollowFragment  extends Fragment {
         view = View.inflate(mActivity, R.layout.fragment_article, null);
         initView(view);
         setListener();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         // Loads immediately only when the fragment is reported visible at view creation.
         if (this.getUserVisibleHint()) {
@@ -252,7 +254,9 @@ public class ArticlesFollowFragment  extends Fragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserEvent(Event.MessageArticleEvent event) {
-        adapter.updateItemData(event.article);
+        if (adapter != null) {
+            adapter.updateItemData(event.article);
+        }
     }
 
     @Override
