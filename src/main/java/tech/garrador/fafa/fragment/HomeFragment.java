@@ -911,6 +911,7 @@ public class HomeFragment extends BaseFragment implements GestureDetector.OnGest
         initAudioLesson();
         initRecommendLecData();
         initNoteData();
+        swipeRefreshLayout.setRefreshing(false);
     }
 
     private void initAudioLessonData() {
