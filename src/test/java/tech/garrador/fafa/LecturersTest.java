@@ -17,6 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
+import tech.garrador.fafa.activity.old_activity.ArticleActivity;
 import tech.garrador.fafa.activity.old_activity.LectureActivity;
 import tech.garrador.fafa.activity.old_activity.LectureFamousActivity;
 import tech.garrador.fafa.activity.old_activity.LectureListActivity;
@@ -97,5 +98,19 @@ public class LecturersTest {
         driver.tap("宝贝");
         assertTrue(driver.run(300).texts().contains("K线形态速查手册"));
         assertFalse(driver.texts().contains("价值投资选股清单"));
+    }
+
+    /** Each lecturer's page keeps its own notes: after another lecturer's page, a note opens as it shows. */
+    @Test
+    public void aNoteOpensItselfAfterAnotherLecturersPage() throws Exception {
+        AppDriver.agreedBefore();
+        AppDriver.signIn("13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LectureActivity.class).putExtra("extra_id", 1).putExtra("extra_tab", 2);
+        AppDriver driver = new AppDriver().start(intent).run(1500);
+        driver.start(new Intent(intent).putExtra("extra_id", 2)).run(1500);
+        assertTrue(driver.texts().toString(), driver.texts().contains("价值投资的护城河"));
+        driver.back().tap("看懂K线的三个要点");
+        assertTrue(driver.run(1500).activity instanceof ArticleActivity);
+        assertTrue(driver.texts().toString(), driver.texts().contains("看懂K线的三个要点"));
     }
 }

@@ -48,7 +48,7 @@ public class LectureArticleFragment extends Fragment {
   private ArticlesAdapter adapter;
   LinearLayout friendlyPage;
   PullToRefreshListView pullToRefreshListView;
-  private static ArrayList<Article> articles;
+  private ArrayList<Article> articles;
   TextView hint;
   View view;
   int page = 1;
@@ -73,7 +73,9 @@ public class LectureArticleFragment extends Fragment {
 
     // Registered here and unregistered in onDestroy, so it receives Article events for the whole
     // fragment lifetime.
-    EventBus.getDefault().register(this);
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
+    }
     if (getUserVisibleHint()) {
       page = 1;
       getLectureArticlesData();
@@ -106,6 +108,7 @@ public class LectureArticleFragment extends Fragment {
     hashMap.put("page", String.valueOf(page));
     hashMap.put("pageSize", "10");
 
+    final int requestPage = page;
     HttpAccessorVersionTwo httpAccessor = new HttpAccessorVersionTwo(mActivity);
     // The trailing 2 must match the msg.what check below; change them together.
     httpAccessor.excuteGetArrayRequest(url, hashMap, new Handler() {
@@ -117,7 +120,10 @@ public class LectureArticleFragment extends Fragment {
           // A null result leaves the list and visibility unchanged.
           if (objResult != null) {
             String json = objResult.toString();
+            int currentPage = page;
+            page = requestPage;
             parseData(json);
+            page = currentPage;
           }
         }
       }
@@ -162,6 +168,9 @@ public class LectureArticleFragment extends Fragment {
   public void onUserEvent(Article article) {
     // Matches by articleId and copies counters, flags and content onto the shown item. The adapter
     // is refreshed for each match.
+    if (articles == null || adapter == null) {
+      return;
+    }
     for (Article article1 : articles) {
       if (article1.getArticleId() == article.getArticleId()) {
         article1.setCommentNumber(article.getCommentNumber());
