@@ -134,8 +134,8 @@ public class LectureAudioFragment extends BaseFragment implements SwipeRefreshLa
     @Override
     public void onResume() {
         super.onResume();
-        // Requests the page held in pageIndex every time the fragment resumes, not just the first
-        // time.
+        // Reloads page 1 every time the fragment resumes, not just the first time.
+        pageIndex = 1;
         initLectureData();
     }
 
