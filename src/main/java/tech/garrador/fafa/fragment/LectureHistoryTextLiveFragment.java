@@ -148,6 +148,7 @@ public class LectureHistoryTextLiveFragment extends BaseFragment implements Swip
     @Override
     public void onResume() {
         super.onResume();
+        pageIndex = 1;
         initAdapterData();
     }
 
