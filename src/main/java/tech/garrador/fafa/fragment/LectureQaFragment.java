@@ -53,10 +53,9 @@ public class LectureQaFragment extends Fragment {
 
     int page = 1;
     /**
-     * Static, so the list is shared by every instance of this fragment and outlives any one of
-     * them.
+     * Belongs to this instance of the fragment only.
      */
-    private static ArrayList<QuestionAnswer> questionAnswers;
+    private ArrayList<QuestionAnswer> questionAnswers;
 
     @Override
     public void onAttach(Context context) {
@@ -71,7 +70,9 @@ public class LectureQaFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = View.inflate(mActivity, R.layout.fragment_qas_layout, null);
         // Registered here and unregistered in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // 须在首次加载数据前读取老师id
         if (getArguments() != null) {
             lectureId = getArguments().getInt("extra_id");
@@ -103,7 +104,7 @@ public class LectureQaFragment extends Fragment {
         //不显示刷新指示器
         pullToRefreshListView.setShowIndicator(false);
 
-        // Built with the current static list, which may still be null. parseData hands the adapter
+        // Built with the current list, which may still be null. parseData hands the adapter
         // the list it actually shows.
         adapter = new QasFragmentListAdapter(questionAnswers, mActivity, 0);
         adapter.setListView(listView);
@@ -112,6 +113,7 @@ public class LectureQaFragment extends Fragment {
     }
 
     public void getLectureQasData() {
+        final int requestPage = page;
         HashMap<String, String> questionAnswerParams = new HashMap<>();
         questionAnswerParams.put("page", String.valueOf(page));
         questionAnswerParams.put("lectureId", String.valueOf(lectureId));
@@ -129,7 +131,10 @@ public class LectureQaFragment extends Fragment {
                 if (msg.what == 2) {
                     if (msg.obj != null) {
                         String data = msg.obj.toString();
+                        int currentPage = page;
+                        page = requestPage;
                         parseData(data);
+                        page = currentPage;
                     }
                 }
             }
@@ -153,7 +158,7 @@ public class LectureQaFragment extends Fragment {
                 pullToRefreshListView.setVisibility(View.GONE);
             }
         } else {
-            // Later pages are appended to the shared static list.
+            // Later pages are appended to the list.
             ArrayList<QuestionAnswer> tempQuestionAnswers = gson.fromJson(data, listType);
             for (QuestionAnswer questionAnswer : tempQuestionAnswers) {
                 questionAnswers.add(questionAnswer);
