@@ -46,10 +46,10 @@ public class LectureStoreFragment extends Fragment {
     private int lectureId;
 
     /**
-     * Static, so every instance of this fragment shares one list. A page-1 response replaces it
+     * Each instance of this fragment keeps its own list. A page-1 response replaces it
      * and later pages append to it.
      */
-    private static ArrayList<Store> stores;
+    private ArrayList<Store> stores;
 
     View view;
     LinearLayout friendlyPage;
@@ -70,11 +70,11 @@ public class LectureStoreFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = View.inflate(mActivity, R.layout.fragment_lect_in, null);
-        initView(view);
-        setListener();
         if (getArguments() != null) {
             lectureId = getArguments().getInt("extra_id");
         }
+        initView(view);
+        setListener();
         return view;
     }
 
@@ -99,7 +99,8 @@ public class LectureStoreFragment extends Fragment {
         params.put("page", String.valueOf(page));
         params.put("pageSize", "10");
         // Only messages whose what equals 2 are parsed. Any other what is ignored, and so is a
-        // null payload.
+        // null payload. A reply is parsed as the page it was asked for.
+        final int requestPage = page;
         new HttpAccessorVersionTwo(mActivity).excuteGetArrayRequest("https://api.service.example/app/v2/Commodities", params,
                 new Handler() {
                     @Override
@@ -109,7 +110,10 @@ public class LectureStoreFragment extends Fragment {
                             case 2:
                                 if (msg.obj != null) {
                                     String json = msg.obj.toString();
+                                    int currentPage = page;
+                                    page = requestPage;
                                     parseData(json);
+                                    page = currentPage;
                                 }
                                 break;
                         }
@@ -137,6 +141,9 @@ public class LectureStoreFragment extends Fragment {
             }
         } else {
             // This branch reuses the adapter made by an earlier non-empty page-1 response.
+            if (stores == null || adapter == null) {
+                return;
+            }
             ArrayList<Store> newStore = gson.fromJson(json, type);
             for (Store tempNewStore : newStore) {
                 stores.add(tempNewStore);
