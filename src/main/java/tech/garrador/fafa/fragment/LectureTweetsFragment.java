@@ -44,10 +44,11 @@ public class LectureTweetsFragment extends Fragment {
     private Activity mActivity;
     private int lectureId;
     /**
-     * Static, so every instance of this fragment shares one list. Page 1 replaces it and later
+     * Each instance of this fragment holds its own list. Page 1 replaces it and later
      * pages append to it.
      */
-    private static ArrayList<Tweet> tweets;
+    private ArrayList<Tweet> tweets;
+    private int parsedPage;
 
     private ListView listView;
     View view;
@@ -71,14 +72,16 @@ public class LectureTweetsFragment extends Fragment {
 
         // Paired with unregister in onDestroy. onUserEvent only receives MessageTweetEvent between
         // these two calls.
-        EventBus.getDefault().register(this);
-
-        initView(view);
-        setListener();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         if (getArguments() != null) {
             lectureId = getArguments().getInt("extra_id");
         }
+
+        initView(view);
+        setListener();
 
         return view;
     }
@@ -109,6 +112,7 @@ public class LectureTweetsFragment extends Fragment {
         params.put("page", String.valueOf(page));
         params.put("lectureId", String.valueOf(lectureId));
         params.put("pageSize", "10");
+        final int requestPage = page;
         new HttpAccessor(mActivity).excuteGetArrayRequest("https://api.service.example/app/Tweets", params,
                 new Handler() {
                     @Override
@@ -118,6 +122,7 @@ public class LectureTweetsFragment extends Fragment {
                             case 2:
                                 if (msg.obj != null) {
                                     String json = msg.obj.toString();
+                                    parsedPage = requestPage;
                                     parseData(json);
                                 }
                                 break;
@@ -134,7 +139,7 @@ public class LectureTweetsFragment extends Fragment {
 
         // Page 1 replaces the list. The adapter is attached to the view only when that first page
         // is non-empty.
-        if (page == 1) {
+        if (parsedPage == 1) {
             tweets = gson.fromJson(json, type);
             if (tweets.size() != 0) {  //page == 1 && list.size() != 0
                 friendlyPage.setVisibility(View.GONE);
