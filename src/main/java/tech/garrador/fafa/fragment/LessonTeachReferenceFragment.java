@@ -85,7 +85,7 @@ public class LessonTeachReferenceFragment extends BaseFragment implements OnPage
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                ToastUtil.showToast("下载失败");
             }
         });
 
