@@ -241,6 +241,7 @@ public class LivePreviewFragment extends BaseFragment implements SwipeRefreshLay
                                 } else {
                                     line1.setVisibility(View.GONE);
                                     tvLivingTitle.setVisibility(View.GONE);
+                                    livePlanListAdapter.setNewLiveData(livePlan);
                                 }
                                 if (unlive != null && unlive.size() > 0) {
                                     line2.setVisibility(View.VISIBLE);
@@ -249,9 +250,12 @@ public class LivePreviewFragment extends BaseFragment implements SwipeRefreshLay
                                 } else {
                                     line2.setVisibility(View.GONE);
                                     tvUnliveTitle.setVisibility(View.GONE);
+                                    unlivePlanListAdapter.setNewLiveData(unlive);
                                 }
                             } else {
                                 llFriendPages.setVisibility(View.VISIBLE);
+                                livePlanListAdapter.setNewLiveData(livePlan);
+                                unlivePlanListAdapter.setNewLiveData(unlive);
                             }
                         } else {
                             onError(new Throwable(listResponse.message()));
