@@ -212,11 +212,9 @@ public class LiveTextDiscussFragment extends BaseFragment implements LiveTextSen
                     liveTextMessage = liveTextMessages.get(i);
                     if (liveTextMessage.getContentId() == contentId) {
                         discussListAdapter.remove(i);
-                        discussListAdapter.notifyItemRemoved(i);
                         return;
                     } else if (liveTextMessage.getRefMessage() != null && liveTextMessage.getRefMessage().getContentId() == contentId) {
                         discussListAdapter.remove(i);
-                        discussListAdapter.notifyItemRemoved(i);
                         return;
                     }
                 }
@@ -238,7 +236,6 @@ public class LiveTextDiscussFragment extends BaseFragment implements LiveTextSen
                     if (liveTextMessage.getUserId() == userId
                             || liveTextMessage.getToUserId() == userId) {
                         discussListAdapter.remove(i);
-                        discussListAdapter.notifyItemRemoved(i);
                     }
                 }
             }
@@ -284,6 +281,7 @@ public class LiveTextDiscussFragment extends BaseFragment implements LiveTextSen
                 } else {
                     if (isErr) {
                         pageIndex++;
+                        discussListAdapter.setUpFetching(true);
                         initAdapterData();
                     } else {
                         isErr = true;
@@ -378,6 +376,9 @@ public class LiveTextDiscussFragment extends BaseFragment implements LiveTextSen
                         @Override
                         public void onError(Throwable e) {
                             isErr = false;
+                            if (pageIndex > 1) {
+                                pageIndex--;
+                            }
                             // Both error and completion end the up-fetching state so the adapter
                             // can trigger again.
                             discussListAdapter.setUpFetching(false);
@@ -391,6 +392,10 @@ public class LiveTextDiscussFragment extends BaseFragment implements LiveTextSen
                     });
         } else {
             // Offline: no request is made and isErr is left unchanged.
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
+            discussListAdapter.setUpFetching(false);
             ToastUtil.showToast("网络连接不上，请检查网络连接");
         }
     }
