@@ -318,7 +318,6 @@ public class LiveTextFragment extends BaseFragment implements LiveTextSendMessag
                     item = datas.get(i);
                     if (item.getContentId() == msgId) {
                         quickAdapter.remove(i);
-                        quickAdapter.notifyItemRemoved(i);
                         return;
                     }
                 }
@@ -357,6 +356,7 @@ public class LiveTextFragment extends BaseFragment implements LiveTextSendMessag
                             initAdapterData();
                         } else {
                             isErr = true;
+                            pageIndex--;
 
                         }
                     }
@@ -592,6 +592,7 @@ public class LiveTextFragment extends BaseFragment implements LiveTextSendMessag
     //初始化数据，然后转为主线程
     private void initAdapterData() {
         if (Utility.isInternetAvailable(getActivity())) {
+            quickAdapter.setUpFetching(true);
             NetWorkManager.getRequestApi().getTextLivesHistroy(getHeaders("fafa-app"), map, pageIndex, pageSize)
                     .compose(bindToLifecycle())
                     .compose(SchedulerProvider.getInstance().applySchedulers())
@@ -648,7 +649,8 @@ public class LiveTextFragment extends BaseFragment implements LiveTextSendMessag
                     });
 
         } else {
-            // When offline, no request is made and the paging fields stay unchanged.
+            // When offline, no request is made and the page counts as failed.
+            isErr = false;
             ToastUtil.showToast("网络连接不上，请检查网络连接");
         }
     }
