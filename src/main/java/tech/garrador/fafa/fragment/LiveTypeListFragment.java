@@ -150,6 +150,9 @@ public class LiveTypeListFragment extends BaseFragment implements SwipeRefreshLa
         // Reloads every time the page becomes visible. srl is null until onCreateView has bound
         // the views, and this hint can arrive before the view exists.
         if (isVisibleToUser) {
+            if (getArguments() != null) {
+                liveType = getArguments().getString("type");
+            }
             if (srl != null) {
                 srl.setRefreshing(true);
             }
