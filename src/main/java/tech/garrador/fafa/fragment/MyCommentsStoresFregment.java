@@ -48,6 +48,8 @@ public class MyCommentsStoresFregment extends Fragment {
      */
     private static ArrayList<CommodityAppraisal> commodityAppraisals;
 
+    private Handler ownHandler;
+
 
     @Nullable
     @Override
@@ -73,7 +75,7 @@ public class MyCommentsStoresFregment extends Fragment {
         StoreBiz.getMyCommentStores(getActivity(), page);
         // Each request swaps in a new handler. Only messages with what == 1 and a non-null string
         // are parsed, and all others are ignored.
-        handler = new Handler() {
+        handler = ownHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 if (msg.what == 1) {
@@ -92,7 +94,7 @@ public class MyCommentsStoresFregment extends Fragment {
         Gson gson = new Gson();
         // Page 1 creates a new adapter, or shows the friendly page when nothing came back. Later
         // pages extend the list and reuse the adapter page 1 created.
-        if (page == 1) {
+        if (page == 1 || adapter == null) {
             commodityAppraisals = gson.fromJson(result, type);
             if (commodityAppraisals.size() != 0) {
                 friendlyPage.setVisibility(View.GONE);
@@ -158,5 +160,17 @@ public class MyCommentsStoresFregment extends Fragment {
         // replaces the list.
         page = 1;
         getTypeStoreData();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (ownHandler != null) {
+            ownHandler.removeCallbacksAndMessages(null);
+            if (handler == ownHandler) {
+                handler = new Handler();
+            }
+            ownHandler = null;
+        }
     }
 }
