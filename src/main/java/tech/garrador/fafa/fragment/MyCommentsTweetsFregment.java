@@ -80,6 +80,15 @@ public class MyCommentsTweetsFregment extends Fragment{
         getMyCommentTweetsData();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        handler = new Handler();
+    }
+
     public void getMyCommentTweetsData(){
         TweetBiz.getMyCommentTweets(getActivity(),page);
         handler = new Handler(){
@@ -102,7 +111,7 @@ public class MyCommentsTweetsFregment extends Fragment{
         Gson gson = new Gson();
         // Page 1 replaces the list and the adapter. An empty result hides the list and shows
         // friendlyPage with the hint text.
-        if(page == 1){
+        if(page == 1 || adapter == null){
             tweetComments = gson.fromJson(data,listType);
 
             if(tweetComments.size() != 0){
