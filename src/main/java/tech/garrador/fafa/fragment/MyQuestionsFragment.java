@@ -3,6 +3,7 @@ package tech.garrador.fafa.fragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,6 +69,7 @@ public class MyQuestionsFragment extends Fragment {
      * again after every parse because a replacement is a new list object.
      */
     private static ArrayList<QuestionAnswer> questions;
+    private Handler ownHandler;
 
     @Override
     public void onResume() {
@@ -106,7 +108,9 @@ public class MyQuestionsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = View.inflate(mActivity,R.layout.fragment_questions_like,null);
         // Paired with unregister in onDestroy, not in onDestroyView.
-        EventBus.getDefault().register(this);
+        if(!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
+        }
         initView(view);
         setListener();
         return view;
@@ -154,9 +158,9 @@ public class MyQuestionsFragment extends Fragment {
                                     double account = jsonObject.getDouble("questionSharePrice");
                                     // The balance is printed unformatted, so 5.5 shows as ¥5.5.
                                     accountBalance.setText("¥"+account);
-                                    // "#.00" always gives two decimals but no leading zero, so 0
-                                    // would print as ".00". That is why zero gets its own branch.
-                                    DecimalFormat decimalFormat = new DecimalFormat("#.00");
+                                    // "0.00" always gives two decimals with a leading zero.
+                                    // Zero still gets its own branch.
+                                    DecimalFormat decimalFormat = new DecimalFormat("0.00");
                                     if(account==0.00){
                                         accountTotally.setText("¥0.00");
                                     }else {
@@ -171,6 +175,7 @@ public class MyQuestionsFragment extends Fragment {
                 }
             }
         };
+        ownHandler = handler;
     }
 
     private void parseData(String result){
@@ -243,5 +248,10 @@ public class MyQuestionsFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if(handler != null && handler == ownHandler){
+            handler.removeCallbacksAndMessages(null);
+            handler = new Handler(Looper.getMainLooper());
+        }
+        ownHandler = null;
     }
 }
