@@ -117,6 +117,16 @@ public class MylikeArticlesFragment extends Fragment {
         };
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+            // A plain handler keeps no reference to this fragment, so late replies are dropped.
+            handler = new Handler();
+        }
+    }
+
     private void parseData(String result){
 
         Type listType = null;
