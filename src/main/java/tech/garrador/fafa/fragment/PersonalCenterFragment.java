@@ -971,7 +971,7 @@ public class PersonalCenterFragment extends BaseFragment{
                         public void onClick(DialogInterface dialog, int which) {
                             // Request code 18 must match the check in onRequestPermissionsResult
                             // below.
-                            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA},
+                            requestPermissions(new String[]{Manifest.permission.CAMERA},
                                     18);
                         }
                     })
