@@ -151,7 +151,8 @@ public class SearchLessonFragment extends BaseFragment implements SwipeRefreshLa
     @Override
     public void onResume() {
         super.onResume();
-        // Data is requested on every resume, not only the first.
+        // Data is requested on every resume, not only the first, starting again from page 1.
+        pageIndex = 1;
         initLectureData();
     }
 
