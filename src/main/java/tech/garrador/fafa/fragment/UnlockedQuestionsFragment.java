@@ -2,6 +2,7 @@ package tech.garrador.fafa.fragment;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -108,6 +109,15 @@ public class UnlockedQuestionsFragment extends Fragment {
             adapter.setQuestionAnswer(questions);
             adapter.notifyDataSetChanged();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        handler = new Handler(Looper.getMainLooper());
     }
 
     private void setListener() {
