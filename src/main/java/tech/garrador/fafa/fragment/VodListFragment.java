@@ -179,11 +179,13 @@ public class VodListFragment extends BaseFragment implements BaseQuickAdapter.Re
     }
 
     /**
-     * Expects liveRoom to have both a room and a product, since both are dereferenced here.
+     * Expects liveRoom to have a room, since it is dereferenced here. The product may be absent.
      */
     private void startLiveRoomActivity(LiveLecRoom liveRoom) {
         Intent intent = new Intent(getActivity(), VodPlayActivity.class);
-        intent.putExtra("extra_type", liveRoom.getProduct().getProductId());
+        if (liveRoom.getProduct() != null) {
+            intent.putExtra("extra_type", liveRoom.getProduct().getProductId());
+        }
         intent.putExtra("pullStreamUrl", liveRoom.getRoom().getPullStreamUrl());
         intent.putExtra("lectureName", liveRoom.getLectureName());
         intent.putExtra("avatar", liveRoom.getAvatarPic6());
