@@ -54,6 +54,9 @@ public class HttpAccessor {
             @Override
             protected Response<JSONArray> parseNetworkResponse(NetworkResponse response) {
                 onNetworkResponse(response, handler);
+                if (response.statusCode == 200 && response.data.length == 0) {
+                    return Response.success(null, null);
+                }
                 return super.parseNetworkResponse(response);
             }
         };
@@ -78,6 +81,9 @@ public class HttpAccessor {
             @Override
             protected Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
                 onNetworkResponse(response, handler);
+                if (response.statusCode == 200 && response.data.length == 0) {
+                    return Response.success(null, null);
+                }
                 return super.parseNetworkResponse(response);
             }
         };
@@ -130,6 +136,9 @@ public class HttpAccessor {
             @Override
             protected Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
                 onNetworkResponse(response, handler);
+                if (response.statusCode == 200 && response.data.length == 0) {
+                    return Response.success(null, null);
+                }
                 return super.parseNetworkResponse(response);
             }
         };
@@ -236,7 +245,9 @@ public class HttpAccessor {
                 if (dialog) {
                     WaitingDialogControll.dismissWaitingDialog();
                 }
-                sendMessage(handler, what, response);
+                if (response != null) {
+                    sendMessage(handler, what, response);
+                }
             }
         };
     }
