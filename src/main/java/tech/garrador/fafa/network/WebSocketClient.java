@@ -1,7 +1,5 @@
 package tech.garrador.fafa.network;
 
-import java.io.EOFException;
-
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.WebSocket;
@@ -83,19 +81,14 @@ public class WebSocketClient {
         @Override
         public void onClosed(WebSocket webSocket, int code, String reason) {
             LogUtils.e(">>>>>>>>onClosed<<<<<<<");
-            // onClose is called only on a completed close. Failures go through onFailure instead,
-            // apart from EOF and NullPointerException, which are dropped there.
+            // onClose is called only on a completed close. Failures go through onFailure instead.
             clientCallBack.onClose();
         }
 
         @Override
         public void onFailure(WebSocket webSocket, Throwable t, Response response) {
-            // EOF and NPE failures are not reported to the callback
-            if ((t instanceof EOFException) || (t instanceof NullPointerException)) {
-            } else {
-                if (clientCallBack != null) {
-                    clientCallBack.onFailure(webSocket, t, response);
-                }
+            if (clientCallBack != null) {
+                clientCallBack.onFailure(webSocket, t, response);
             }
         }
     }
