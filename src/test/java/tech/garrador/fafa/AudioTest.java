@@ -87,6 +87,14 @@ public class AudioTest {
         assertEquals("早间财经 12月14日", service.getPlayingLessonAudio().getTitle());
     }
 
+    /** A headset's single play/pause key pauses the playing audio. */
+    @Test
+    public void headsetPlayPauseKeyPausesTheAudio() throws Exception {
+        AppDriver driver = playFirstEpisode();
+        driver.mediaKey(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
+        assertTrue(MusicHelper.get().getPlayService().isPaused());
+    }
+
     /** 4.6: a camp lesson's audio, started from the older camp's course list, brings the floating mini-player onto the next screen; a tap on it opens the camp's audio player. */
     @Test
     public void campAudioShowsTheMiniPlayerThatOpensThePlayer() throws Exception {

@@ -28,9 +28,15 @@ public class MediaButtonReceiver extends BroadcastReceiver {
             return;
         }
 
+        // Only the key-down event triggers a command.
+        if (event.getAction() != KeyEvent.ACTION_DOWN) {
+            return;
+        }
+
         int keycode = event.getKeyCode();
         switch (keycode) {
             // Play and pause both send the same toggle command.
+            case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
             case KeyEvent.KEYCODE_MEDIA_PLAY:
             case KeyEvent.KEYCODE_MEDIA_PAUSE:
                 // Keys are forwarded only while a play service exists; otherwise they are dropped.
