@@ -184,6 +184,10 @@ public class PlayService extends Service {
             }
         }
         MusicNotificationUtils.get().cancelAll();//移除通知
+        if (mReceiverTag) {
+            mReceiverTag = false;
+            unregisterReceiver(mNoisyReceiver);
+        }
         stopProgressUpdateTimer();
         // With the timer nulled, any later startProgressUpdateTimer or stopProgressUpdateTimer
         // call does nothing instead of posting to a dead service.
@@ -387,9 +391,9 @@ public class PlayService extends Service {
         switch (MusicPlayAction.PLAY_STATE) {
             case "SHUFFLE":
                 if (audioCacheList.size() > 1) {
-                    // nextInt(size - 1) yields 0 to size - 2. With 5 items that is 0 to 3; with
+                    // nextInt(size) yields 0 to size - 1. With 5 items that is 0 to 4; with
                     // one item the position is left as it is.
-                    checkPosition = new Random().nextInt(audioCacheList.size() - 1);
+                    checkPosition = new Random().nextInt(audioCacheList.size());
                 }
                 break;
             case "LOOP":
@@ -417,12 +421,9 @@ public class PlayService extends Service {
                 }
                 break;
             case "INVERTED":
-                // INVERTED prev maps the last index to 0, 0 to the last index, and otherwise adds
-                // one.
+                // INVERTED prev maps the last index to 0 and otherwise adds one.
                 if (checkPosition == audioCacheList.size() - 1) {
                     checkPosition = 0;
-                } else if (checkPosition == 0) {
-                    checkPosition = audioCacheList.size() - 1;
                 } else {
                     checkPosition++;
                 }
@@ -447,7 +448,7 @@ public class PlayService extends Service {
         switch (MusicPlayAction.PLAY_STATE) {
             case "SHUFFLE":
                 if (audioCacheList.size() > 1) {
-                    checkPosition = new Random().nextInt(audioCacheList.size() - 1);
+                    checkPosition = new Random().nextInt(audioCacheList.size());
                 }
                 break;
             case "LOOP":
@@ -554,6 +555,7 @@ public class PlayService extends Service {
             inSeek = false;
             isCompleted = true;
             stopProgressUpdateTimer();
+            int finishedPosition = checkPosition;
             // SINGLE replays the same lesson by requesting a fresh auth for it; every other mode
             // moves on through next().
             boolean isSingle = MusicPlayAction.PLAY_STATE.equals("SINGLE");
@@ -571,13 +573,13 @@ public class PlayService extends Service {
 
             if (mOutCompletionListener != null)
                 mOutCompletionListener.onCompletion();
-            // By this point next() or the single-loop branch has already set checkPosition, so the
-            // product id sent is that of the lesson now being requested. setAuthInfo runs later in
+            // The product id sent is that of the finished lesson, taken before next() or the
+            // single-loop branch set checkPosition. setAuthInfo runs later in
             // the network callback, so mAliyunPlayAuth still holds the finished source here.
-            if (mAliyunPlayAuth != null && mAliyunVodPlayer != null && checkPosition != -1) {
+            if (mAliyunPlayAuth != null && mAliyunVodPlayer != null && finishedPosition != -1) {
                 if (audioCacheList != null && audioCacheList.size() > 0) {
                     int position = getCurrentPosition() / 1000;
-                    requestPostStudyHistory(audioCacheList.get(checkPosition).getProductId(), position);
+                    requestPostStudyHistory(audioCacheList.get(finishedPosition).getProductId(), position);
                 }
             }
         });
