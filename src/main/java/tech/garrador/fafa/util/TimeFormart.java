@@ -71,7 +71,7 @@ public class TimeFormart {
             // Minutes are truncated, so 150,000 ms gives "2分钟前".
             long diff = toMinutes(datedff);
             return (diff > 0 ? diff : 1) + "分钟前";
-        } else if ((60 * 60 * 1000) < datedff && datedff <= (24 * 60 * 60 * 1000) && paramDate.before(todayDate) && paramDate.after(yestoday)) {// 1小时<时间差<=一天 && 早于今天凌晨 && 晚于昨天凌晨
+        } else if ((60 * 60 * 1000) < datedff && datedff <= (24 * 60 * 60 * 1000) && paramDate.after(todayDate)) {// 1小时<时间差<=一天 && 晚于今天凌晨
             return "今天" + paramDate.getHours() + ":" + minutes;
         } else if ((new Date()).getYear() == paramDate.getYear() && (24 * 60 * 60 * 1000) < datedff && datedff < (24 * 60 * 60 * 1000L * 360)) {// 今年 && 一天<时间差<360天
             // Month and day come from the input text, so "yyyy-03-07 09:05:00" gives "03.07 9:05".
