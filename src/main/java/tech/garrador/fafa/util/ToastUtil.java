@@ -100,5 +100,6 @@ public class ToastUtil {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        mwaitDialog = null;
     }
 }
