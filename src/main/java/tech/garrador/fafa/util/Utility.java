@@ -331,8 +331,8 @@ public class Utility {
 	public static String formartCount(int likeCount) {
 		if (likeCount > 9999) {
 			String temp = String.valueOf(likeCount);
-			return temp.substring(0, temp.length() - 3) + "."
-					+ temp.substring(temp.length() - 3, temp.length() - 1)
+			return temp.substring(0, temp.length() - 4) + "."
+					+ temp.substring(temp.length() - 4, temp.length() - 2)
 					+ "万";
 		} else {
 			return String.valueOf(likeCount);
@@ -565,7 +565,7 @@ public class Utility {
 	 * @return
      */
 	public static boolean isPhoneNO(String telNo){
-		String telRegex = "^[1][3-9]+\\d{9}";// "[1]"代表第1位为数字1，"[3-9]"代表第二位可以为3-9的数字，"\\d{9}"代表后面是9个数字
+		String telRegex = "^[1][3-9]\\d{9}";// "[1]"代表第1位为数字1，"[3-9]"代表第二位可以为3-9的数字，"\\d{9}"代表后面是9个数字
 		return telNo.matches(telRegex);
 	}
 
@@ -642,11 +642,14 @@ public class Utility {
      */
 	public static void downloadStore(String url,	final String savePath, final Handler handler) {
 		url = urlEnodeUTF8(url);
-		// Undoes the encoding of spaces, ":" and "/", so the scheme and path separators survive
-		// while other characters stay escaped.
+		// Undoes the encoding of spaces, ":", "/", "?", "&" and "=", so the scheme, path and query
+		// separators survive while other characters stay escaped.
 		url=url.replaceAll("\\+","%20");
 		url=url.replaceAll("%3A",":");
 		url=url.replaceAll("%2F","/");
+		url=url.replaceAll("%3F","?");
+		url=url.replaceAll("%26","&");
+		url=url.replaceAll("%3D","=");
 		RequestParams params = new RequestParams(
 				url);
 		params.setSaveFilePath(savePath);
