@@ -100,6 +100,11 @@ public class VolleyClientUtil {
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						if (error.networkResponse != null && error.networkResponse.statusCode == 404) {
+							Message msg = Message.obtain();
+							msg.what = 0;
+							handler.sendMessage(msg);
+						}
 					}
 				}) {
 			@Override
