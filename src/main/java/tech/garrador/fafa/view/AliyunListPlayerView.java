@@ -49,6 +49,7 @@ public class AliyunListPlayerView extends FrameLayout {
     private final PagerSnapHelper mSnapHelper = new PagerSnapHelper();
     private final AliyunRecyclerViewAdapter mAdapter;
     private final TextureView mTextureView;
+    private Surface mSurface;
     private final AliPlayer mPlayer;
     private final Map<String, String> mVids = new HashMap<>();
     private SparseArray<String> mCorrelationTable = new SparseArray<>();
@@ -102,7 +103,8 @@ public class AliyunListPlayerView extends FrameLayout {
         mTextureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
             @Override
             public void onSurfaceTextureAvailable(@NonNull SurfaceTexture surface, int width, int height) {
-                mPlayer.setSurface(new Surface(surface));
+                mSurface = new Surface(surface);
+                mPlayer.setSurface(mSurface);
             }
 
             @Override
@@ -113,6 +115,10 @@ public class AliyunListPlayerView extends FrameLayout {
             @Override
             public boolean onSurfaceTextureDestroyed(@NonNull SurfaceTexture surface) {
                 mPlayer.setSurface(null);
+                if (mSurface != null) {
+                    mSurface.release();
+                    mSurface = null;
+                }
                 return true;
             }
 
