@@ -75,6 +75,7 @@ public class InputTextDialog extends Dialog {
             if (!mSent && mOnTextSendListener != null) {
                 mOnTextSendListener.onTextClose(mEditText.getText().toString());
             }
+            mSent = false;
         });
     }
 
