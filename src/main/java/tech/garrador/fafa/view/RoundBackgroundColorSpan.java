@@ -36,7 +36,7 @@ public class RoundBackgroundColorSpan extends ReplacementSpan {
         int height = Math.round(paint.getFontMetrics().descent - paint.getFontMetrics().ascent);
         // The width is measured before the text size changes, so the rectangle fits the text at
         // the original size.
-        int width = getSize(paint, text.subSequence(start, end), start, end, paint.getFontMetricsInt());
+        int width = getSize(paint, text, start, end, paint.getFontMetricsInt());
         canvas.drawRoundRect(new RectF(x, y + paint.ascent(), width + x,y+ paint.descent()/ 2), (paint.descent()+ y) / 2, (y + paint.descent()) / 2, paint);
 
         // This changes the shared paint's color and size.
@@ -45,7 +45,7 @@ public class RoundBackgroundColorSpan extends ReplacementSpan {
         int height2 = Math.round(paint.getFontMetrics().descent - paint.getFontMetrics().ascent);
         // text.subSequence(0, 2) needs the whole text to have at least two characters, or it
         // throws.
-        canvas.drawText(text, start, end, (width-getSize(paint, text.subSequence(0,2), 0, 2, paint.getFontMetricsInt()))/2, y - (height - height2)/2+ (height - y)/2 , paint);
+        canvas.drawText(text, start, end, x + (width-getSize(paint, text.subSequence(0,2), 0, 2, paint.getFontMetricsInt()))/2, y - (height - height2)/2+ (height - y)/2 , paint);
 
     }
 }
