@@ -63,6 +63,10 @@ public class TimeBarChart extends BarChart {
 
     @Override
     protected void drawMarkers(Canvas canvas) {
+        if (mIndicesToHighlight == null || mIndicesToHighlight.length == 0) {
+            super.drawMarkers(canvas);
+            return;
+        }
         MinutesBean minute = TimeLineChart.minuteAt(mMinutes, mIndicesToHighlight[0].getXIndex());
         if (minute == null || mLeftMarker == null) {
             super.drawMarkers(canvas);
