@@ -75,6 +75,9 @@ public class TimeLineChart extends LineChart {
 
     @Override
     protected void drawMarkers(Canvas canvas) {
+        if (mIndicesToHighlight == null || mIndicesToHighlight.length == 0) {
+            return;
+        }
         int xIndex = mIndicesToHighlight[0].getXIndex();
         MinutesBean minute = minuteAt(mMinutes, xIndex);
         if (minute == null || mLeftMarker == null) {
