@@ -149,13 +149,16 @@ public class FFLiveSocketManager {
      * before the close frame. Must be called on a thread with a Looper.
      */
     public void closeWebSocket() {
+        stopTimer();
+        stopQueueTimer();
         removeFormRoom();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (webSocketClient != null) {
-                    webSocketClient.close(CloseFrame.NORMAL, "正常关闭");
-                    webSocketClient = null;
+                FFWebSocketClient client = webSocketClient;
+                webSocketClient = null;
+                if (client != null) {
+                    client.close(CloseFrame.NORMAL, "正常关闭");
                 }
             }
         }, 100);
@@ -173,8 +176,13 @@ public class FFLiveSocketManager {
      */
     private void creatWebSocket(final String urlStr) {
 
-        webSocketClient = new FFWebSocketClient(URI.create(urlStr));
-        webSocketClient.setClientCallBack(new FFWebSocketClient.WebSocketClientCallBack() {
+        FFWebSocketClient oldClient = webSocketClient;
+        if (oldClient != null) {
+            oldClient.close(CloseFrame.NORMAL, "正常关闭");
+        }
+        final FFWebSocketClient client = new FFWebSocketClient(URI.create(urlStr));
+        webSocketClient = client;
+        client.setClientCallBack(new FFWebSocketClient.WebSocketClientCallBack() {
             @Override
             public void onOpen() {
                 // Once connected, reconnecting stops. fromWhere 1 joins the room directly; any
@@ -203,7 +211,7 @@ public class FFLiveSocketManager {
             public void onClose() {
                 // After the field is cleared, each sender's webSocketClient.send throws
                 // NullPointerException, which its catch absorbs.
-                if (webSocketClient != null) {
+                if (webSocketClient == client) {
                     webSocketClient = null;
                 }
             }
@@ -218,7 +226,7 @@ public class FFLiveSocketManager {
             }
         });
         try {
-            webSocketClient.connectBlocking();
+            client.connectBlocking();
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
