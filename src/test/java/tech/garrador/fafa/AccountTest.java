@@ -175,6 +175,13 @@ public class AccountTest {
     }
 
     @Test
+    public void wechatExpiredCodeIsToldAndCloses() throws Exception {
+        driver.start(wechatAuth(BaseResp.ErrCode.ERR_OK, "wx-auth-code-expired", "wechat_fafa_login")).run(2000);
+        assertEquals("获取微信用户信息失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(driver.activity.isFinishing());
+    }
+
+    @Test
     public void sharedArticleCardOpensTheArticle() throws Exception {
         WXMediaMessage message = new WXMediaMessage();
         message.messageExt = "{\"typeId\":\"1\",\"objectId\":\"2\"}";

@@ -119,7 +119,7 @@ public class WXEntryActivity extends BaseActivity {
                     openAudioColumn(Integer.valueOf(objectId));
                 }
 
-            } catch (JSONException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }
@@ -158,7 +158,7 @@ public class WXEntryActivity extends BaseActivity {
 
                     getWxUserInfo(code, 0);
 
-                } else if (type == 2) {
+                } else {
                     finish();
                 }
                 break;
@@ -172,8 +172,9 @@ public class WXEntryActivity extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        api.handleIntent(intent, this);
-        finish();
+        if (!api.handleIntent(intent, this)) {
+            finish();
+        }
     }
 
     private void getWxUserInfo(String code, final int fromWhere) {
@@ -220,7 +221,8 @@ public class WXEntryActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            ToastUtil.showToast("获取微信用户信息失败");
+                            WXEntryActivity.this.finish();
                         }
 
                         @Override
@@ -433,6 +435,7 @@ public class WXEntryActivity extends BaseActivity {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.showToast(msg);
                         }
             }
         });
@@ -466,6 +469,7 @@ public class WXEntryActivity extends BaseActivity {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.showToast(msg);
                         }
             }
         });
