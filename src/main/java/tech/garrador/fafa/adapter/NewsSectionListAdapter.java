@@ -68,6 +68,8 @@ public class NewsSectionListAdapter  extends BaseSectionQuickAdapter<NewsSection
         // "2020-01-02 09:30:00" becomes "09:30".
         if (!TextUtils.isEmpty(time)) {
             time = DateTimeUtils.DateFormat(time, "yyyy-MM-dd HH:mm:ss", "HH:mm");
+        } else {
+            time = "";
         }
         //显示消息内容
         if (!TextUtils.isEmpty(tweet.getContent())) {
@@ -134,6 +136,9 @@ public class NewsSectionListAdapter  extends BaseSectionQuickAdapter<NewsSection
             // any beyond the third are ignored. Each image gets a corner radius of 5.
             imgs = tweet.getImageUrl().split(",");
             int imgsLength = imgs.length;
+            imageView1.setVisibility(View.GONE);
+            imageView2.setVisibility(View.GONE);
+            imageView3.setVisibility(View.GONE);
             if (imgsLength > 0) {
                 for (int i = 0; i < imgs.length; i++) {
                     String s = imgs[i];
