@@ -163,7 +163,7 @@ public class FFOrderSureActivity extends BaseActivity {
                 public void successfulBackup(Object obj) {
                     Column column = (Column) obj;
 
-                    product_teacher.setText("主讲：" + column.getLectureNickName());
+                    product_teacher.setText("主讲：" + (column.getLectureNickName() == null ? "" : column.getLectureNickName()));
                 }
 
                 @Override
