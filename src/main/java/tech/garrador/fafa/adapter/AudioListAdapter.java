@@ -71,7 +71,7 @@ public class AudioListAdapter extends BaseQuickAdapter<Column, AudioListAdapter.
             pstr = String.valueOf(playCount);
         }
         helper.tvPlayCount.setText(pstr);
-        helper.tvLecName.setText("讲师："+ item.getLectureNickName());
+        helper.tvLecName.setText("讲师："+ (item.getLectureNickName() == null ? "" : item.getLectureNickName()));
     }
 
     public class AudioListViewHolder extends BaseViewHolder {
