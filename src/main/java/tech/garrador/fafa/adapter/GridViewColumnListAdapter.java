@@ -31,7 +31,7 @@ public class GridViewColumnListAdapter extends BaseQuickAdapter<Column, GridView
     @Override
     protected void convert(ViewHolder vh, Column item) {
         GlideUtils.loadImageViewWithRoundedCorner(FafaApplication.getInstance(), item.getImage(), vh.ivCover, 10);
-        vh.tvColumnAuthor.setText("主讲讲师：" + item.getLectureNickName());
+        vh.tvColumnAuthor.setText("主讲讲师：" + (item.getLectureNickName() == null ? "" : item.getLectureNickName()));
         vh.tvColumnPlayCount.setText("播放量：" + item.getPlayCount());
         vh.tvColumnPrice.setText(mContext.getResources().getString(R.string.yuan) + (int) item.getPrice());
         vh.tvColumnName.setText(item.getProductGroupName());
