@@ -49,7 +49,7 @@ public class HomeLuxVedioAdapter extends BaseQuickAdapter<Column, HomeLuxVedioAd
     @Override
     protected void convert(HomeLimitTimeFreeViewHolder helper, Column item) {
         GlideUtils.loadImageViewWithRoundedCorner(mContext, item.getImageForHome(), helper.ivCover, 5);
-        helper.tvColumnAuthor.setText("主讲:" + item.getLectureNickName());
+        helper.tvColumnAuthor.setText("主讲:" + (item.getLectureNickName() == null ? "" : item.getLectureNickName()));
         helper.tvColumnName.setText(item.getProductGroupName());
         // getPromotionList must not return null here. If there is any promotion, the subscribe
         // label replaces the price.
