@@ -57,7 +57,7 @@ public class HomeQualityColumnAdapter extends BaseQuickAdapter<Column, HomeQuali
                 .load("https://api.example/content/" + image)
                 .apply(options)
                 .into(holder.ivCover);
-        holder.tvColumnAuthor.setText("主讲:" + column.getLectureNickName());
+        holder.tvColumnAuthor.setText("主讲:" + (column.getLectureNickName() == null ? "" : column.getLectureNickName()));
         holder.tvColumnInfo.setText(column.getSummary());
         holder.tvColumnPlayCount.setText("播放量:" + column.getPlayCount() + "次");
         holder.tvColumnName.setText(column.getProductGroupName());
