@@ -51,7 +51,7 @@ public class MineLessonListAdapter extends BaseQuickAdapter<Column, MineLessonLi
             helper.tvColumnName.setVisibility(View.VISIBLE);
             helper.tvColumnAuthor.setVisibility(View.VISIBLE);
             GlideUtils.loadImageViewWithRoundedCorner(FafaApplication.getInstance(), item.getImage(),  helper.ivCover, 10);
-            helper.tvColumnAuthor.setText("主讲讲师：" + item.getLectureNickName());
+            helper.tvColumnAuthor.setText("主讲讲师：" + (item.getLectureNickName() == null ? "" : item.getLectureNickName()));
             helper.tvColumnName.setText(item.getProductGroupName());
         }
     }
