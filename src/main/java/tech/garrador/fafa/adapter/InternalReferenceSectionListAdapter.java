@@ -62,10 +62,12 @@ public class InternalReferenceSectionListAdapter extends BaseSectionQuickAdapter
         helper.addOnClickListener(R.id.llTime);
         InternalsReference tweets = item.t;
         String postTime = tweets.getPostTime();
-        // Only the time of day (HH:mm) is kept from the full date-time. An empty value is passed
-        // on unchanged.
+        // Only the time of day (HH:mm) is kept from the full date-time. An empty or null value
+        // becomes empty.
         if (!TextUtils.isEmpty(postTime)) {
             postTime = DateTimeUtils.DateFormat(postTime,"yyyy-MM-dd HH:mm:ss","HH:mm");
+        } else {
+            postTime = "";
         }
         switch (tweets.getObjectTypeId()) {
             case Article:
@@ -165,6 +167,9 @@ public class InternalReferenceSectionListAdapter extends BaseSectionQuickAdapter
                 pics.add(ivTweetPic3);
                 if (!TextUtils.isEmpty(tweets.getImageUrl())) {
                     String[] url = tweets.getImageUrl().split(",");
+                    ivTweetPic.setVisibility(View.GONE);
+                    ivTweetPic2.setVisibility(View.GONE);
+                    ivTweetPic3.setVisibility(View.GONE);
                     if (url.length > 0) {
                         // only as many images as there are picture views
                         for (int i = 0; i < url.length && i < pics.size(); i++) {
