@@ -135,8 +135,8 @@ public class CampNoteListFragment extends BaseFragment implements SwipeRefreshLa
         // fire during the reload. onNext turns it back on after a successful response.
         pageIndex = 1;
         adapter.setEnableLoadMore(false);
-        initCampNotesData();
         srl.setRefreshing(false);
+        initCampNotesData();
     }
 
     @Override
@@ -188,6 +188,7 @@ public class CampNoteListFragment extends BaseFragment implements SwipeRefreshLa
 
     private void initCampNotesData() {
         if (Utility.isInternetAvailable(FafaApplication.getInstance())) {
+            final int requestPage = pageIndex;
             // bindToLifecycle ends the subscription with the fragment's lifecycle, so the
             // callbacks do not touch views after teardown.
             NetWorkManager.getRequestApi().getCampNotes(getHeaders("fafa-app"), courseId, pageIndex, pageSize)
@@ -214,7 +215,7 @@ public class CampNoteListFragment extends BaseFragment implements SwipeRefreshLa
                                 } else {
                                     llEmptyView.setVisibility(View.VISIBLE);
                                 }
-                                if (pageIndex == 1) {
+                                if (requestPage == 1) {
                                     adapter.setNewData(response.body());
                                 } else {
                                     adapter.addData(response.body());
@@ -245,7 +246,9 @@ public class CampNoteListFragment extends BaseFragment implements SwipeRefreshLa
 
                         @Override
                         public void onError(Throwable e) {
-                            llEmptyView.setVisibility(View.VISIBLE);
+                            if (adapter.getData().isEmpty()) {
+                                llEmptyView.setVisibility(View.VISIBLE);
+                            }
                             isErr = false;
                             srl.setRefreshing(false);
                             // A page 1 failure has no footer to update. Later pages put the footer
