@@ -41,6 +41,15 @@ public class TUICore {
         }
     }
 
+    public static void unRegisterEvent(String key, String subKey, ITUINotification notification) {
+        synchronized (EVENTS) {
+            List<ITUINotification> list = EVENTS.get(key + "\n" + subKey);
+            if (list != null) {
+                list.remove(notification);
+            }
+        }
+    }
+
     /** Calls every receiver registered for the key pair, on the caller's thread. */
     public static void notifyEvent(String key, String subKey, Map<String, Object> param) {
         List<ITUINotification> list;

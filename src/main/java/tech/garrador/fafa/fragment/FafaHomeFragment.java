@@ -278,6 +278,13 @@ public class FafaHomeFragment extends BaseFragment implements SwipeRefreshLayout
         super.onDetach();
     }
 
+    @Override
+    public void onDestroy() {
+        TUICore.unRegisterEvent("fafa_loginSucessKey", "fafa_loginSucessSubKey", this);
+        TUICore.unRegisterEvent("fafa_refreshUserInfoSucessKey", "fafa_refreshUserInfoSubKey", this);
+        super.onDestroy();
+    }
+
     private ObjectAnimator dotAnimator;
 
     private void updateDialyAudio(boolean isPlay) {
