@@ -47,6 +47,7 @@ public class AccountIncomeFragment extends Fragment {
 	private PullToRefreshListView listView;
 	private LinearLayout friendlyPage;
 	private int page=1;
+	private int responsePage=1;
 	private CustomAccountIncomeAdapter adapter;
 	private ArrayList<BillRecord> accounts;
 	private TextView shareIncome, systemGift,hint;
@@ -148,6 +149,7 @@ public class AccountIncomeFragment extends Fragment {
 				case 2:
 					if (msg.obj!=null) {
 						String jsonArray=msg.obj.toString();
+						responsePage=page;
 						parseIncomeDate(jsonArray);
 					}
 					break;
@@ -164,7 +166,8 @@ public class AccountIncomeFragment extends Fragment {
 		Type listType = new TypeToken<ArrayList<BillRecord>>() {
         }.getType();
         Gson gson = new Gson();
-		if (page==1) {
+		if (responsePage==1) {
+			page=1;
 			accounts = gson.fromJson(jsonArray, listType);
 			if (accounts.size()!=0) {
 				friendlyPage.setVisibility(View.GONE);
@@ -182,7 +185,7 @@ public class AccountIncomeFragment extends Fragment {
 				listView.setVisibility(View.GONE);
 				
 			}
-		}else {
+		}else if (adapter!=null && responsePage<=page) {
 			ArrayList<BillRecord> temp = gson.fromJson(jsonArray, listType);
 			for (BillRecord faCoin : temp) {
 				accounts.add(faCoin);
