@@ -252,7 +252,8 @@ public class LectureArticleNoteListFragment extends BaseFragment implements Base
     @Override
     public void onResume() {
         super.onResume();
-        // Runs the request on every resume, including the first, using the current pageIndex.
+        // Runs the request on every resume, including the first, starting again from page 1.
+        pageIndex = 1;
         initNoteData();
     }
 }
