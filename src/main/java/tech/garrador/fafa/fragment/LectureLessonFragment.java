@@ -163,7 +163,8 @@ public class LectureLessonFragment extends BaseFragment implements SwipeRefreshL
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads every time the fragment resumes, using whatever pageIndex currently holds.
+        // Reloads from page 1 every time the fragment resumes.
+        pageIndex = 1;
         initLectureData();
     }
 
