@@ -61,10 +61,10 @@ public class LessonDiscussFragment extends BaseFragment implements BaseQuickAdap
     private List<Comments> comments;
 
     /**
-     * Static, so these values are shared across instances. lessonId stays null until arguments
+     * canPlay is static, so it is shared across instances. lessonId stays null until arguments
      * arrive, and while it is null, loading and the dialog path do nothing.
      */
-    private static Integer lessonId;
+    private Integer lessonId;
     private static boolean canPlay;
 
     /**
