@@ -519,13 +519,14 @@ public class LessonIntroFragment extends BaseFragment {
                     btnFollow.setTextColor(Color.parseColor("#ffffff"));
                     btnFollow.setBackgroundResource(R.drawable.btn_follow_shape);
                 }
-                // The loading spinner is hidden only on success. An error leaves it visible.
+                // The loading spinner is hidden once the request completes.
                 skvLoading.setVisibility(View.GONE);
             }
 
             @Override
             public void errorBackup(String object) {
-
+                skvLoading.setVisibility(View.GONE);
+                ToastUtil.showBlackToast(object);
             }
         });
     }
@@ -534,6 +535,9 @@ public class LessonIntroFragment extends BaseFragment {
      * 添加webview
      */
     private void addWebView() {
+        if (webview != null) {
+            webview.destroy();
+        }
         webview = new WebView(getActivity());
         webview.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // If the layout is not inflated yet, the WebView is created but never attached.
