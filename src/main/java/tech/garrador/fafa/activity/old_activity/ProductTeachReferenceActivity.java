@@ -111,6 +111,7 @@ public class ProductTeachReferenceActivity extends BaseActivity {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 skvLoading.setVisibility(View.GONE);
+                ToastUtil.showToast("文件加载失败");
             }
         });
     }
