@@ -118,6 +118,7 @@ public class MyCommentListFragment extends BaseFragment implements SwipeRefreshL
         tvTips.setText("暂无评论");
 
         lessonCommentAdapter.setEmptyView(view);
+        emptyView = view;
         lessonCommentAdapter.setOnItemClickListener(this);
         rvList.setAdapter(lessonCommentAdapter);
     }
