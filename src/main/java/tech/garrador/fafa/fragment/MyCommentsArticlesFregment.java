@@ -93,7 +93,7 @@ public class MyCommentsArticlesFregment extends Fragment {
         Gson gson = new Gson();
         // Page 1 builds a fresh adapter, or shows the friendly page when the list is empty. Later
         // pages add to the list and reuse the adapter made by page 1.
-        if (page == 1) {
+        if (page == 1 || adapter == null) {
             articleComments = gson.fromJson(result, type);
             if (articleComments.size() != 0) {
                 friendlyPage.setVisibility(View.GONE);
@@ -157,5 +157,14 @@ public class MyCommentsArticlesFregment extends Fragment {
         // the list.
         page = 1;
         getTypeArticlesData();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        handler = new Handler();
     }
 }
