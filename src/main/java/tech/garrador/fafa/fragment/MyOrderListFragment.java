@@ -104,6 +104,11 @@ public class MyOrderListFragment extends BaseFragment implements BaseQuickAdapte
      */
     private Order order;
 
+    /**
+     * Subscription of the latest getOrders request. A refresh disposes it.
+     */
+    private Disposable mDisposable;
+
     public static MyOrderListFragment newInstance(String type) {
         MyOrderListFragment fragment = new MyOrderListFragment();
         Bundle bundle = new Bundle();
@@ -176,6 +181,7 @@ public class MyOrderListFragment extends BaseFragment implements BaseQuickAdapte
                     .subscribe(new Observer<Response<List<Order>>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            mDisposable = d;
                             // The swipe spinner is shown only for page 1. Later pages use the
                             // adapter's load-more footer.
                             if (pageIndex == 1) {
@@ -255,6 +261,9 @@ public class MyOrderListFragment extends BaseFragment implements BaseQuickAdapte
      */
     @Override
     public void onRefresh() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
         pageIndex = 1;
         // Load-more is off during a full reload so both requests cannot run at once. onNext turns
         // it back on.
@@ -391,7 +400,6 @@ public class MyOrderListFragment extends BaseFragment implements BaseQuickAdapte
             case 104:
                 intent.setClass(getActivity(), VipDetailsActivity.class);
                 intent.putExtra("extra_id", res.getBuyObjectId());
-                startActivity(intent);
                 // For VIP, extra_id is overwritten with the user's level, and level 0 is sent as
                 // 1.
                 if(FFLoginManager.getInstance().getUser_mineHome().getLevelId() == 0){
