@@ -289,7 +289,6 @@ public class FFLiveRoomOneFragment extends BaseFragment {
                     Comment comment = tempList.get(i);
                     if (!TextUtils.isEmpty(comment.getContentId()) && comment.getContentId().equals(messageId)) {
                         adapter.remove(i);
-                        adapter.notifyItemRemoved(i);
                         break;
                     }
                 }
