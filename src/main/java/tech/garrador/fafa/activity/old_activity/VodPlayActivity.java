@@ -931,7 +931,6 @@ public class VodPlayActivity extends BaseActivity implements WebSocketClient.Web
                     if (!TextUtils.isEmpty(comment.getUserId())){
                         if (comment.getUserId().equals(String.valueOf(userId))) {
                             commentListAdapter.remove(i);
-                            commentListAdapter.notifyItemRemoved(i);
                         }
                     }
                 }
@@ -956,7 +955,6 @@ public class VodPlayActivity extends BaseActivity implements WebSocketClient.Web
                     if (!TextUtils.isEmpty(comment.getContentId())){
                         if (comment.getContentId().equals(String.valueOf(messageId))) {
                             commentListAdapter.remove(i);
-                            commentListAdapter.notifyItemRemoved(i);
                             break;
                         }
                     }
