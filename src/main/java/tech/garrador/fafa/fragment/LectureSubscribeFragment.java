@@ -608,6 +608,15 @@ public class LectureSubscribeFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+            handler = new Handler();
+        }
+    }
+
 
     /**
      * Maps a promotion type id to the typeName used in requests. Ids other than 3, 4 and 5 give
