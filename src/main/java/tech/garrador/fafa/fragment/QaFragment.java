@@ -85,7 +85,9 @@ public class QaFragment extends BaseFragment {
 		// Registration is paired with unregister in onDestroy.
 		v = inflater.inflate(R.layout.fg_qas, container, false);
 		//注册订阅者
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 		return v;
 	}
 
