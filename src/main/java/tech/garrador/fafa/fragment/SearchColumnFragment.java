@@ -143,7 +143,8 @@ public class SearchColumnFragment extends BaseFragment implements SwipeRefreshLa
     public void onResume() {
         super.onResume();
         // Data is requested on every resume, not in initView, so returning to this screen reloads
-        // the current pageIndex.
+        // from the first page.
+        pageIndex = 1;
         initLectureData();
     }
 
