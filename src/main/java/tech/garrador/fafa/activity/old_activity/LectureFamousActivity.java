@@ -353,7 +353,9 @@ public class LectureFamousActivity extends BaseActivity {
         // A null room means the broadcast has not started yet, so the user is asked to retry
         // instead of opening the player.
         if (bean.getRoom() != null) {
-            intent.putExtra("extra_type", bean.getProduct().getProductId());
+            if (bean.getProduct() != null) {
+                intent.putExtra("extra_type", bean.getProduct().getProductId());
+            }
             intent.putExtra("pullStreamUrl", bean.getRoom().getPullStreamUrl());
             intent.putExtra("lectureName", bean.getLectureName());
             intent.putExtra("avatar", bean.getAvatarPic6());
