@@ -97,8 +97,7 @@ public class Agreement {
         }
         //如果文章中包含视频链接
         if (content.contains("iframe")) {
-            content = content.replaceAll("src=\"//", "src=\"http://");
-            content = content.replaceAll("src=\"https://", "src=\"http://");
+            content = content.replaceAll("src=\"//", "src=\"https://");
 
             //手机安卓版本 < 4.4 时追加提示
             if (android.os.Build.VERSION.SDK_INT < 19) {
