@@ -582,7 +582,6 @@ public class FFLivePlayerView extends RelativeLayout {
                     comment = list.get(i);
                     if (!TextUtils.isEmpty(comment.getContentId()) && comment.getContentId().equals(id)) {
                         adapter.remove(i);
-                        adapter.notifyItemRemoved(i);
                         return;
                     }
                 }
