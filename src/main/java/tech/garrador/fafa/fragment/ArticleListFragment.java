@@ -219,7 +219,9 @@ public class ArticleListFragment extends Fragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserEvent(Event.MessageArticleEvent event) {
-        adapter.updateItemData(event.article);
+        if (adapter != null) {
+            adapter.updateItemData(event.article);
+        }
     }
 
     @Override
