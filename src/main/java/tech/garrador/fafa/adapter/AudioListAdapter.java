@@ -21,6 +21,7 @@ import java.util.List;
 import tech.garrador.fafa.R;
 import tech.garrador.fafa.entity.Column;
 import tech.garrador.fafa.util.DipUtils;
+import tech.garrador.fafa.ffcommon.FFCommonTools;
 
 /**
  * Lists columns with cover, name, summary, update count, play count and lecturer.
@@ -71,7 +72,7 @@ public class AudioListAdapter extends BaseQuickAdapter<Column, AudioListAdapter.
             pstr = String.valueOf(playCount);
         }
         helper.tvPlayCount.setText(pstr);
-        helper.tvLecName.setText("讲师："+ (item.getLectureNickName() == null ? "" : item.getLectureNickName()));
+        helper.tvLecName.setText("讲师："+ FFCommonTools.safeString(item.getLectureNickName()));
     }
 
     public class AudioListViewHolder extends BaseViewHolder {

@@ -17,6 +17,7 @@ import tech.garrador.fafa.R;
 import tech.garrador.fafa.activity.FafaApplication;
 import tech.garrador.fafa.entity.Column;
 import tech.garrador.fafa.util.GlideUtils;
+import tech.garrador.fafa.ffcommon.FFCommonTools;
 
 /**
  * Grid adapter for Column items. It uses the item_column_list layout and the same view IDs as
@@ -31,7 +32,7 @@ public class GridViewColumnListAdapter extends BaseQuickAdapter<Column, GridView
     @Override
     protected void convert(ViewHolder vh, Column item) {
         GlideUtils.loadImageViewWithRoundedCorner(FafaApplication.getInstance(), item.getImage(), vh.ivCover, 10);
-        vh.tvColumnAuthor.setText("主讲讲师：" + (item.getLectureNickName() == null ? "" : item.getLectureNickName()));
+        vh.tvColumnAuthor.setText("主讲讲师：" + FFCommonTools.safeString(item.getLectureNickName()));
         vh.tvColumnPlayCount.setText("播放量：" + item.getPlayCount());
         vh.tvColumnPrice.setText(mContext.getResources().getString(R.string.yuan) + (int) item.getPrice());
         vh.tvColumnName.setText(item.getProductGroupName());

@@ -17,6 +17,7 @@ import java.util.List;
 import tech.garrador.fafa.R;
 import tech.garrador.fafa.entity.Column;
 import tech.garrador.fafa.util.GlideUtils;
+import tech.garrador.fafa.ffcommon.FFCommonTools;
 
 /**
  * Column rows showing cover, lecturer, name, a price or subscribe label, and a level flag.
@@ -49,7 +50,7 @@ public class HomeLuxVedioAdapter extends BaseQuickAdapter<Column, HomeLuxVedioAd
     @Override
     protected void convert(HomeLimitTimeFreeViewHolder helper, Column item) {
         GlideUtils.loadImageViewWithRoundedCorner(mContext, item.getImageForHome(), helper.ivCover, 5);
-        helper.tvColumnAuthor.setText("主讲:" + (item.getLectureNickName() == null ? "" : item.getLectureNickName()));
+        helper.tvColumnAuthor.setText("主讲:" + FFCommonTools.safeString(item.getLectureNickName()));
         helper.tvColumnName.setText(item.getProductGroupName());
         // getPromotionList must not return null here. If there is any promotion, the subscribe
         // label replaces the price.

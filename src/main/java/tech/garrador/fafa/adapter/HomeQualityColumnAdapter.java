@@ -21,6 +21,7 @@ import tech.garrador.fafa.R;
 import tech.garrador.fafa.entity.Column;
 import tech.garrador.fafa.util.DensityTool;
 import tech.garrador.fafa.view.RoundedCornersTransform;
+import tech.garrador.fafa.ffcommon.FFCommonTools;
 
 /**
  * Binds a Column into item_home_list_col: cover, author, summary, play count, name and price.
@@ -57,7 +58,7 @@ public class HomeQualityColumnAdapter extends BaseQuickAdapter<Column, HomeQuali
                 .load("https://api.example/content/" + image)
                 .apply(options)
                 .into(holder.ivCover);
-        holder.tvColumnAuthor.setText("主讲:" + (column.getLectureNickName() == null ? "" : column.getLectureNickName()));
+        holder.tvColumnAuthor.setText("主讲:" + FFCommonTools.safeString(column.getLectureNickName()));
         holder.tvColumnInfo.setText(column.getSummary());
         holder.tvColumnPlayCount.setText("播放量:" + column.getPlayCount() + "次");
         holder.tvColumnName.setText(column.getProductGroupName());

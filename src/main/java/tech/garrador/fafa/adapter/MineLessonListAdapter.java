@@ -18,6 +18,7 @@ import tech.garrador.fafa.R;
 import tech.garrador.fafa.activity.FafaApplication;
 import tech.garrador.fafa.entity.Column;
 import tech.garrador.fafa.util.GlideUtils;
+import tech.garrador.fafa.ffcommon.FFCommonTools;
 
 /**
  * Adapter for the user's lesson columns. A group named "本周课程" gets a fixed local cover and fixed
@@ -51,7 +52,7 @@ public class MineLessonListAdapter extends BaseQuickAdapter<Column, MineLessonLi
             helper.tvColumnName.setVisibility(View.VISIBLE);
             helper.tvColumnAuthor.setVisibility(View.VISIBLE);
             GlideUtils.loadImageViewWithRoundedCorner(FafaApplication.getInstance(), item.getImage(),  helper.ivCover, 10);
-            helper.tvColumnAuthor.setText("主讲讲师：" + (item.getLectureNickName() == null ? "" : item.getLectureNickName()));
+            helper.tvColumnAuthor.setText("主讲讲师：" + FFCommonTools.safeString(item.getLectureNickName()));
             helper.tvColumnName.setText(item.getProductGroupName());
         }
     }

@@ -18,6 +18,7 @@ import tech.garrador.fafa.R;
 import tech.garrador.fafa.activity.FafaApplication;
 import tech.garrador.fafa.entity.Column;
 import tech.garrador.fafa.util.GlideUtils;
+import tech.garrador.fafa.ffcommon.FFCommonTools;
 
 /**
  * Binds Column items to item_person_lesson. Only btn_study is registered for child clicks.
@@ -34,7 +35,7 @@ public class PersonLessonListAdapter extends BaseQuickAdapter<Column, PersonLess
         GlideUtils.loadImageViewWithRoundedCorner(FafaApplication.getInstance(), item.getImage(), helper.ivCover, 10);
         String name = "主讲讲师：";
         // A null nickname shows as an empty string after the lecturer label.
-        helper.tvAuthor.setText(name + (item.getLectureNickName() == null ? "" : item.getLectureNickName()));
+        helper.tvAuthor.setText(name + FFCommonTools.safeString(item.getLectureNickName()));
         helper.tvName.setText(item.getProductGroupName());
         // Taps on btn_study go to the adapter's item-child-click listener, not the row click.
         helper.addOnClickListener(R.id.btn_study);

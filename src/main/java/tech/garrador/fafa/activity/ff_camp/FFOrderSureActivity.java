@@ -39,6 +39,7 @@ import tech.garrador.fafa.util.GlideUtils;
 import tech.garrador.fafa.util.StatusBarUtils;
 import tech.garrador.fafa.util.ToastUtil;
 import tech.garrador.fafa.util.Utility;
+import tech.garrador.fafa.ffcommon.FFCommonTools;
 
 /**
  * Shows an order passed as the Serializable "extra_restrictions" extra and lets the user confirm
@@ -163,7 +164,7 @@ public class FFOrderSureActivity extends BaseActivity {
                 public void successfulBackup(Object obj) {
                     Column column = (Column) obj;
 
-                    product_teacher.setText("主讲：" + (column.getLectureNickName() == null ? "" : column.getLectureNickName()));
+                    product_teacher.setText("主讲：" + FFCommonTools.safeString(column.getLectureNickName()));
                 }
 
                 @Override
