@@ -108,7 +108,7 @@ public class ArticlesAdapter extends BaseAdapter {
         // A row is inflated only when no recycled view is passed in. A recycled view brings back
         // the holder stored in its tag.
         if (convertView == null) {
-            convertView = inflater.inflate(2131493426, null);
+            convertView = inflater.inflate(R.layout.item_articles, null);
             vh = new ViewHolderWithoutPhoto();
             vh.title = (AppCompatTextView) convertView.findViewById(R.id.articleTitle);
             vh.summary = (AppCompatTextView) convertView.findViewById(R.id.article_summary);
@@ -132,7 +132,7 @@ public class ArticlesAdapter extends BaseAdapter {
         // An empty URL loads a fixed local drawable. Otherwise the remote image is loaded with a
         // 3-pixel corner radius.
         if (Utility.isEmpty(url)) {
-            Glide.with(context).load(Integer.valueOf(2131624363)).into(vh.photo);
+            Glide.with(context).load(Integer.valueOf(R.mipmap.niu)).into(vh.photo);
         } else {
             RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(3));
             Glide.with(context).load(url).apply(options).into(vh.photo);

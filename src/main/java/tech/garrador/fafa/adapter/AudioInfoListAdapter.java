@@ -44,7 +44,7 @@ public class AudioInfoListAdapter extends BaseQuickAdapter<Lesson, AudioInfoList
     private Integer checkPosition;
 
     public AudioInfoListAdapter(Context context, List<Lesson> data) {
-        super(2131493430, data);
+        super(R.layout.item_audio_info_list, data);
         mContext = context;
     }
 

@@ -31,7 +31,7 @@ public class AudioListAdapter extends BaseQuickAdapter<Column, AudioListAdapter.
     private Context mContext;
 
     public AudioListAdapter(Context context, List<Column> data) {
-        super(2131493427, data);
+        super(R.layout.item_audio_list, data);
         mContext = context;
     }
 
@@ -51,7 +51,7 @@ public class AudioListAdapter extends BaseQuickAdapter<Column, AudioListAdapter.
         RoundedCorners roundedCorners = new RoundedCorners(DipUtils.dip2px(mContext, 10));
         RequestOptions options = new RequestOptions()
                 .transforms(roundedCorners)
-                .placeholder(2131624363);
+                .placeholder(R.mipmap.niu);
         // The image value is appended as a path under this host. A null value would be added as
         // the text "null".
         Glide.with(mContext)

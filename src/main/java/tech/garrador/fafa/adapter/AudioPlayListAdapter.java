@@ -30,7 +30,7 @@ public class AudioPlayListAdapter extends BaseQuickAdapter<Lesson,AudioPlayListA
     private boolean isPause;
 
     public AudioPlayListAdapter(List<Lesson> data) {
-        super(2131493517, data);
+        super(R.layout.item_audio_play_list, data);
     }
 
     @Override

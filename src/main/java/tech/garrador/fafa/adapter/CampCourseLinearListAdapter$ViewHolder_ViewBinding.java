@@ -26,10 +26,10 @@ public class CampCourseLinearListAdapter$ViewHolder_ViewBinding implements Unbin
 
     // Numeric ids and R.id.tv_title must match views in the row layout. A missing or mistyped view
     // throws.
-    target.ivCover = Utils.findRequiredViewAsType(source, 2131297869, "field 'ivCover'", AppCompatImageView.class);
+    target.ivCover = Utils.findRequiredViewAsType(source, R.id.iv_cover, "field 'ivCover'", AppCompatImageView.class);
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", AppCompatTextView.class);
-    target.tvSummary = Utils.findRequiredViewAsType(source, 2131299835, "field 'tvSummary'", AppCompatTextView.class);
-    target.tvPrice = Utils.findRequiredViewAsType(source, 2131299747, "field 'tvPrice'", AppCompatTextView.class);
+    target.tvSummary = Utils.findRequiredViewAsType(source, R.id.tv_summary, "field 'tvSummary'", AppCompatTextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", AppCompatTextView.class);
   }
 
   @Override

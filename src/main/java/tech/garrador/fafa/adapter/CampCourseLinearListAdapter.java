@@ -25,7 +25,7 @@ import tech.garrador.fafa.util.GlideUtils;
 public class CampCourseLinearListAdapter extends BaseQuickAdapter<CampCourse, CampCourseLinearListAdapter.ViewHolder> {
 
     public CampCourseLinearListAdapter(List<CampCourse> data) {
-        super(2131493434, data);
+        super(R.layout.item_camp_course_linear_list, data);
 
     }
 
@@ -36,7 +36,7 @@ public class CampCourseLinearListAdapter extends BaseQuickAdapter<CampCourse, Ca
         helper.tvTitle.setText(item.getTitle());
         // The string resource is a format template. Its placeholder must suit the type of
         // getPrice, or String.format throws.
-        helper.tvPrice.setText(String.format(FafaApplication.getInstance().getResources().getString(2131822162), item.getPrice()));
+        helper.tvPrice.setText(String.format(FafaApplication.getInstance().getResources().getString(R.string.rmbsymbol), item.getPrice()));
         helper.tvSummary.setText(item.getSummary());
     }
 
@@ -45,13 +45,13 @@ public class CampCourseLinearListAdapter extends BaseQuickAdapter<CampCourse, Ca
         /**
          * Ids come from the imported R class or are numeric. Each must exist in the row layout.
          */
-        @BindView(2131297869)
+        @BindView(R.id.iv_cover)
         AppCompatImageView ivCover;
         @BindView(R.id.tv_title)
         AppCompatTextView tvTitle;
-        @BindView(2131299835)
+        @BindView(R.id.tv_summary)
         AppCompatTextView tvSummary;
-        @BindView(2131299747)
+        @BindView(R.id.tv_price)
         AppCompatTextView tvPrice;
 
         public ViewHolder(View view) {

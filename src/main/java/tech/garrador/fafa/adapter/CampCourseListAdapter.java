@@ -24,7 +24,7 @@ import tech.garrador.fafa.util.GlideUtils;
 public class CampCourseListAdapter extends BaseQuickAdapter<CampCourse, CampCourseListAdapter.ViewHolder> {
 
     public CampCourseListAdapter(List<CampCourse> data) {
-        super(2131493440, data);
+        super(R.layout.item_camp_course_list, data);
     }
 
     @Override
@@ -34,7 +34,7 @@ public class CampCourseListAdapter extends BaseQuickAdapter<CampCourse, CampCour
         helper.tvColumnName.setText(item.getTitle());
         // Same price template as the linear list. Its placeholder must suit getPrice or
         // String.format throws.
-        helper.tvColumnPrice.setText(String.format(FafaApplication.getInstance().getResources().getString(2131822162), item.getPrice()));
+        helper.tvColumnPrice.setText(String.format(FafaApplication.getInstance().getResources().getString(R.string.rmbsymbol), item.getPrice()));
     }
 
     public class ViewHolder extends BaseViewHolder {

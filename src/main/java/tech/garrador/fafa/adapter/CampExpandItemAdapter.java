@@ -45,7 +45,7 @@ public class CampExpandItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
         switch (holder.getItemViewType()) {
             case 0:
                 Chapters lv0 = (Chapters) entity;
-                holder.setText(2131299705, lv0.getTitle());
+                holder.setText(R.id.tv_name, lv0.getTitle());
                 // A chapter with sub items shows an arrow, pointing up while expanded. A chapter
                 // without them shows a status icon chosen by its page type.
                 if (lv0.getSubItems() != null && lv0.getSubItems().size() > 0) {
@@ -71,7 +71,7 @@ public class CampExpandItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                             break;
                     }
                 }
-                holder.addOnClickListener(2131298911);
+                holder.addOnClickListener(R.id.view_camp_expand_item);
                 // The position is read at click time, not bind time, so it stays correct after
                 // rows above are inserted or removed.
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -89,8 +89,8 @@ public class CampExpandItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                 // Sections follow the same page-type icon rules as chapters, but have no expand
                 // arrow.
                 Sections lv = (Sections) entity;
-                holder.setText(2131299705, lv.getTitle());
-                holder.addOnClickListener(2131298911);
+                holder.setText(R.id.tv_name, lv.getTitle());
+                holder.addOnClickListener(R.id.view_camp_expand_item);
                 switch (lv.getPageType()) {
                     case 0:
                         holder.setImageResource(R.id.iv, R.drawable.ic_do_not_disturb_alt_black_24dp);

@@ -122,7 +122,7 @@ public class CampHomeworkMultipleItemAdapter extends BaseMultiItemQuickAdapter<C
                 if (content.getTag() instanceof TextWatcher) {
                     content.removeTextChangedListener((TextWatcher) content.getTag());
                 }
-                helper.setText(2131299765, !TextUtils.isEmpty(item.getQuestion()) ? item.getQuestion() : "");
+                helper.setText(R.id.view_camp_homework_multiple_item, !TextUtils.isEmpty(item.getQuestion()) ? item.getQuestion() : "");
 
                 // A completed question with no stored text stays editable and shows an empty box.
                 if (isComplete && !TextUtils.isEmpty(item.getCustomerAnswerContent())) {

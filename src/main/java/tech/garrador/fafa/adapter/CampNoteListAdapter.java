@@ -23,7 +23,7 @@ public class CampNoteListAdapter extends BaseQuickAdapter<CampNote, CampNoteList
 
 
     public CampNoteListAdapter(List<CampNote> data) {
-        super(2131493441, data);
+        super(R.layout.item_camp_note_list, data);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class CampStudyListAdapter extends BaseQuickAdapter<Lesson, CampStudyList
 
 
     public CampStudyListAdapter(List<Lesson> data) {
-        super(2131493444, data);
+        super(R.layout.item_camp_study_list, data);
     }
 
     @Override
@@ -68,19 +68,19 @@ public class CampStudyListAdapter extends BaseQuickAdapter<Lesson, CampStudyList
             if (p.getLearnStatus() == 0) {
                 viewHolder.btnHomework.setText("未解锁");
                 viewHolder.btnHomework.setEnabled(false);
-                viewHolder.btnHomework.setBackgroundResource(2131230936);
+                viewHolder.btnHomework.setBackgroundResource(R.drawable.bg_btn_homework);
                 viewHolder.btnHomework.setTextColor(Color.parseColor("#FFFFFF"));
             } else {
                 if (p.isHomeworkDone()) {
                     viewHolder.btnHomework.setText("已完成");
                     //已完成
-                    viewHolder.btnHomework.setBackgroundResource(2131230946);
+                    viewHolder.btnHomework.setBackgroundResource(R.drawable.bg_btn_homework_2);
                     viewHolder.btnHomework.setTextColor(Color.parseColor("#FF3030"));
                     viewHolder.btnHomework.setEnabled(true);
                 } else {
                     //未完成
                     viewHolder.btnHomework.setText("立即完成");
-                    viewHolder.btnHomework.setBackgroundResource(2131230941);
+                    viewHolder.btnHomework.setBackgroundResource(R.drawable.bg_btn_homework_3);
                     viewHolder.btnHomework.setTextColor(Color.parseColor("#FFFFFF"));
                     viewHolder.btnHomework.setEnabled(true);
                 }
@@ -135,14 +135,14 @@ public class CampStudyListAdapter extends BaseQuickAdapter<Lesson, CampStudyList
                     if (p.isPulling()) {
                         viewHolder.tvStartTips.setVisibility(View.GONE);
                         viewHolder.btnOperation.setText("进入直播间");
-                        viewHolder.btnOperation.setBackgroundResource(2131230941);
+                        viewHolder.btnOperation.setBackgroundResource(R.drawable.bg_btn_homework_3);
                         viewHolder.btnOperation.setTextColor(Color.parseColor("#ffffff"));
                         viewHolder.btnOperation.setEnabled(true);
                     } else {
                         viewHolder.tvStartTips.setVisibility(View.GONE);
                         //未开播
                         viewHolder.btnOperation.setText("立即学习");
-                        viewHolder.btnOperation.setBackgroundResource(2131230941);
+                        viewHolder.btnOperation.setBackgroundResource(R.drawable.bg_btn_homework_3);
                         viewHolder.btnOperation.setTextColor(Color.parseColor("#ffffff"));
                         viewHolder.btnOperation.setEnabled(true);
                     }
@@ -155,10 +155,10 @@ public class CampStudyListAdapter extends BaseQuickAdapter<Lesson, CampStudyList
                         //暂未开始
                         viewHolder.tvStartTips.setVisibility(View.VISIBLE);
                         viewHolder.btnOperation.setText("暂未开播");
-                        viewHolder.btnOperation.setBackgroundResource(2131230936);
+                        viewHolder.btnOperation.setBackgroundResource(R.drawable.bg_btn_homework);
                         viewHolder.btnOperation.setTextColor(Color.parseColor("#FFFFFF"));
                         viewHolder.btnOperation.setEnabled(false);
-                        viewHolder.tvIsLiving.setBackgroundResource(2131230936);
+                        viewHolder.tvIsLiving.setBackgroundResource(R.drawable.bg_btn_homework);
                         // A countdown tip shows only within 12 hours (720 minutes). Farther out
                         // the tip is INVISIBLE, so it still keeps its space. Hours truncate: 150
                         // minutes shows 2 hours, and exactly 60 shows as minutes.
@@ -178,7 +178,7 @@ public class CampStudyListAdapter extends BaseQuickAdapter<Lesson, CampStudyList
                         viewHolder.tvStartTips.setVisibility(View.GONE);
                         //未开播
                         viewHolder.btnOperation.setText("进入直播间");
-                        viewHolder.btnOperation.setBackgroundResource(2131230941);
+                        viewHolder.btnOperation.setBackgroundResource(R.drawable.bg_btn_homework_3);
                         viewHolder.btnOperation.setTextColor(Color.parseColor("#ffffff"));
                         viewHolder.btnOperation.setEnabled(true);
                     }

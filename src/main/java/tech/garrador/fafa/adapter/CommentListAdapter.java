@@ -37,7 +37,7 @@ public class CommentListAdapter extends BaseQuickAdapter<Comment, CommentListAda
 
 
     public CommentListAdapter(Context context, List<Comment> list) {
-        super(2131493490, list);
+        super(R.layout.item_comment_list, list);
         mContext = context;
     }
 
@@ -56,21 +56,21 @@ public class CommentListAdapter extends BaseQuickAdapter<Comment, CommentListAda
                 switch (customerRole) {
                     case "7"://学员
                         helper.tvRole.setText("学员");
-                        helper.tvRole.setBackgroundDrawable(ContextCompat.getDrawable(mContext, 2131231005));
+                        helper.tvRole.setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.drawable.bg_tv_role));
                         break;
                     case "2":
                     case "4":
                     case "3":
                         helper.tvRole.setText("管理");
-                        helper.tvRole.setBackgroundDrawable(ContextCompat.getDrawable(mContext, 2131230964));
+                        helper.tvRole.setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.drawable.bg_tv_role_2));
                         break;
                     case "5"://散户
                         helper.tvRole.setText("散户");
-                        helper.tvRole.setBackgroundDrawable(ContextCompat.getDrawable(mContext, 2131231064));
+                        helper.tvRole.setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.drawable.bg_tv_role_3));
                         break;
                     case "6"://新人
                         helper.tvRole.setText("新人");
-                        helper.tvRole.setBackgroundDrawable(ContextCompat.getDrawable(mContext, 2131230952));
+                        helper.tvRole.setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.drawable.bg_tv_role_4));
                         break;
                     default:
                         helper.tvRole.setVisibility(View.GONE);
@@ -87,7 +87,7 @@ public class CommentListAdapter extends BaseQuickAdapter<Comment, CommentListAda
                 helper.tvComment.setTextColor(Color.parseColor("#4690BC"));
                 helper.tvComment.setText(nickName + ":");
                 RequestOptions options = new RequestOptions()
-                        .placeholder(2131624363);
+                        .placeholder(R.mipmap.niu);
                 Glide.with(mContext).load("https://api.fafa.example/" + sendContent).apply(options).into(helper.ivPhoto);
             } else {
                 helper.ivPhoto.setVisibility(View.GONE);

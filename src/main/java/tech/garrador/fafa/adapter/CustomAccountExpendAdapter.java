@@ -63,12 +63,12 @@ public class CustomAccountExpendAdapter extends BaseAdapter {
             // With a null parent the root layout parameters of the item layout are ignored.
             convertView = LayoutInflater.from(context).inflate(R.layout.question_item_account_expand, null);
             holder = new ViewHolder();
-            holder.changeType = (TextView) convertView.findViewById(2131296346);
-            holder.money = (TextView) convertView.findViewById(2131296343);
-            holder.channel = (TextView) convertView.findViewById(2131296344);
-            holder.changeTime = (TextView) convertView.findViewById(2131296345);
-            holder.photo = (ImageView) convertView.findViewById(2131296341);
-            holder.objectName = (TextView) convertView.findViewById(2131296342);
+            holder.changeType = (TextView) convertView.findViewById(R.id.change_type);
+            holder.money = (TextView) convertView.findViewById(R.id.money);
+            holder.channel = (TextView) convertView.findViewById(R.id.channel);
+            holder.changeTime = (TextView) convertView.findViewById(R.id.change_time);
+            holder.photo = (ImageView) convertView.findViewById(R.id.photo);
+            holder.objectName = (TextView) convertView.findViewById(R.id.object_name);
             holder.tvNeedAffirm = (TextView) convertView.findViewById(R.id.tvNeedAffirm);
             // The holder is kept in the tag so recycled views skip the view lookups.
             convertView.setTag(holder);

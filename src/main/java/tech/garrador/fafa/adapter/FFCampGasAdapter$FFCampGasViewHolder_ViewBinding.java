@@ -26,7 +26,7 @@ public class FFCampGasAdapter$FFCampGasViewHolder_ViewBinding implements Unbinde
     this.target = target;
 
     target.picImgView = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'picImgView'", AppCompatImageView.class);
-    target.titleTextView = Utils.findRequiredViewAsType(source, 2131297504, "field 'titleTextView'", AppCompatTextView.class);
+    target.titleTextView = Utils.findRequiredViewAsType(source, R.id.title_text_view, "field 'titleTextView'", AppCompatTextView.class);
     target.statusBtn = Utils.findRequiredViewAsType(source, R.id.btn_statu, "field 'statusBtn'", AppCompatButton.class);
   }
 

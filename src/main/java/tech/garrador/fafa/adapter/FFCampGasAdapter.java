@@ -45,7 +45,7 @@ public class FFCampGasAdapter extends BaseQuickAdapter<Lesson, FFCampGasAdapter.
 
         @BindView(R.id.iv_pic)
         AppCompatImageView picImgView;
-        @BindView(2131297504)
+        @BindView(R.id.title_text_view)
         AppCompatTextView titleTextView;
         @BindView(R.id.btn_statu)
         AppCompatButton statusBtn;

@@ -72,7 +72,7 @@ public class FFCampHomeAdapter extends RecyclerView.Adapter<FFCampHomeAdapter.FF
         String catege = dataList.get(position);
         if (catege == "one") {
             //视频理论课
-            holder.contentView.setBackgroundResource(2131624004);
+            holder.contentView.setBackgroundResource(R.mipmap.camp_home_one);
             holder.titleTextView.setText("视频理论课");
             holder.subTitleTextView.setText("理论要先行\n  ");
             holder.statusBtn.setVisibility(View.INVISIBLE);
@@ -82,7 +82,7 @@ public class FFCampHomeAdapter extends RecyclerView.Adapter<FFCampHomeAdapter.FF
         }
         if (catege == "two") {
             //直播教学
-            holder.contentView.setBackgroundResource(2131624008);
+            holder.contentView.setBackgroundResource(R.mipmap.camp_home_two);
             holder.titleTextView.setText("直播教学");
             // When bought, the learning, review and latest product groups are read without a null
             // check, so they must be present.
@@ -102,7 +102,7 @@ public class FFCampHomeAdapter extends RecyclerView.Adapter<FFCampHomeAdapter.FF
         }
         if (catege == "three") {
             //复学复训
-            holder.contentView.setBackgroundResource(2131624006);
+            holder.contentView.setBackgroundResource(R.mipmap.camp_home_three);
             holder.titleTextView.setText("复学复训");
             if (campCourse.isBought()) {
                 // A review group id above 0 counts as an existing review course. Otherwise the
@@ -130,7 +130,7 @@ public class FFCampHomeAdapter extends RecyclerView.Adapter<FFCampHomeAdapter.FF
         }
         if (catege == "four") {
             //新课预告
-            holder.contentView.setBackgroundResource(2131624003);
+            holder.contentView.setBackgroundResource(R.mipmap.camp_home_four);
             holder.titleTextView.setText("新课预告");
             if (campCourse.isBought()) {
                 // If the latest group has the same id as the review or learning group, there is
@@ -217,7 +217,7 @@ public class FFCampHomeAdapter extends RecyclerView.Adapter<FFCampHomeAdapter.FF
         }
         if (catege == "five") {
             //股市加油站
-            holder.contentView.setBackgroundResource(2131624002);
+            holder.contentView.setBackgroundResource(R.mipmap.camp_home_five);
             holder.titleTextView.setText("股市加油站");
             holder.subTitleTextView.setText("知识就是财富\n  ");
             holder.statusBtn.setVisibility(View.INVISIBLE);
@@ -227,7 +227,7 @@ public class FFCampHomeAdapter extends RecyclerView.Adapter<FFCampHomeAdapter.FF
         }
         if (catege == "six") {
             //上期回顾
-            holder.contentView.setBackgroundResource(2131624005);
+            holder.contentView.setBackgroundResource(R.mipmap.camp_home_six);
             holder.titleTextView.setText("上期回顾");
             if (campCourse.isBought()) {
                 // Status meanings match the "four" card: 1 applied, 2 unlocked, 3 rejected.
@@ -296,10 +296,10 @@ public class FFCampHomeAdapter extends RecyclerView.Adapter<FFCampHomeAdapter.FF
 
             // The inflated layout must contain these ids. A missing statusBtn would make the
             // following setOnClickListener throw.
-            contentView = itemView.findViewById(2131297486);
-            titleTextView = itemView.findViewById(2131297504);
-            subTitleTextView = itemView.findViewById(2131297503);
-            statusBtn = itemView.findViewById(2131297501);
+            contentView = itemView.findViewById(R.id.content_view);
+            titleTextView = itemView.findViewById(R.id.title_text_view);
+            subTitleTextView = itemView.findViewById(R.id.sub_title_text_view);
+            statusBtn = itemView.findViewById(R.id.status_btn);
             statusBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -9,6 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.tarena.utils.ImageCircleView;
+import tech.garrador.fafa.R;
 
 /**
  * Butter Knife binding for the comment row holder. It fills and clears the holder's view fields.
@@ -23,8 +24,8 @@ public class FFProductCommentAdapter$ViewHolder_ViewBinding implements Unbinder 
 
     // findRequiredViewAsType throws if the view is missing or of another type, so the layout must
     // provide both ids.
-    target.avatarImgView = Utils.findRequiredViewAsType(source, 2131297473, "field 'avatarImgView'", ImageCircleView.class);
-    target.contentTextView = Utils.findRequiredViewAsType(source, 2131297504, "field 'contentTextView'", AppCompatTextView.class);
+    target.avatarImgView = Utils.findRequiredViewAsType(source, R.id.avatar_img_view, "field 'avatarImgView'", ImageCircleView.class);
+    target.contentTextView = Utils.findRequiredViewAsType(source, R.id.title_text_view, "field 'contentTextView'", AppCompatTextView.class);
   }
 
   @Override

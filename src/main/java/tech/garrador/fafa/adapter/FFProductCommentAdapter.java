@@ -54,9 +54,9 @@ public class FFProductCommentAdapter extends BaseQuickAdapter<FFLiveRoomMessageM
     }
 
     public class ViewHolder extends BaseViewHolder {
-        @BindView(2131297473)
+        @BindView(R.id.avatar_img_view)
         ImageCircleView avatarImgView;
-        @BindView(2131297504)
+        @BindView(R.id.title_text_view)
         AppCompatTextView contentTextView;
 
         public ViewHolder(View view) {

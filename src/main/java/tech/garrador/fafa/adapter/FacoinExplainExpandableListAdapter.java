@@ -95,9 +95,9 @@ public class FacoinExplainExpandableListAdapter  implements ExpandableListAdapte
 			// applied.
 			convertView = inflater.inflate(R.layout.fragment_facoin_explain_item_group, null);
 			holder = new GroupViewHolder() ;
-			holder.groupImg = convertView.findViewById(2131297713);
-			holder.groupTitle =  convertView.findViewById(2131297715);
-			holder.layout=  convertView.findViewById(2131297714);
+			holder.groupImg = convertView.findViewById(R.id.group_img);
+			holder.groupTitle =  convertView.findViewById(R.id.group_title);
+			holder.layout=  convertView.findViewById(R.id.layout);
 			convertView.setTag(holder);
 		}else {
 			holder = (GroupViewHolder) convertView.getTag();
@@ -122,7 +122,7 @@ public class FacoinExplainExpandableListAdapter  implements ExpandableListAdapte
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.fragment_facoin_explain_item_chiled, null);
 			holder = new ChildViewHolder();
-			holder.childText = convertView.findViewById(2131297712);
+			holder.childText = convertView.findViewById(R.id.child_text);
 			convertView.setTag(holder);
 		}else {
 			holder = (ChildViewHolder) convertView.getTag();

@@ -57,6 +57,6 @@ public class HomeFreeVedioAdapter extends BaseQuickAdapter<Lesson, HomeFreeVedio
         helper.tvLessonName.setText(item.getTitle());
         // The price is appended to a string resource exactly as getPrice returns it, with no
         // formatting here.
-        helper.tvLessonPrice.setText(mContext.getResources().getString(2131822160) + item.getPrice());
+        helper.tvLessonPrice.setText(mContext.getResources().getString(R.string.rmb) + item.getPrice());
     }
 }

@@ -46,7 +46,7 @@ public class HomeLimitTimeFreeAdapter extends BaseQuickAdapter<Lesson, HomeLimit
 
     public HomeLimitTimeFreeAdapter(Context context, List<Lesson> list) {
         // The base adapter inflates this item layout for every row and keeps list as its data.
-        super(2131493488, list);
+        super(R.layout.item_home_limit_time_free, list);
         mContext = context;
     }
 

@@ -43,7 +43,7 @@ public class HomeLuxVedioAdapter extends BaseQuickAdapter<Column, HomeLuxVedioAd
     }
 
     public HomeLuxVedioAdapter(Context context, List<Column> list) {
-        super(2131493465, list);
+        super(R.layout.item_home_lux_vedio, list);
         mContext = context;
     }
 
@@ -57,26 +57,26 @@ public class HomeLuxVedioAdapter extends BaseQuickAdapter<Column, HomeLuxVedioAd
         if (item.getPromotionList().size() > 0) {
             helper.tvColumnPrice.setText("订阅课程");
         } else {
-            helper.tvColumnPrice.setText(mContext.getResources().getString(2131822160) + item.getPrice());
+            helper.tvColumnPrice.setText(mContext.getResources().getString(R.string.rmb) + item.getPrice());
         }
 
         // Holders are recycled, so every branch sets both background and text. Dropping either
         // from a branch would leave the previous row's value showing. Ids 1 to 4 share one
         // background. Any other id, 0 included, gets the other background and the 入门 label.
         if (item.getProductLevelId() == 1) {
-            helper.tvFlag.setBackgroundResource(2131624225);
+            helper.tvFlag.setBackgroundResource(R.mipmap.icon_home_yellow_flag);
             helper.tvFlag.setText("初级");
         } else if (item.getProductLevelId() == 2) {
-            helper.tvFlag.setBackgroundResource(2131624225);
+            helper.tvFlag.setBackgroundResource(R.mipmap.icon_home_yellow_flag);
             helper.tvFlag.setText("中级");
         } else if (item.getProductLevelId() == 3) {
-            helper.tvFlag.setBackgroundResource(2131624225);
+            helper.tvFlag.setBackgroundResource(R.mipmap.icon_home_yellow_flag);
             helper.tvFlag.setText("高级");
         }else if(item.getProductLevelId() == 4){
-            helper.tvFlag.setBackgroundResource(2131624225);
+            helper.tvFlag.setBackgroundResource(R.mipmap.icon_home_yellow_flag);
             helper.tvFlag.setText("私教");
         } else {
-            helper.tvFlag.setBackgroundResource(2131624216);
+            helper.tvFlag.setBackgroundResource(R.mipmap.icon_home_red_flag);
             helper.tvFlag.setText("入门");
         }
     }

@@ -36,7 +36,7 @@ public class HomeNoteListAdapter extends BaseQuickAdapter<Article, HomeNoteListA
 
     public HomeNoteListAdapter(Context context, List<Article> list) {
         // The base adapter inflates this item layout per row and keeps list as its data.
-        super(2131493468, list);
+        super(R.layout.item_home_note_list, list);
         mContext = context;
     }
 

@@ -30,7 +30,7 @@ import tech.garrador.fafa.util.DipUtils;
 public class LectureAudioListAdapter extends BaseQuickAdapter<Lesson,LectureAudioListAdapter.AudioListViewHolder> {
     private Context mContext;
     public LectureAudioListAdapter(Context context,List<Lesson> list){
-        super(2131493431,list);
+        super(R.layout.item_lecture_audio_list,list);
         mContext = context;
     }
 
@@ -55,7 +55,7 @@ public class LectureAudioListAdapter extends BaseQuickAdapter<Lesson,LectureAudi
         // every screen density.
         RequestOptions options = new RequestOptions()
                 .transforms(roundedCorners)
-                .placeholder(2131624363);
+                .placeholder(R.mipmap.niu);
 
         // The stored cover value is a relative name, and it is appended to a fixed media host to
         // build the full URL.

@@ -26,7 +26,7 @@ import tech.garrador.fafa.util.GlideUtils;
 public class LectureListAdapter extends BaseQuickAdapter<Lecture,LectureListAdapter.LectureViewHolder> {
     private Context mContext;
     public LectureListAdapter(Context context,List<Lecture> list){
-        super(2131493481,list);
+        super(R.layout.item_lecture_list,list);
         mContext = context;
     }
 

@@ -57,7 +57,7 @@ public class LectureSummaryAdapter extends BaseAdapter {
             if(convertView==null) {
                 // The row is inflated without a parent, so the layout's own root layout params are
                 // not applied.
-                convertView = inflater.inflate(2131493484, null);
+                convertView = inflater.inflate(R.layout.item_lecture_summary, null);
                 viewHolder = new ViewHolder();
 
                 // 将摘要控件保存到viewHolder上
@@ -79,7 +79,7 @@ public class LectureSummaryAdapter extends BaseAdapter {
         }else {
             ViewHolder viewHolder;
             if(convertView==null) {
-                convertView = inflater.inflate(2131493485, null);
+                convertView = inflater.inflate(R.layout.item_lecture_summary_2, null);
                 viewHolder = new ViewHolder();
 
                 // 将摘要控件保存到viewHolder上

@@ -27,7 +27,7 @@ public class LectureTextLiveHistoryAdapter extends BaseQuickAdapter<TextLive,Lec
      */
     private Context mContext;
     public LectureTextLiveHistoryAdapter(Context context,List<TextLive> list){
-        super(2131493556,list);
+        super(R.layout.item_lecture_text_live_history,list);
         mContext = context;
     }
 

@@ -28,7 +28,7 @@ import tech.garrador.fafa.util.GlideUtils;
 public class LessonCommentAdapter extends BaseQuickAdapter<Comments,LessonCommentAdapter.LessonCommentViewHolder> {
     private Context mContext;
     public LessonCommentAdapter(Context context,List<Comments> list){
-        super(2131493486,list);
+        super(R.layout.item_lesson_comment,list);
         mContext = context;
         }
 
@@ -74,7 +74,7 @@ public class LessonCommentAdapter extends BaseQuickAdapter<Comments,LessonCommen
             GlideUtils.loadImageViewAvatar(mContext,user_avatar_str,helper.icvUserAvatar);
         }else{
             Glide.with(mContext)
-                    .load(Integer.valueOf(2131624485))
+                    .load(Integer.valueOf(R.mipmap.user_avatar))
                     .into(helper.icvUserAvatar);
         }
         //用户昵称

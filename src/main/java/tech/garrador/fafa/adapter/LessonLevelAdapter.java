@@ -27,7 +27,7 @@ public class LessonLevelAdapter extends BaseQuickAdapter<ProductLevels,LessonLev
     private boolean isChecked = false;
     private int checkPosition = 0;
     public LessonLevelAdapter(List<ProductLevels> list) {
-        super(2131493451, list);
+        super(R.layout.item_lesson_level, list);
     }
 
     public void setCheckPosition(int checkPosition){

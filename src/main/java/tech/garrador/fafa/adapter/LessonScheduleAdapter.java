@@ -102,7 +102,7 @@ public class LessonScheduleAdapter extends BaseQuickAdapter<Lesson,LessonSchedul
         AppCompatTextView ivCover;
         @BindView(R.id.tv_pay)
         AppCompatTextView tvPay;
-        @BindView(2131299847)
+        @BindView(R.id.iv_teacher)
         AppCompatTextView ivTeacher;
 
         public LessonScheduleViewHolder(View view) {

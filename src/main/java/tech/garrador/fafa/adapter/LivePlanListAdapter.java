@@ -48,35 +48,35 @@ public class LivePlanListAdapter extends BaseQuickAdapter<LiveChatRoomProducts, 
         String endTime = item.getServerEndTime();
         // Not started yet, so the row gets the pending style.
         if (!DateTimeUtils.IsBeforeNowDate(startTime)) {//待播
-            helper.line1.setBackgroundResource(2131100275);
-            helper.line2.setBackgroundResource(2131100275);
-            helper.ivPoint.setBackgroundResource(2131231002);
+            helper.line1.setBackgroundResource(R.color.line_red);
+            helper.line2.setBackgroundResource(R.color.line_red);
+            helper.ivPoint.setBackgroundResource(R.drawable.bg_iv_point);
             //文字颜色
-            helper.tvLiveSummary.setTextColor(ContextCompat.getColor(FafaApplication.getInstance(), 2131099898));
-            helper.tvLiveLecName.setTextColor(ContextCompat.getColor(FafaApplication.getInstance(), 2131099898));
+            helper.tvLiveSummary.setTextColor(ContextCompat.getColor(FafaApplication.getInstance(), R.color.text_dark));
+            helper.tvLiveLecName.setTextColor(ContextCompat.getColor(FafaApplication.getInstance(), R.color.text_dark));
         } else if (DateTimeUtils.IsBeforeNowDate(startTime) && !DateTimeUtils.IsBeforeNowDate(endTime)) {//正在直播
             if (item.getRoom() != null && item.getRoom().isIsPulling()) {
-                helper.line1.setBackgroundResource(2131100192);
-                helper.line2.setBackgroundResource(2131100192);
-                helper.ivPoint.setBackgroundResource(2131230998);
+                helper.line1.setBackgroundResource(R.color.line_gray);
+                helper.line2.setBackgroundResource(R.color.line_gray);
+                helper.ivPoint.setBackgroundResource(R.drawable.bg_iv_point_2);
                 //文字颜色
-                helper.tvLiveSummary.setTextColor(ContextCompat.getColor(FafaApplication.getInstance(), 2131099898));
-                helper.tvLiveLecName.setTextColor(ContextCompat.getColor(FafaApplication.getInstance(), 2131099898));
+                helper.tvLiveSummary.setTextColor(ContextCompat.getColor(FafaApplication.getInstance(), R.color.text_dark));
+                helper.tvLiveLecName.setTextColor(ContextCompat.getColor(FafaApplication.getInstance(), R.color.text_dark));
             } else {
-                helper.line1.setBackgroundResource(2131100275);
-                helper.line2.setBackgroundResource(2131100275);
-                helper.ivPoint.setBackgroundResource(2131231002);
+                helper.line1.setBackgroundResource(R.color.line_red);
+                helper.line2.setBackgroundResource(R.color.line_red);
+                helper.ivPoint.setBackgroundResource(R.drawable.bg_iv_point);
                 //文字颜色
-                helper.tvLiveSummary.setTextColor(ContextCompat.getColor(FafaApplication.getInstance(), 2131099898));
-                helper.tvLiveLecName.setTextColor(ContextCompat.getColor(FafaApplication.getInstance(), 2131099898));
+                helper.tvLiveSummary.setTextColor(ContextCompat.getColor(FafaApplication.getInstance(), R.color.text_dark));
+                helper.tvLiveLecName.setTextColor(ContextCompat.getColor(FafaApplication.getInstance(), R.color.text_dark));
             }
         } else if (DateTimeUtils.IsBeforeNowDate(endTime)) {//已结束
-            helper.line1.setBackgroundResource(2131100070);
-            helper.line2.setBackgroundResource(2131100070);
-            helper.ivPoint.setBackgroundResource(2131230982);
+            helper.line1.setBackgroundResource(R.color.line_blue);
+            helper.line2.setBackgroundResource(R.color.line_blue);
+            helper.ivPoint.setBackgroundResource(R.drawable.bg_iv_point_3);
             //文字颜色
-            helper.tvLiveSummary.setTextColor(ContextCompat.getColor(FafaApplication.getInstance(), 2131099901));
-            helper.tvLiveLecName.setTextColor(ContextCompat.getColor(FafaApplication.getInstance(), 2131099901));
+            helper.tvLiveSummary.setTextColor(ContextCompat.getColor(FafaApplication.getInstance(), R.color.text_gray));
+            helper.tvLiveLecName.setTextColor(ContextCompat.getColor(FafaApplication.getInstance(), R.color.text_gray));
         }
         //隐藏左右第一个竖线
         if (helper.getAdapterPosition() == 0) {

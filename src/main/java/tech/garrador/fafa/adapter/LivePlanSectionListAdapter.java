@@ -34,7 +34,7 @@ public class LivePlanSectionListAdapter extends BaseQuickAdapter<LiveChatRoomPro
      * Data must not be null; its size is taken here to spot the last row.
      */
     public LivePlanSectionListAdapter(Context context, List<LiveChatRoomProducts> data) {
-        super(2131493493, data);
+        super(R.layout.item_live_plan_section_list, data);
         this.mContext = context;
         size = data.size();
     }
@@ -74,21 +74,21 @@ public class LivePlanSectionListAdapter extends BaseQuickAdapter<LiveChatRoomPro
             if (item.getRoom().isIsPulling()) {//直播中
                 helper.tvTime.setText(time);
                 helper.tvTime.setTextColor(Color.parseColor("#ff3333"));
-                helper.line.setBackgroundResource(2131099900);
-                helper.btnEnter.setBackgroundResource(2131231009);
+                helper.line.setBackgroundResource(R.color.gray_light);
+                helper.btnEnter.setBackgroundResource(R.drawable.bg_btn_enter);
                 helper.btnEnter.setText("观看");
             } else {
                 helper.tvTime.setText(timeWithoutYear);
                 helper.tvTime.setTextColor(Color.parseColor("#E6900E"));
-                helper.line.setBackgroundResource(2131100192);
-                helper.btnEnter.setBackgroundResource(2131231063);
+                helper.line.setBackgroundResource(R.color.line_gray);
+                helper.btnEnter.setBackgroundResource(R.drawable.bg_btn_enter_2);
                 helper.btnEnter.setText("待开播");
             }
         } else {
             helper.tvTime.setText(timeWithoutYear);
             helper.tvTime.setTextColor(Color.parseColor("#E6900E"));
-            helper.line.setBackgroundResource(2131100192);
-            helper.btnEnter.setBackgroundResource(2131231063);
+            helper.line.setBackgroundResource(R.color.line_gray);
+            helper.btnEnter.setBackgroundResource(R.drawable.bg_btn_enter_2);
             helper.btnEnter.setText("待开播");
             helper.btnEnter.setEnabled(false);
         }

@@ -26,15 +26,15 @@ public class LiveTextDiscussListAdapter$LiveTextDiscussViewHolder_ViewBinding im
     this.target = target;
 
     // Each lookup throws if the row layout lacks that id, so every field must exist in it.
-    target.tvTime = Utils.findRequiredViewAsType(source, 2131299860, "field 'tvTime'", AppCompatTextView.class);
-    target.icvAvatar = Utils.findRequiredViewAsType(source, 2131297434, "field 'icvAvatar'", ImageCircleView.class);
-    target.tvName = Utils.findRequiredViewAsType(source, 2131299705, "field 'tvName'", AppCompatTextView.class);
-    target.tvRole = Utils.findRequiredViewAsType(source, 2131299792, "field 'tvRole'", AppCompatTextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", AppCompatTextView.class);
+    target.icvAvatar = Utils.findRequiredViewAsType(source, R.id.icv_avatar, "field 'icvAvatar'", ImageCircleView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", AppCompatTextView.class);
+    target.tvRole = Utils.findRequiredViewAsType(source, R.id.tv_role, "field 'tvRole'", AppCompatTextView.class);
     target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", AppCompatTextView.class);
-    target.iv = Utils.findRequiredViewAsType(source, 2131297844, "field 'iv'", AppCompatImageView.class);
-    target.tvReContent = Utils.findRequiredViewAsType(source, 2131299775, "field 'tvReContent'", AppCompatTextView.class);
-    target.relativeLayout = Utils.findRequiredViewAsType(source, 2131298833, "field 'relativeLayout'", RelativeLayout.class);
-    target.line = Utils.findRequiredViewAsType(source, 2131298090, "field 'line'", AppCompatImageView.class);
+    target.iv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'iv'", AppCompatImageView.class);
+    target.tvReContent = Utils.findRequiredViewAsType(source, R.id.tv_re_content, "field 'tvReContent'", AppCompatTextView.class);
+    target.relativeLayout = Utils.findRequiredViewAsType(source, R.id.relative_layout, "field 'relativeLayout'", RelativeLayout.class);
+    target.line = Utils.findRequiredViewAsType(source, R.id.line, "field 'line'", AppCompatImageView.class);
   }
 
   /**

@@ -29,7 +29,7 @@ public class LiveTextDiscussListAdapter extends BaseQuickAdapter<LiveTextMessage
     private Context mContext;
 
     public LiveTextDiscussListAdapter(Context context, List<LiveTextMessage> data) {
-        super(2131493494, data);
+        super(R.layout.item_live_text_discuss_list, data);
         mContext = context;
     }
 
@@ -73,7 +73,7 @@ public class LiveTextDiscussListAdapter extends BaseQuickAdapter<LiveTextMessage
             helper.tvRole.setVisibility(View.INVISIBLE);
         }
         // Same id as the iv field, so taps on the image reach the adapter's child-click listener.
-        helper.addOnClickListener(2131297844);
+        helper.addOnClickListener(R.id.iv);
         // A quoted message shows the divider and the target user with the quoted text.
         if (item.getRefMessage() != null) {
             helper.line.setVisibility(View.VISIBLE);
@@ -89,23 +89,23 @@ public class LiveTextDiscussListAdapter extends BaseQuickAdapter<LiveTextMessage
      * Holder for one discussion row, bound by ButterKnife.
      */
     public class LiveTextDiscussViewHolder extends BaseViewHolder {
-        @BindView(2131299860)
+        @BindView(R.id.tv_time)
         AppCompatTextView tvTime;
-        @BindView(2131297434)
+        @BindView(R.id.icv_avatar)
         ImageCircleView icvAvatar;
-        @BindView(2131299705)
+        @BindView(R.id.tv_name)
         AppCompatTextView tvName;
-        @BindView(2131299792)
+        @BindView(R.id.tv_role)
         AppCompatTextView tvRole;
         @BindView(R.id.tv_content)
         AppCompatTextView tvContent;
-        @BindView(2131297844)
+        @BindView(R.id.iv)
         AppCompatImageView iv;
-        @BindView(2131299775)
+        @BindView(R.id.tv_re_content)
         AppCompatTextView tvReContent;
-        @BindView(2131298833)
+        @BindView(R.id.relative_layout)
         RelativeLayout relativeLayout;
-        @BindView(2131298090)
+        @BindView(R.id.line)
         AppCompatImageView line;
 
         public LiveTextDiscussViewHolder(View view) {

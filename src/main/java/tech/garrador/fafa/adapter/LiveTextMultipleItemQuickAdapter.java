@@ -25,11 +25,11 @@ public class LiveTextMultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<
 
     public LiveTextMultipleItemQuickAdapter(Context context, List data) {
         super(data);
-        addItemType(1, 2131493495);
-        addItemType(2, 2131493495);
-        addItemType(3, 2131493496);
-        addItemType(4, 2131493496);
-        addItemType(5, 2131493496);
+        addItemType(1, R.layout.item_live_text_multiple_item_quick);
+        addItemType(2, R.layout.item_live_text_multiple_item_quick);
+        addItemType(3, R.layout.item_live_text_multiple_item_quick_2);
+        addItemType(4, R.layout.item_live_text_multiple_item_quick_2);
+        addItemType(5, R.layout.item_live_text_multiple_item_quick_2);
         this.mContext = context;
     }
 
@@ -39,7 +39,7 @@ public class LiveTextMultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<
         switch (baseViewHolder.getItemViewType()) {
             // Text message: an empty text hides the message view.
             case 1:
-                baseViewHolder.setText(2131299860, multipleItem.getSendTime());
+                baseViewHolder.setText(R.id.tv_time, multipleItem.getSendTime());
                 //单纯只有图片的情况
                 if (!TextUtils.isEmpty(multipleItem.getSendContent())) {
                     baseViewHolder.setVisible(R.id.tv_message, true);
@@ -50,7 +50,7 @@ public class LiveTextMultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<
                 break;
             // Text with an optional image; the image is tapped through the child-click listener.
             case 2:
-                baseViewHolder.setText(2131299860, multipleItem.getSendTime());
+                baseViewHolder.setText(R.id.tv_time, multipleItem.getSendTime());
                 //单纯只有图片的情况
                 if (!TextUtils.isEmpty(multipleItem.getSendContent())) {
                     baseViewHolder.setVisible(R.id.tv_message, true);
@@ -59,33 +59,33 @@ public class LiveTextMultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<
                     baseViewHolder.setGone(R.id.tv_message, false);
                 }
                 //文字和图片的情况
-                AppCompatImageView messageImageView = baseViewHolder.getView(2131297904);
+                AppCompatImageView messageImageView = baseViewHolder.getView(R.id.message_image_view);
                 // Only the first image is loaded, with a corner radius of 1 dp converted to
                 // pixels.
                 if (multipleItem.getImages() != null && multipleItem.getImages().size() > 0) {
-                    baseViewHolder.setGone(2131297904, true);
+                    baseViewHolder.setGone(R.id.message_image_view, true);
                     GlideUtils.loadImageViewWithRoundedCorner(FafaApplication.getInstance(), multipleItem.getImages().get(0),
                             messageImageView, DensityTool.dp2px(FafaApplication.getInstance(), 1.0F));
                 } else {
-                    baseViewHolder.setGone(2131297904, false);
+                    baseViewHolder.setGone(R.id.message_image_view, false);
                 }
-                baseViewHolder.addOnClickListener(2131297904);
+                baseViewHolder.addOnClickListener(R.id.message_image_view);
                 break;
             // Audio and video rows share the card layout and only differ by title.
             case 3:
-                baseViewHolder.setText(2131299860, multipleItem.getSendTime());
+                baseViewHolder.setText(R.id.tv_time, multipleItem.getSendTime());
                 baseViewHolder.setText(R.id.tv_title, "音频");
                 break;
             case 4:
-                baseViewHolder.setText(2131299860, multipleItem.getSendTime());
+                baseViewHolder.setText(R.id.tv_time, multipleItem.getSendTime());
                 baseViewHolder.setText(R.id.tv_title, "视频");
                 break;
             // Product card; type 5 items must carry a product, or the title lookup fails.
             case 5:
-                baseViewHolder.setText(2131299860, multipleItem.getSendTime());
+                baseViewHolder.setText(R.id.tv_time, multipleItem.getSendTime());
                 baseViewHolder.setText(R.id.tv_title, multipleItem.getProduct().getTitle());
-                baseViewHolder.setText(2131299569, multipleItem.getProduct().getDesc());
-                AppCompatImageView imageView = baseViewHolder.getView(2131297869);
+                baseViewHolder.setText(R.id.view_live_text_multiple_item_quick, multipleItem.getProduct().getDesc());
+                AppCompatImageView imageView = baseViewHolder.getView(R.id.iv_cover);
 
                 GlideUtils.loadImageView(mContext, multipleItem.getProduct().getImage(), imageView);
                 break;

@@ -29,7 +29,7 @@ import tech.garrador.fafa.util.GlideUtils;
 public class LiveVipListAdapter extends BaseQuickAdapter<FFLiveRoomModelV2, LiveVipListAdapter.ViewHolder> {
 
     public LiveVipListAdapter(List<FFLiveRoomModelV2> data) {
-        super(2131493497, data);
+        super(R.layout.item_live_vip_list, data);
     }
 
     @Override
@@ -71,10 +71,10 @@ public class LiveVipListAdapter extends BaseQuickAdapter<FFLiveRoomModelV2, Live
         // Both ends are inclusive, so the exact start and end milliseconds count as live.
         if (current >= start && current <= end) {
             helper.tvState.setText("直播中");
-            helper.tvState.setBackgroundResource(2131231009);
+            helper.tvState.setBackgroundResource(R.drawable.bg_btn_enter);
         } else {
             helper.tvState.setText("待开播");
-            helper.tvState.setBackgroundResource(2131231063);
+            helper.tvState.setBackgroundResource(R.drawable.bg_btn_enter_2);
         }
     }
 

@@ -87,16 +87,16 @@ public class MeQasFragmentListAdapter extends BaseAdapter{
 		// lookups.
 		if (null == convertView) {
 
-			convertView = inflater.inflate(2131493498, null);
+			convertView = inflater.inflate(R.layout.item_me_qas_fragment_list, null);
 
 			viewholder = new ViewHolder();
 
-			viewholder.qasStatus = (TextView) convertView.findViewById(2131297742);
-			viewholder.qasOrderNumber = (TextView) convertView.findViewById(2131297739);
-			viewholder.qasContent = (TextView) convertView.findViewById(2131297738);
-			viewholder.qasType = (TextView) convertView.findViewById(2131297741);
-			viewholder.qasTime = (TextView) convertView.findViewById(2131297743);
-			viewholder.qasPrice = (TextView) convertView.findViewById(2131297740);
+			viewholder.qasStatus = (TextView) convertView.findViewById(R.id.qas_status);
+			viewholder.qasOrderNumber = (TextView) convertView.findViewById(R.id.qas_order_number);
+			viewholder.qasContent = (TextView) convertView.findViewById(R.id.qas_content);
+			viewholder.qasType = (TextView) convertView.findViewById(R.id.qas_type);
+			viewholder.qasTime = (TextView) convertView.findViewById(R.id.qas_time);
+			viewholder.qasPrice = (TextView) convertView.findViewById(R.id.qas_price);
 
 			convertView.setTag(viewholder);
 		}else{
@@ -107,18 +107,18 @@ public class MeQasFragmentListAdapter extends BaseAdapter{
 		// No text answer and no audio means the question is still pending. Status 7 is written
 		// onto the model itself, and the click handler below reads it.
 		if(TextUtils.isEmpty(questionAnswer.getAnswer()) && TextUtils.isEmpty(questionAnswer.getAudiofiles())){
-			content = activity.getResources().getString(2131822355)+ " " + questionAnswer.getContent();
-			viewholder.qasStatus.setText(activity.getResources().getString(2131822355));
-			viewholder.qasStatus.setBackgroundResource(2131231058);
+			content = activity.getResources().getString(R.string.un_answered)+ " " + questionAnswer.getContent();
+			viewholder.qasStatus.setText(activity.getResources().getString(R.string.un_answered));
+			viewholder.qasStatus.setBackgroundResource(R.drawable.bg_qas_status);
 			questionAnswer.setQaStatus(7);
 		}else if(questionAnswer.getLectureID().equals("2") ){
-			content = activity.getResources().getString(2131822356)+ " " + questionAnswer.getContent();
-			viewholder.qasStatus.setText(activity.getResources().getString(2131822356));
-			viewholder.qasStatus.setBackgroundResource(2131231057);
+			content = activity.getResources().getString(R.string.un_closed)+ " " + questionAnswer.getContent();
+			viewholder.qasStatus.setText(activity.getResources().getString(R.string.un_closed));
+			viewholder.qasStatus.setBackgroundResource(R.drawable.bg_qas_status_2);
 		}else{
-			content = activity.getResources().getString(2131821683)+ " " + questionAnswer.getContent();
-			viewholder.qasStatus.setText(activity.getResources().getString(2131821683));
-			viewholder.qasStatus.setBackgroundResource(2131231056);
+			content = activity.getResources().getString(R.string.lec_answered)+ " " + questionAnswer.getContent();
+			viewholder.qasStatus.setText(activity.getResources().getString(R.string.lec_answered));
+			viewholder.qasStatus.setBackgroundResource(R.drawable.bg_qas_status_3);
 		}
 		// The content starts with the status label and a space, so the first three characters are
 		// the styled prefix.
@@ -135,11 +135,11 @@ public class MeQasFragmentListAdapter extends BaseAdapter{
 		viewholder.qasTime.setText(TimeFormart.formatTimeStyleThree(questionAnswer.getPostTime()));
 		viewholder.qasPrice.setText(questionAnswer.getPrice());
 		if(questionAnswer.getType()==1){
-			viewholder.qasType.setText(activity.getResources().getString(2131821502));
+			viewholder.qasType.setText(activity.getResources().getString(R.string.freeqa));
 		}else if(questionAnswer.getType()==2){
-			viewholder.qasType.setText(activity.getResources().getString(2131821925));
+			viewholder.qasType.setText(activity.getResources().getString(R.string.payqa));
 		}else if(questionAnswer.getType()==3){
-			viewholder.qasType.setText(activity.getResources().getString(2131821451));
+			viewholder.qasType.setText(activity.getResources().getString(R.string.exclusiveqa));
 		}else{
 			viewholder.qasType.setText("");
 		}

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
+import tech.garrador.fafa.R;
 import tech.garrador.fafa.activity.old_activity.ArticleActivity;
 import tech.garrador.fafa.activity.old_activity.AudioInfoListActivity;
 import tech.garrador.fafa.activity.old_activity.AudioPlayActivity;
@@ -81,13 +82,13 @@ public class MessageDetailListAdapter extends BaseAdapter{
 		final FafaJPushMessage message = lisBean.get(position);
 		if (null == convertView) {
 
-			convertView = inflater.inflate(2131493499, null);
+			convertView = inflater.inflate(R.layout.item_message_detail_list, null);
 
 			viewholder = new ViewHolder();
 
-            viewholder.tvMessageContent = (TextView) convertView.findViewById(2131298282);
-            viewholder.tvTime = (TextView) convertView.findViewById(2131298283);
-            viewholder.tvTitle =(TextView) convertView.findViewById(2131298284);
+            viewholder.tvMessageContent = (TextView) convertView.findViewById(R.id.messagedetail_listview_content);
+            viewholder.tvTime = (TextView) convertView.findViewById(R.id.messagedetail_listview_time);
+            viewholder.tvTitle =(TextView) convertView.findViewById(R.id.messagedetail_listview_title);
 
 			convertView.setTag(viewholder);
 		}else{

@@ -35,7 +35,7 @@ public class MicroVideoCommentAdapter extends BaseQuickAdapter<Comments, MicroVi
     private Context mContext;
 
     public MicroVideoCommentAdapter(Context context, List<Comments> data, int lectureId) {
-        super(2131493447, data);
+        super(R.layout.item_micro_video_comment, data);
         mContext = context;
         // The lecturer's user id, compared with each comment's user id.
         this.lectureId = lectureId;
@@ -58,7 +58,7 @@ public class MicroVideoCommentAdapter extends BaseQuickAdapter<Comments, MicroVi
             int len = content.length();
             String tempContent = content + "    "+time;
             SpannableString string = new SpannableString(tempContent);
-            ForegroundColorSpan span = new ForegroundColorSpan(ContextCompat.getColor(FafaApplication.getInstance(), 2131099901));
+            ForegroundColorSpan span = new ForegroundColorSpan(ContextCompat.getColor(FafaApplication.getInstance(), R.color.text_gray));
             // Only the four spaces and the time get 11sp and the secondary colour. The comment
             // text keeps the view's own style.
             string.setSpan(new AbsoluteSizeSpan(11, true), len, tempContent.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -45,7 +45,7 @@ public class MineLessonListAdapter extends BaseQuickAdapter<Column, MineLessonLi
             helper.tvColumnName.setVisibility(View.VISIBLE);
             helper.tvColumnAuthor.setVisibility(View.VISIBLE);
             // This is a fixed resource id, so no network load happens for this group.
-            helper.ivCover.setImageResource(2131624032);
+            helper.ivCover.setImageResource(R.mipmap.ff_column_nowweek);
             helper.tvColumnAuthor.setText("主讲讲师：示例学堂");
             helper.tvColumnName.setText(item.getProductGroupName());
         } else {

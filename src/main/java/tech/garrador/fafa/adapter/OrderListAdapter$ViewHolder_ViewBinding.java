@@ -37,7 +37,7 @@ public class OrderListAdapter$ViewHolder_ViewBinding implements Unbinder {
     // line is bound as a plain View, so no type check is made.
     target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
     target.btnClick = Utils.findRequiredViewAsType(source, R.id.btn_click, "field 'btnClick'", AppCompatButton.class);
-    target.tvOrderPDF = Utils.findRequiredViewAsType(source, 2131299343, "field 'tvOrderPDF'", AppCompatTextView.class);
+    target.tvOrderPDF = Utils.findRequiredViewAsType(source, R.id.tv_order_pdf, "field 'tvOrderPDF'", AppCompatTextView.class);
   }
 
   @Override

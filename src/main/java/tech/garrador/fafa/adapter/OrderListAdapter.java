@@ -107,7 +107,7 @@ public class OrderListAdapter extends BaseQuickAdapter<Order, OrderListAdapter.V
         helper.btnClick.setText(button);
         // This is the same id that binds tvOrderPDF, so taps on the PDF label reach the adapter's
         // child-click listener.
-        helper.addOnClickListener(2131299343);
+        helper.addOnClickListener(R.id.tv_order_pdf);
 
         helper.tvState.setText(status);
         helper.addOnClickListener(R.id.btn_click);
@@ -134,7 +134,7 @@ public class OrderListAdapter extends BaseQuickAdapter<Order, OrderListAdapter.V
         View line;
         @BindView(R.id.btn_click)
         AppCompatButton btnClick;
-        @BindView(2131299343)
+        @BindView(R.id.tv_order_pdf)
         AppCompatTextView tvOrderPDF;
 
         public ViewHolder(View view) {

@@ -66,9 +66,9 @@ public class PayRechargeGridViewAdapter extends BaseAdapter {
         // A view is inflated only when none is recycled. The holder stored in the tag avoids
         // repeating findViewById.
         if (convertView == null) {
-            convertView = inflater.inflate(2131493512, null);
+            convertView = inflater.inflate(R.layout.item_pay_recharge_grid_view, null);
             holder = new ViewHolder();
-            holder.gvLin = (LinearLayout) convertView.findViewById(2131297357);
+            holder.gvLin = (LinearLayout) convertView.findViewById(R.id.gv_lin);
             holder.tvFacoin = (TextView) convertView.findViewById(R.id.gv_tv_facoin);
             holder.tvMenoy = (TextView) convertView.findViewById(R.id.gv_tv_rmb);
             convertView.setTag(holder);
@@ -84,11 +84,11 @@ public class PayRechargeGridViewAdapter extends BaseAdapter {
         // Background and selected state are set in both branches, so a recycled cell never keeps
         // the previous highlight.
         if (clickTemp == position) {
-            holder.gvLin.setBackgroundResource(2131230999);
+            holder.gvLin.setBackgroundResource(R.drawable.bg_gv_lin);
             holder.tvFacoin.setSelected(true);
             holder.tvMenoy.setSelected(true);
         } else {
-            holder.gvLin.setBackgroundResource(2131231000);
+            holder.gvLin.setBackgroundResource(R.drawable.bg_gv_lin_2);
             holder.tvFacoin.setSelected(false);
             holder.tvMenoy.setSelected(false);
         }

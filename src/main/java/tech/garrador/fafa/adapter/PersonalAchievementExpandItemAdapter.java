@@ -50,15 +50,15 @@ public class PersonalAchievementExpandItemAdapter extends BaseMultiItemQuickAdap
             case 0:
                 AchievementList lv0 = (AchievementList) item;
                 // The header shows the title with the earned and total counts, e.g. "Title(3/10)".
-                holder.setText(2131299453, lv0.getTitle() + "(" + lv0.getGetAchievementCount() + "/" + lv0.getTotalAchievementCount() + ")");
+                holder.setText(R.id.view_personal_achievement_expand_item, lv0.getTitle() + "(" + lv0.getGetAchievementCount() + "/" + lv0.getTotalAchievementCount() + ")");
                 // Only headers with sub-items get the expand or collapse icon, chosen by
                 // isExpanded. Empty headers get a fixed icon.
                 if (lv0.getSubItems() != null && lv0.getSubItems().size() > 0) {
-                    holder.setImageResource(R.id.iv, lv0.isExpanded() ? 2131624162 : 2131624170);
+                    holder.setImageResource(R.id.iv, lv0.isExpanded() ? R.mipmap.icon_camp_down_arrow : R.mipmap.icon_camp_up_arrow);
                 } else {
-                    holder.setImageResource(2131297936, 2131624168);
+                    holder.setImageResource(R.id.view_personal_achievement_expand_item_2, R.mipmap.icon_camp_right_arrow);
                 }
-                holder.addOnClickListener(2131298911);
+                holder.addOnClickListener(R.id.view_camp_expand_item);
                 // The listener is set again on every bind. The position is read at click time
                 // because expanding or collapsing shifts rows after binding.
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -87,12 +87,12 @@ public class PersonalAchievementExpandItemAdapter extends BaseMultiItemQuickAdap
                 }
                 buff = time + buff;
 
-                holder.setText(2131299545, buff);
+                holder.setText(R.id.view_personal_achievement_expand_item_3, buff);
                 // The cover view is looked up on each bind rather than cached in a holder.
                 AppCompatImageView ivCover = holder.itemView.findViewById(R.id.iv_cover);
                 GlideUtils.loadImageView(FafaApplication.getInstance(), lv1.getAchievementBackgroupImg(), ivCover);
 
-                holder.addOnClickListener(2131298911);
+                holder.addOnClickListener(R.id.view_camp_expand_item);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

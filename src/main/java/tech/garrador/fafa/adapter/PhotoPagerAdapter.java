@@ -9,6 +9,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.ArrayList;
 
+import tech.garrador.fafa.R;
 import tech.garrador.fafa.activity.FafaApplication;
 import tech.garrador.fafa.util.GlideUtils;
 
@@ -36,9 +37,9 @@ public class PhotoPagerAdapter extends PagerAdapter {
 
     @Override
     public View instantiateItem(ViewGroup container, int position) {
-        View item = LayoutInflater.from(ctx).inflate(2131493515, null);
+        View item = LayoutInflater.from(ctx).inflate(R.layout.item_photo_pager, null);
 
-        PhotoView imageView = item.findViewById(2131297258);
+        PhotoView imageView = item.findViewById(R.id.image_view);
         GlideUtils.loadImageViewWithRoundedCorner(FafaApplication.getInstance(),mimageurls.get(position), imageView, 3);
         // The page must be added to the container and returned as its key, because
         // isViewFromObject compares by identity.

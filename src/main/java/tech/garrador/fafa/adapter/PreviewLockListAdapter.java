@@ -62,25 +62,25 @@ public class PreviewLockListAdapter extends BaseQuickAdapter<Lesson, PreviewLock
         if (item.getAccessRequest() != null) {
             if (item.getAccessRequest().getStatus() == 1) {
                 holder.btnOperation.setText("取消申请");
-                holder.btnOperation.setBackgroundResource(2131230932);
+                holder.btnOperation.setBackgroundResource(R.drawable.bg_btn_operation);
                 holder.btnOperation.setTextColor(Color.parseColor("#3076EF"));
             } else if (item.getAccessRequest().getStatus() == 2) {
                 holder.btnOperation.setText("立即学习");
                 holder.btnOperation.setTextColor(Color.parseColor("#FF3030"));
-                holder.btnOperation.setBackgroundResource(2131230946);
+                holder.btnOperation.setBackgroundResource(R.drawable.bg_btn_homework_2);
             } else if (item.getAccessRequest().getStatus() == 3) {
                 holder.btnOperation.setText("再次申请");
                 holder.btnOperation.setTextColor(Color.parseColor("#3076EF"));
-                holder.btnOperation.setBackgroundResource(2131230931);
+                holder.btnOperation.setBackgroundResource(R.drawable.bg_btn_operation_2);
             } else {
                 holder.btnOperation.setText("申请解锁");
                 holder.btnOperation.setTextColor(Color.WHITE);
-                holder.btnOperation.setBackgroundResource(2131230931);
+                holder.btnOperation.setBackgroundResource(R.drawable.bg_btn_operation_2);
             }
         } else {
             holder.btnOperation.setText("申请解锁");
             holder.btnOperation.setTextColor(Color.WHITE);
-            holder.btnOperation.setBackgroundResource(2131230931);
+            holder.btnOperation.setBackgroundResource(R.drawable.bg_btn_operation_2);
         }
     }
 

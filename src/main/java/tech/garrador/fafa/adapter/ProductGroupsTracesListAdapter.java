@@ -30,7 +30,7 @@ public class ProductGroupsTracesListAdapter extends BaseQuickAdapter<ProductGrou
     private Context mContext;
 
     public ProductGroupsTracesListAdapter(Context context, List<ProductGroupTraces> data) {
-        super(2131493555, data);
+        super(R.layout.item_product_groups_traces_list, data);
         this.mContext = context;
     }
 

@@ -40,7 +40,7 @@ public class ProductListAdapter extends BaseQuickAdapter<Lesson, ProductListAdap
     }
 
     public ProductListAdapter(Context context, List<Lesson> data) {
-        super(2131493522, data);
+        super(R.layout.item_product_list, data);
         this.mContext = context;
     }
 
@@ -49,17 +49,17 @@ public class ProductListAdapter extends BaseQuickAdapter<Lesson, ProductListAdap
         // Both branches set the background and all four text colors, because a recycled holder
         // keeps the colors of the row it showed before.
         if (holder.getAdapterPosition() == checkPosition) {
-            holder.root.setCardBackgroundColor(mContext.getResources().getColor(2131100087));
-            holder.tvDate.setTextColor(mContext.getResources().getColor(2131099898));
-            holder.tvProductTitle.setTextColor(mContext.getResources().getColor(2131099898));
-            holder.tvProductAuthor.setTextColor(mContext.getResources().getColor(2131099898));
-            holder.tvNo.setTextColor(mContext.getResources().getColor(2131099898));
+            holder.root.setCardBackgroundColor(mContext.getResources().getColor(R.color.card_bg));
+            holder.tvDate.setTextColor(mContext.getResources().getColor(R.color.text_dark));
+            holder.tvProductTitle.setTextColor(mContext.getResources().getColor(R.color.text_dark));
+            holder.tvProductAuthor.setTextColor(mContext.getResources().getColor(R.color.text_dark));
+            holder.tvNo.setTextColor(mContext.getResources().getColor(R.color.text_dark));
         } else {
             holder.root.setCardBackgroundColor(mContext.getResources().getColor(R.color.white));
-            holder.tvDate.setTextColor(mContext.getResources().getColor(2131099901));
-            holder.tvProductTitle.setTextColor(mContext.getResources().getColor(2131099901));
-            holder.tvProductAuthor.setTextColor(mContext.getResources().getColor(2131099901));
-            holder.tvNo.setTextColor(mContext.getResources().getColor(2131099901));
+            holder.tvDate.setTextColor(mContext.getResources().getColor(R.color.text_gray));
+            holder.tvProductTitle.setTextColor(mContext.getResources().getColor(R.color.text_gray));
+            holder.tvProductAuthor.setTextColor(mContext.getResources().getColor(R.color.text_gray));
+            holder.tvNo.setTextColor(mContext.getResources().getColor(R.color.text_gray));
         }
         // Product type 1 shows its start time. Every other type shows its public date. Both are
         // cut from yyyy-MM-dd HH:mm:ss to yyyy-MM-dd, and an empty value clears the field.

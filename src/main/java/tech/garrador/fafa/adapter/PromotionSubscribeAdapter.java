@@ -35,7 +35,7 @@ public class PromotionSubscribeAdapter extends BaseQuickAdapter<Column.FFColumnP
     }
 
     public PromotionSubscribeAdapter(List<Column.FFColumnPromotionsModel> data) {
-        super(2131493433, data);
+        super(R.layout.item_promotion_subscribe, data);
     }
 
     @Override

@@ -66,7 +66,7 @@ public class QasFragmentLecturesListAdapter extends BaseAdapter {
         if (convertView == null) {
             // With a null parent, attributes of the inflated root that depend on a parent are not
             // applied.
-            convertView = inflater.inflate(2131493527, null);
+            convertView = inflater.inflate(R.layout.item_qas_fragment_lectures_list, null);
             holder = new ViewHolder();
             holder.imgLectureAvatar = convertView.findViewById(R.id.img_lecture_avatar);
             holder.tvLectureNickName = convertView.findViewById(R.id.tv_lecture_nickname);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
+import tech.garrador.fafa.R;
 import tech.garrador.fafa.activity.old_activity.LectureFamousActivity;
 import tech.garrador.fafa.entity.Store;
 import tech.garrador.fafa.util.AvatarUtility;
@@ -50,11 +51,11 @@ public class StoreHotDownloadAdapter extends BaseAdapter {
         // tag, so recycled rows skip the findViewById lookups.
         if (convertView == null) {
             convertView = LayoutInflater.from(context)
-                    .inflate(2131493550, null);
+                    .inflate(R.layout.item_store_hot_download, null);
             vh = new ViewHolder();
-            vh.title = convertView.findViewById(2131299186);
-            vh.author = convertView.findViewById(2131299189);
-            vh.avatar = convertView.findViewById(2131299190);
+            vh.title = convertView.findViewById(R.id.title);
+            vh.author = convertView.findViewById(R.id.author);
+            vh.avatar = convertView.findViewById(R.id.avatar);
             convertView.setTag(vh);
         }
         // Both new and recycled views go through this tag read, so every view this adapter returns

@@ -65,12 +65,12 @@ public class StoreTraceAdapter extends BaseAdapter {
         ProductTrace productTrace = productTraces.get(position);
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(
-                    2131493552, null);
+                    R.layout.item_store_trace, null);
             vh = new ViewHolder();
-            vh.imgTop = (TextView) convertView.findViewById(2131297805);
-            vh.tvTime = (TextView) convertView.findViewById(2131297806);
-            vh.tvContent = (TextView) convertView.findViewById(2131297803);
-            vh.imageView = (ImageView) convertView.findViewById(2131297804);
+            vh.imgTop = (TextView) convertView.findViewById(R.id.img_top);
+            vh.tvTime = (TextView) convertView.findViewById(R.id.tv_time_2);
+            vh.tvContent = (TextView) convertView.findViewById(R.id.tv_content);
+            vh.imageView = (ImageView) convertView.findViewById(R.id.image_view_2);
             convertView.setTag(vh);
         } else {
             vh = (ViewHolder) convertView.getTag();
@@ -80,15 +80,15 @@ public class StoreTraceAdapter extends BaseAdapter {
         // Both branches set the imgTop colour and the imageView drawable. This keeps a recycled
         // view from carrying the first row's styling into a later row.
         if (position == 0) {
-            vh.imageView.setImageDrawable(context.getResources().getDrawable(2131624118));
+            vh.imageView.setImageDrawable(context.getResources().getDrawable(R.mipmap.first));
             if (flag == 1){
-                vh.imgTop.setBackgroundColor(context.getResources().getColor(2131099761));
+                vh.imgTop.setBackgroundColor(context.getResources().getColor(R.color.trace_top_red));
             } else {
                 vh.imgTop.setBackgroundColor(context.getResources().getColor(R.color.white));
             }
         } else {
-            vh.imgTop.setBackgroundColor(context.getResources().getColor(2131099895));
-            vh.imageView.setImageDrawable(context.getResources().getDrawable(2131624368));
+            vh.imgTop.setBackgroundColor(context.getResources().getColor(R.color.trace_top_blue));
+            vh.imageView.setImageDrawable(context.getResources().getDrawable(R.mipmap.other));
         }
         return convertView;
     }

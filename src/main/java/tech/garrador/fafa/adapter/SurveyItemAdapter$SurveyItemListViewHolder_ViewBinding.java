@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import tech.garrador.fafa.R;
 
 public class SurveyItemAdapter$SurveyItemListViewHolder_ViewBinding implements Unbinder {
   private SurveyItemAdapter.SurveyItemListViewHolder target;
@@ -17,7 +18,7 @@ public class SurveyItemAdapter$SurveyItemListViewHolder_ViewBinding implements U
     this.target = target;
     // Throws if the source view has no view with this id, or if that view is not an
     // AppCompatRadioButton.
-    target.rbRiskQuestion = Utils.findRequiredViewAsType(source, 2131298762, "field 'rbRiskQuestion'", AppCompatRadioButton.class);
+    target.rbRiskQuestion = Utils.findRequiredViewAsType(source, R.id.rb_risk_question, "field 'rbRiskQuestion'", AppCompatRadioButton.class);
   }
 
   @Override

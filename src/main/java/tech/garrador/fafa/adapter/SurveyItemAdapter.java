@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
+import tech.garrador.fafa.R;
 import tech.garrador.fafa.entity.SurveyItems;
 
 /**
@@ -25,7 +26,7 @@ public class SurveyItemAdapter extends BaseQuickAdapter<SurveyItems.SurveyChildI
     private int checkPosition = -1;
 
     public SurveyItemAdapter(List<SurveyItems.SurveyChildItems> data) {
-        super(2131493538, data);
+        super(R.layout.item_survey_item, data);
     }
 
     @Override
@@ -63,7 +64,7 @@ public class SurveyItemAdapter extends BaseQuickAdapter<SurveyItems.SurveyChildI
     }
 
     public class SurveyItemListViewHolder extends BaseViewHolder {
-        @BindView(2131298762)
+        @BindView(R.id.rb_risk_question)
         AppCompatRadioButton rbRiskQuestion;
 
         public SurveyItemListViewHolder(View view) {

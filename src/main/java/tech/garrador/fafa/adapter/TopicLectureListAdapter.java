@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
+import tech.garrador.fafa.R;
 import tech.garrador.fafa.entity.Topic;
 
 /**
@@ -50,10 +51,10 @@ public class TopicLectureListAdapter extends BaseAdapter {
 		// which is 0 when lisBean is null.
 		Topic topic = lisBean.get(position);
 		if (convertView == null) {
-			convertView = inflater.inflate(2131493558, null);
+			convertView = inflater.inflate(R.layout.item_topic_lecture_list, null);
 			vh = new ViewHolder();
 			vh.topicName = (TextView) convertView
-					.findViewById(2131299405);
+					.findViewById(R.id.topic_name);
 			convertView.setTag(vh);
 		} else {
 			vh = (ViewHolder) convertView.getTag();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
+import tech.garrador.fafa.R;
 import tech.garrador.fafa.activity.old_activity.TopicItemActivity;
 import tech.garrador.fafa.entity.Topic;
 import tech.garrador.fafa.util.TimeFormart;
@@ -59,14 +60,14 @@ public class TopicListAdapter extends BaseAdapter {
 		ViewHolder vh;
 		Topic topic = lisBean.get(position);
 		if (convertView == null) {
-			convertView = inflater.inflate(2131493559, null);
+			convertView = inflater.inflate(R.layout.item_topic_list, null);
 			vh = new ViewHolder();
 			vh.topicTitle = (TextView) convertView
-					.findViewById(2131299408);
+					.findViewById(R.id.topic_title);
 			vh.topicPartake = (TextView) convertView
-					.findViewById(2131299406);
+					.findViewById(R.id.topic_partake);
 			vh.topicTime = (TextView) convertView
-					.findViewById(2131299407);
+					.findViewById(R.id.topic_time);
 			convertView.setTag(vh);
 		} else {
 			vh = (ViewHolder) convertView.getTag();

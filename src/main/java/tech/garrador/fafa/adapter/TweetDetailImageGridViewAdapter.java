@@ -12,6 +12,7 @@ import com.bm.library.PhotoView;
 
 import java.util.List;
 
+import tech.garrador.fafa.R;
 import tech.garrador.fafa.util.ImageUtility;
 import tech.garrador.fafa.util.Util;
 import tech.garrador.fafa.util.Utility;
@@ -63,8 +64,8 @@ public class TweetDetailImageGridViewAdapter extends BaseAdapter {
 		ImageUtility imageUtility = new ImageUtility(activity);
 		
 		// Column width comes from Utility.getItemWidth with 3 columns.
-		int width = Utility.getItemWidth(activity, 2131165555,
-				2131165555, 3);
+		int width = Utility.getItemWidth(activity, R.dimen.tweet_detail_image_grid_view_spacing,
+				R.dimen.tweet_detail_image_grid_view_spacing, 3);
 
 		
 		// Height is five sixths of the width, using integer division. For example, width 300 gives
@@ -74,7 +75,7 @@ public class TweetDetailImageGridViewAdapter extends BaseAdapter {
 
 		imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-		imageUtility.showImage(url, imageView, 2131624328);
+		imageUtility.showImage(url, imageView, R.mipmap.imageload_fail);
 
 		return imageView;
 	}

@@ -12,6 +12,7 @@ import com.bm.library.PhotoView;
 import java.io.Serializable;
 import java.util.List;
 
+import tech.garrador.fafa.R;
 import tech.garrador.fafa.activity.old_activity.SpaceImageDetailActivity;
 import tech.garrador.fafa.util.ImageUtility;
 import tech.garrador.fafa.util.Util;
@@ -53,9 +54,9 @@ public class TweetImageGridViewAdapter extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		ViewHolder vh;
 		if (convertView == null) {
-			convertView = inflater.inflate(2131493563, null);
+			convertView = inflater.inflate(R.layout.item_tweet_image_grid_view, null);
 			vh = new ViewHolder();
-			vh.imageView = (PhotoView) convertView.findViewById(2131297356);
+			vh.imageView = (PhotoView) convertView.findViewById(R.id.image_view_3);
 			convertView.setTag(vh);
 		} else {
 			vh = (ViewHolder) convertView.getTag();
@@ -67,15 +68,15 @@ public class TweetImageGridViewAdapter extends BaseAdapter {
 
 		ImageUtility imageUtility = new ImageUtility(activity);
 		
-		int width = Utility.getItemWidth(activity, 2131165561,
-				2131165561, 3);
+		int width = Utility.getItemWidth(activity, R.dimen.tweet_image_grid_view_spacing,
+				R.dimen.tweet_image_grid_view_spacing, 3);
 		// The view's existing layout params are changed in place. Width comes from 3 columns and
 		// height is five sixths of it, so 360 gives 300.
 		ViewGroup.LayoutParams para = vh.imageView.getLayoutParams();
 		para.height =  (width * 5) / 6;
 		para.width = width;
 
-		imageUtility.showImage(url, vh.imageView, 2131624328);
+		imageUtility.showImage(url, vh.imageView, R.mipmap.imageload_fail);
 		
 		vh.imageView.setOnClickListener(new View.OnClickListener() {
 

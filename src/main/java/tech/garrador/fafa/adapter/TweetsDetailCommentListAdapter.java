@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import tech.garrador.fafa.R;
 import tech.garrador.fafa.activity.FafaApplication;
 import tech.garrador.fafa.entity.Comments;
 import tech.garrador.fafa.ffcommon.FFCommonTools;
@@ -56,13 +57,13 @@ public class TweetsDetailCommentListAdapter extends BaseAdapter {
 		ViewHolder vh;
 		Comments comments = lisBean.get(position);
 		if (convertView == null) {
-			convertView = inflater.inflate(2131493562, null);
+			convertView = inflater.inflate(R.layout.item_tweets_detail_comment_list, null);
 			vh = new ViewHolder();
 
-			vh.qasUserImg = convertView.findViewById(2131299938);
-			vh.userName = convertView.findViewById(2131299942);
-			vh.commentTime = convertView.findViewById(2131299944);
-			vh.commentContent = convertView.findViewById(2131299939);
+			vh.qasUserImg = convertView.findViewById(R.id.qas_user_img);
+			vh.userName = convertView.findViewById(R.id.user_name);
+			vh.commentTime = convertView.findViewById(R.id.comment_time);
+			vh.commentContent = convertView.findViewById(R.id.comment_content);
 
 			convertView.setTag(vh);
 		} else {

@@ -35,7 +35,7 @@ public class VodListAdapter extends BaseQuickAdapter<LiveLecRoom
     private RoundedCornersTransform transform;
 
     public VodListAdapter(Context mContext, List<LiveLecRoom> data) {
-        super(2131493571, data);
+        super(R.layout.item_vod_list, data);
         this.mContext = mContext;
     }
 
@@ -49,19 +49,19 @@ public class VodListAdapter extends BaseQuickAdapter<LiveLecRoom
             if (item.getRoom() != null) {
                 if (item.getRoom().isPlaying()) {
                     helper.tvLiveStatus.setText("直播中");
-                    helper.tvLiveStatus.setBackgroundResource(2131231016);
+                    helper.tvLiveStatus.setBackgroundResource(R.drawable.bg_tv_live_status);
                 } else {
                     helper.tvLiveStatus.setText("未直播");
-                    helper.tvLiveStatus.setBackgroundResource(2131231017);
+                    helper.tvLiveStatus.setBackgroundResource(R.drawable.bg_tv_live_status_2);
                 }
             } else {
                 helper.tvLiveStatus.setText("未直播");
-                helper.tvLiveStatus.setBackgroundResource(2131231017);
+                helper.tvLiveStatus.setBackgroundResource(R.drawable.bg_tv_live_status_2);
             }
         } else {
             helper.tvLiveRoomInfo.setText("敬请期待");
             helper.tvLiveStatus.setText("未开播");
-            helper.tvLiveStatus.setBackgroundResource(2131231017);
+            helper.tvLiveStatus.setBackgroundResource(R.drawable.bg_tv_live_status_2);
         }
 
         helper.tvFollowNum.setText(item.getFansCount() + "人关注");
@@ -72,11 +72,11 @@ public class VodListAdapter extends BaseQuickAdapter<LiveLecRoom
         if (item.isFollowed()) {
             helper.btnStar.setText("已关注");
             helper.btnStar.setTextColor(Color.parseColor("#979797"));
-            helper.btnStar.setBackgroundResource(2131231020);
+            helper.btnStar.setBackgroundResource(R.drawable.bg_btn_star);
         } else {
-            helper.btnStar.setText(2131821478);
+            helper.btnStar.setText(R.string.follow);
             helper.btnStar.setTextColor(Color.parseColor("#FFFFFF"));
-            helper.btnStar.setBackgroundResource(2131231022);
+            helper.btnStar.setBackgroundResource(R.drawable.bg_btn_star_2);
         }
 
         // Taps on the follow button go to the adapter's child-click listener, not to the row

@@ -21,7 +21,7 @@ public class WeekListAdapter extends BaseQuickAdapter<String
         , WeekListAdapter.WeekListViewHolder> {
 
     public WeekListAdapter(List<String> datas) {
-        super(2131493577, datas);
+        super(R.layout.item_week_list, datas);
     }
 
     @Override

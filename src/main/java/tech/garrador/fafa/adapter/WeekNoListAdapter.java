@@ -25,7 +25,7 @@ public class WeekNoListAdapter extends BaseQuickAdapter<WeekEntity
     private int checkPosition = 0;
 
     public WeekNoListAdapter(List<WeekEntity> data) {
-        super(2131493578, data);
+        super(R.layout.item_week_no_list, data);
     }
 
     /**
@@ -43,7 +43,7 @@ public class WeekNoListAdapter extends BaseQuickAdapter<WeekEntity
         // Both branches set a background, because recycled rows would otherwise keep the
         // highlight.
         if (checkPosition == helper.getAdapterPosition()) {
-            helper.tvWeekNo.setBackgroundResource(2131231032);
+            helper.tvWeekNo.setBackgroundResource(R.drawable.bg_tv_week_no);
         } else {
             helper.tvWeekNo.setBackgroundColor(Color.parseColor("#f8f8f8"));
         }

@@ -22,7 +22,7 @@ import tech.garrador.fafa.R;
 public class FFShareAdapter extends BaseQuickAdapter<Integer, FFShareAdapter.FFShareHolder> {
 
     public FFShareAdapter(List<Integer> data) {
-        super(2131493300, data);
+        super(R.layout.item_ff_share, data);
     }
 
     @Override
@@ -30,17 +30,17 @@ public class FFShareAdapter extends BaseQuickAdapter<Integer, FFShareAdapter.FFS
         // A null item throws NullPointerException on unboxing. Codes 1 to 4 set both icon and
         // label; any other code sets only the label, so a recycled row keeps its previous icon.
         if (item == 1){
-            helper.imgView.setImageResource(2131624429);
+            helper.imgView.setImageResource(R.mipmap.sharewechat);
             helper.titleTextView.setText("微信");
         }else if (item == 2){
-            helper.imgView.setImageResource(2131624426);
+            helper.imgView.setImageResource(R.mipmap.sharefriend);
             helper.titleTextView.setText("朋友圈");
         }
         else if (item == 3){
-            helper.imgView.setImageResource(2131624430);
+            helper.imgView.setImageResource(R.mipmap.sharewwechat);
             helper.titleTextView.setText("企业微信");
         }else if (item == 4){
-            helper.imgView.setImageResource(2131624427);
+            helper.imgView.setImageResource(R.mipmap.sharemyfriend);
             helper.titleTextView.setText("聊天");
         }else {
             helper.titleTextView.setText("未知");

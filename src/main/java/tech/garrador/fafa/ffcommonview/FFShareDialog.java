@@ -56,7 +56,7 @@ public class FFShareDialog
 
     private void init() {
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        setContentView(2131493299);
+        setContentView(R.layout.dialog_ff_share);
 
         menuListView = findViewById(R.id.recyclerView);
 

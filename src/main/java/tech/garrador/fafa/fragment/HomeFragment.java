@@ -381,11 +381,11 @@ public class HomeFragment extends BaseFragment implements GestureDetector.OnGest
 
             @Override
             public int getLayoutId() {
-                return 2131493341;
+                return R.layout.item_banner_image;
             }
         }, localImages)
                 .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
-                .setPageIndicator(new int[]{2131624139, 2131624140});
+                .setPageIndicator(new int[]{R.mipmap.ic_page_indicator, R.mipmap.ic_page_indicator_focused});
     }
 
     @Override

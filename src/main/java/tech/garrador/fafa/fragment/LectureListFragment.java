@@ -100,7 +100,7 @@ public class LectureListFragment extends BaseFragment implements BaseQuickAdapte
         // INVISIBLE hides the back button but keeps its space in the title bar.
         ibBack.setVisibility(View.INVISIBLE);
         //设置空布局
-        emptyView = LayoutInflater.from(getBaseActivity()).inflate(2131493224,(ViewGroup) rvLessonList.getParent(),false);
+        emptyView = LayoutInflater.from(getBaseActivity()).inflate(R.layout.view_empty_list,(ViewGroup) rvLessonList.getParent(),false);
         // The tips text is set for the followed-teachers case and is used whichever filter is
         // active.
         AppCompatTextView tips = emptyView.findViewById(com.aliyun.vodplayer.R.id.tv_tips);

@@ -26,6 +26,7 @@ import java.util.Map;
 
 import retrofit2.Response;
 
+import tech.garrador.fafa.R;
 import tech.garrador.fafa.activity.old_activity.BaseActivity;
 import tech.garrador.fafa.adapter.LiveListAdapter;
 import tech.garrador.fafa.entity.LiveChatRoomProducts;
@@ -41,9 +42,9 @@ import tech.garrador.fafa.util.ToastUtil;
 public class LivePlanListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
 
     private View mLayoutView;
-    @BindView(2131298957)
+    @BindView(R.id.rv_live_play_list)
     RecyclerView rvLivePlayList;
-    @BindView(2131299102)
+    @BindView(R.id.srl)
     SwipeRefreshLayout srlLive;
     private View emptyView;
     //推荐直播
@@ -70,9 +71,9 @@ public class LivePlanListFragment extends BaseFragment implements SwipeRefreshLa
         // The empty view is inflated with the list's parent only for layout params and is not
         // attached (attachToRoot false); the adapter shows it when it holds no rows.
         // rvLivePlayList must already be bound here.
-        emptyView = LayoutInflater.from(getActivity()).inflate(2131493224, (ViewGroup) rvLivePlayList.getParent(), false);
+        emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.view_empty_list, (ViewGroup) rvLivePlayList.getParent(), false);
         initRecommendLiveView();
-        srlLive.setColorSchemeResources(2131099900);
+        srlLive.setColorSchemeResources(R.color.gray_light);
         srlLive.setOnRefreshListener(this);
     }
 
@@ -126,7 +127,7 @@ public class LivePlanListFragment extends BaseFragment implements SwipeRefreshLa
     }
 
     private View getCreateView(LayoutInflater inflater, ViewGroup container) {
-        return inflater.inflate(2131493350, container, false);
+        return inflater.inflate(R.layout.fragment_live_plan_list, container, false);
     }
 
     @Override

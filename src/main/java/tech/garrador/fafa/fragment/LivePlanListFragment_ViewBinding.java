@@ -8,6 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import tech.garrador.fafa.R;
 
 /**
  * Binds the two fields by id. findRequiredViewAsType throws when the id is missing from the layout
@@ -20,8 +21,8 @@ public class LivePlanListFragment_ViewBinding implements Unbinder {
   public LivePlanListFragment_ViewBinding(LivePlanListFragment target, View source) {
     this.target = target;
 
-    target.rvLivePlayList = Utils.findRequiredViewAsType(source, 2131298957, "field 'rvLivePlayList'", RecyclerView.class);
-    target.srlLive = Utils.findRequiredViewAsType(source, 2131299102, "field 'srlLive'", SwipeRefreshLayout.class);
+    target.rvLivePlayList = Utils.findRequiredViewAsType(source, R.id.rv_live_play_list, "field 'rvLivePlayList'", RecyclerView.class);
+    target.srlLive = Utils.findRequiredViewAsType(source, R.id.srl, "field 'srlLive'", SwipeRefreshLayout.class);
   }
 
   @Override

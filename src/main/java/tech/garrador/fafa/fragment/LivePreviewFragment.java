@@ -53,13 +53,13 @@ import tech.garrador.fafa.view.PayDialog;
  */
 public class LivePreviewFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
 
-    @BindView(2131299105)
+    @BindView(R.id.srl_live)
     SwipeRefreshLayout srlLive;
-    @BindView(2131298959)
+    @BindView(R.id.rv_living)
     RecyclerView rvLiving;
-    @BindView(2131298983)
+    @BindView(R.id.rv_unlive)
     RecyclerView rvUnlive;
-    @BindView(2131298167)
+    @BindView(R.id.ll_friend_pages)
     LinearLayout llFriendPages;
     /**
      * This id comes from the imported com.aliyun.vodplayer R class, while the other ids are
@@ -67,11 +67,11 @@ public class LivePreviewFragment extends BaseFragment implements SwipeRefreshLay
      */
     @BindView(R.id.line1)
     View line1;
-    @BindView(2131299677)
+    @BindView(R.id.tv_living_title)
     AppCompatTextView tvLivingTitle;
-    @BindView(2131298092)
+    @BindView(R.id.line2)
     View line2;
-    @BindView(2131299898)
+    @BindView(R.id.tv_unlive_title)
     AppCompatTextView tvUnliveTitle;
     private View mLayoutView;
     //直播预告
@@ -100,7 +100,7 @@ public class LivePreviewFragment extends BaseFragment implements SwipeRefreshLay
     @Override
     protected void initView() {
         initPlanLiveView();
-        srlLive.setColorSchemeResources(2131099900);
+        srlLive.setColorSchemeResources(R.color.gray_light);
     }
 
     //设置预告的view
@@ -162,7 +162,7 @@ public class LivePreviewFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     private View getCreateView(LayoutInflater inflater, ViewGroup container) {
-        return inflater.inflate(2131493351, container, false);
+        return inflater.inflate(R.layout.fragment_live_preview, container, false);
     }
 
     @Override
@@ -288,7 +288,7 @@ public class LivePreviewFragment extends BaseFragment implements SwipeRefreshLay
 
     /*弹出输入密码或者购买的窗口*/
     private void showInputPasswordOrBuyDialog(LiveChatRoomProducts liveRoom) {
-        PayDialog payDialog = new PayDialog(getActivity(), 2131886946);
+        PayDialog payDialog = new PayDialog(getActivity(), R.style.PayDialogStyle);
         payDialog.setOnPayListener(new PayDialog.OnPayListener() {
             @Override
             public void onClickPay() {

@@ -25,16 +25,16 @@ public class LivePreviewFragment_ViewBinding implements Unbinder {
   public LivePreviewFragment_ViewBinding(LivePreviewFragment target, View source) {
     this.target = target;
 
-    target.srlLive = Utils.findRequiredViewAsType(source, 2131299105, "field 'srlLive'", SwipeRefreshLayout.class);
-    target.rvLiving = Utils.findRequiredViewAsType(source, 2131298959, "field 'rvLiving'", RecyclerView.class);
-    target.rvUnlive = Utils.findRequiredViewAsType(source, 2131298983, "field 'rvUnlive'", RecyclerView.class);
-    target.llFriendPages = Utils.findRequiredViewAsType(source, 2131298167, "field 'llFriendPages'", LinearLayout.class);
+    target.srlLive = Utils.findRequiredViewAsType(source, R.id.srl_live, "field 'srlLive'", SwipeRefreshLayout.class);
+    target.rvLiving = Utils.findRequiredViewAsType(source, R.id.rv_living, "field 'rvLiving'", RecyclerView.class);
+    target.rvUnlive = Utils.findRequiredViewAsType(source, R.id.rv_unlive, "field 'rvUnlive'", RecyclerView.class);
+    target.llFriendPages = Utils.findRequiredViewAsType(source, R.id.ll_friend_pages, "field 'llFriendPages'", LinearLayout.class);
     // This id comes from the imported R class and must match the reference on the fragment's line1
     // field.
     target.line1 = Utils.findRequiredView(source, R.id.line1, "field 'line1'");
-    target.tvLivingTitle = Utils.findRequiredViewAsType(source, 2131299677, "field 'tvLivingTitle'", AppCompatTextView.class);
-    target.line2 = Utils.findRequiredView(source, 2131298092, "field 'line2'");
-    target.tvUnliveTitle = Utils.findRequiredViewAsType(source, 2131299898, "field 'tvUnliveTitle'", AppCompatTextView.class);
+    target.tvLivingTitle = Utils.findRequiredViewAsType(source, R.id.tv_living_title, "field 'tvLivingTitle'", AppCompatTextView.class);
+    target.line2 = Utils.findRequiredView(source, R.id.line2, "field 'line2'");
+    target.tvUnliveTitle = Utils.findRequiredViewAsType(source, R.id.tv_unlive_title, "field 'tvUnliveTitle'", AppCompatTextView.class);
   }
 
   @Override

@@ -91,7 +91,7 @@ public class LiveTypeListFragment extends BaseFragment implements SwipeRefreshLa
     @Override
     protected void initView() {
         rvList.setBackgroundColor(Color.parseColor("#F3F3F3"));
-        srl.setColorSchemeResources(2131100275);
+        srl.setColorSchemeResources(R.color.line_red);
         srl.setOnRefreshListener(this);
         // Two cards per row.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(),2);

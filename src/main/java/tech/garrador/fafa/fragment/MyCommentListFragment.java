@@ -50,9 +50,9 @@ import tech.garrador.fafa.util.Utility;
 public class MyCommentListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,
         BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemClickListener {
 
-    @BindView(2131299102)
+    @BindView(R.id.srl)
     SwipeRefreshLayout srl;
-    @BindView(2131298957)
+    @BindView(R.id.rv_live_play_list)
     RecyclerView rvList;
     private View mLayoutView;
     private int pageIndex = 1;//访问的页
@@ -108,12 +108,12 @@ public class MyCommentListFragment extends BaseFragment implements SwipeRefreshL
     protected void initView() {
         comments = new ArrayList<>();
         lessonCommentAdapter = new LessonCommentAdapter(getActivity(), comments);
-        srl.setColorSchemeResources(2131100275);
+        srl.setColorSchemeResources(R.color.line_red);
         srl.setOnRefreshListener(this);
 
         rvList.setLayoutManager(new LinearLayoutManager(FafaApplication.getInstance()));
         //默认空布局
-        View view = LayoutInflater.from(getActivity()).inflate(2131493224, (ViewGroup) rvList.getParent(), false);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.view_empty_list, (ViewGroup) rvList.getParent(), false);
         AppCompatTextView tvTips = (AppCompatTextView) view.findViewById(R.id.tv_tips);
         tvTips.setText("暂无评论");
 
@@ -152,7 +152,7 @@ public class MyCommentListFragment extends BaseFragment implements SwipeRefreshL
     }
 
     private View getCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        return layoutInflater.inflate(2131493596, viewGroup, false);
+        return layoutInflater.inflate(R.layout.fragment_my_comment_list, viewGroup, false);
     }
 
     @Override

@@ -8,6 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import tech.garrador.fafa.R;
 
 public class MyCommentListFragment_ViewBinding implements Unbinder {
     private MyCommentListFragment target;
@@ -19,8 +20,8 @@ public class MyCommentListFragment_ViewBinding implements Unbinder {
     public MyCommentListFragment_ViewBinding(MyCommentListFragment target, View source) {
         this.target = target;
 
-        target.rvList = Utils.findRequiredViewAsType(source, 2131298957, "field 'rvList'", RecyclerView.class);
-        target.srl = Utils.findRequiredViewAsType(source, 2131299102, "field 'srl'", SwipeRefreshLayout.class);
+        target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_live_play_list, "field 'rvList'", RecyclerView.class);
+        target.srl = Utils.findRequiredViewAsType(source, R.id.srl, "field 'srl'", SwipeRefreshLayout.class);
     }
 
     @Override

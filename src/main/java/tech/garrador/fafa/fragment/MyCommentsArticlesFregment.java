@@ -19,6 +19,7 @@ import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
+import tech.garrador.fafa.R;
 import tech.garrador.fafa.adapter.ArticleCommentAdapter;
 import tech.garrador.fafa.biz.ArticlesBiz;
 import tech.garrador.fafa.entity.ArticleComment;
@@ -50,17 +51,17 @@ public class MyCommentsArticlesFregment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        view = View.inflate(getActivity(), 2131493599, null);
+        view = View.inflate(getActivity(), R.layout.fragment_my_comments_articles, null);
         initView(view);
         setListener();
         return view;
     }
 
     private void initView(View view) {
-        friendlyPage = view.findViewById(2131297244);
-        hint = view.findViewById(2131297245);
+        friendlyPage = view.findViewById(R.id.friendly_page);
+        hint = view.findViewById(R.id.hint);
         hint.setText("还没发表过评论，加油跟帖吧");
-        pullToRefreshListView = view.findViewById(2131298122);
+        pullToRefreshListView = view.findViewById(R.id.listView10);
         // BOTH enables pull-down refresh and pull-up load-more.
         pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
         /* 隐藏"上拉加载更多"的指示 */

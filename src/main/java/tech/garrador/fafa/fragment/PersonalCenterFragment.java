@@ -133,9 +133,9 @@ public class PersonalCenterFragment extends BaseFragment{
      * Bound by raw numeric id instead of R.id. ButterKnife throws when a required bound view is
      * absent, so the number must match a view in this layout.
      */
-    @BindView(2131299781)
+    @BindView(R.id.text_view_red_num)
     AppCompatTextView textView_redNum;          //未读消息数
-    @BindView(2131297266)
+    @BindView(R.id.gl_mine_account)
     LinearLayout glMineAccount;
     @BindView(R.id.line2)
     View line2;
@@ -173,7 +173,7 @@ public class PersonalCenterFragment extends BaseFragment{
     AppCompatTextView tvNoviceTutorial;
     @BindView(R.id.tv_feed_back)                  //发币吐槽
     AppCompatTextView tvFeedBack;
-    @BindView(2131299729)                 //其他
+    @BindView(R.id.tv_other)                 //其他
     AppCompatTextView tvOther;
     /*顶部*/
     @BindView(R.id.cl_top)
@@ -352,7 +352,7 @@ public class PersonalCenterFragment extends BaseFragment{
         }else{
             // Guest state. Every field that a logged-in pass may have set is reset here, because
             // the layout view is cached and would otherwise keep the previous user's values.
-            Glide.with(FafaApplication.getInstance()).load(Integer.valueOf(2131624485)).into(icvUserAvatar);
+            Glide.with(FafaApplication.getInstance()).load(Integer.valueOf(R.mipmap.user_avatar)).into(icvUserAvatar);
             tvUserName.setText("请点击登录");
             isLogin = false;
             tvService.setVisibility(View.GONE);
@@ -381,8 +381,8 @@ public class PersonalCenterFragment extends BaseFragment{
             R.id.tv_recharge_recode, R.id.tv_mine_subscribe, R.id.tv_recharge, R.id.tv_account_details, R.id.tv_wait_pay,
             R.id.tv_my_comment, R.id.tv_box, R.id.tv_my_quiz, R.id.tv_my_bookmark, R.id.tv_novice_tutorial, R.id.tv_feed_back, R.id.ib_back, R.id.tv_my_ticket, R.id.tv_my_vip, R.id.tv_service, R.id.tv_my_achievement,
             R.id.tv_all_order, R.id.tv_to_confirm, R.id.ib_notice, R.id.ib_setting, R.id.ib_scan, R.id.tv_all_lesson, R.id.tv_mine_lesson, R.id.tv_facoin, R.id.tv_facoin_title,
-            2131299353, 2131299356, 2131299354, 2131299327, 2131299330
-            ,2131299686, 2131299690})
+            R.id.view_personal_center, R.id.view_personal_center_2, R.id.view_personal_center_3, R.id.view_personal_center_4, R.id.view_personal_center_5
+            ,R.id.view_personal_center_6, R.id.view_personal_center_7})
 
     public void onClick(View view) {
         BaseActivity baseActivity = getBaseActivity();
@@ -543,7 +543,7 @@ public class PersonalCenterFragment extends BaseFragment{
                 break;
             case R.id.tv_facoin:                            //发币币
             // The coin count and its title open the same points screen, and the numeric id at case
-            // 2131299690 opens it too.
+            // R.id.view_personal_center_7 opens it too.
             case R.id.tv_facoin_title:                            //发币币
                 if(!Utility.isLogin(baseActivity)){
                     return;
@@ -577,7 +577,7 @@ public class PersonalCenterFragment extends BaseFragment{
 
                 startActivity(intent);
                 break;
-            case 2131299686:
+            case R.id.view_personal_center_6:
                 //我的成就
                 if(!Utility.isLogin(baseActivity)){
                     return;
@@ -585,7 +585,7 @@ public class PersonalCenterFragment extends BaseFragment{
                 intent.setClass(baseActivity, FFMyAchievementActivity.class);
                 startActivity(intent);
                 break;
-            case 2131299690:
+            case R.id.view_personal_center_7:
                 //我的积分
                 if(!Utility.isLogin(baseActivity)){
                     return;
@@ -593,14 +593,14 @@ public class PersonalCenterFragment extends BaseFragment{
                 intent.setClass(baseActivity, FFMyPointsActivity.class);
                 startActivity(intent);
                 break;
-            case 2131299330:
+            case R.id.view_personal_center_5:
                 if(!Utility.isLogin(baseActivity)){
                     return;
                 }
                 intent.setClass(baseActivity, FFIMManagerActivity.class);
                 startActivity(intent);
                 break;
-            case 2131299353:
+            case R.id.view_personal_center:
                 //文字公开课页面
                 if(!Utility.isLogin(baseActivity)){
                     return;
@@ -608,7 +608,7 @@ public class PersonalCenterFragment extends BaseFragment{
                 intent.setClass(baseActivity, FFTextPublicActivity.class);
                 startActivity(intent);
                 break;
-            case 2131299354:
+            case R.id.view_personal_center_3:
                 //我的意见页面
                 if(!Utility.isLogin(baseActivity)){
                     return;
@@ -616,7 +616,7 @@ public class PersonalCenterFragment extends BaseFragment{
                 intent.setClass(baseActivity, FFMyOpnitionActivity.class);
                 startActivity(intent);
                 break;
-            case 2131299356:
+            case R.id.view_personal_center_2:
                 //语音公开课页面
                 if(!Utility.isLogin(baseActivity)){
                     return;
@@ -625,7 +625,7 @@ public class PersonalCenterFragment extends BaseFragment{
                 startActivity(intent);
                 break;
 
-            case 2131299327:
+            case R.id.view_personal_center_4:
                 if(!Utility.isLogin(baseActivity)){
                     return;
                 }
@@ -765,17 +765,17 @@ public class PersonalCenterFragment extends BaseFragment{
             mLayoutView = getCreateView(inflater, container);
             ButterKnife.bind(this, mLayoutView);
             // The teacher's text and voice tweet entries and the assistant's contacts and IM administration are in onClick's list, not in the generated binding.
-            mLayoutView.findViewById(2131299353).setOnClickListener(this::onClick);
-            mLayoutView.findViewById(2131299356).setOnClickListener(this::onClick);
-            mLayoutView.findViewById(2131299327).setOnClickListener(this::onClick);
-            mLayoutView.findViewById(2131299330).setOnClickListener(this::onClick);
+            mLayoutView.findViewById(R.id.view_personal_center).setOnClickListener(this::onClick);
+            mLayoutView.findViewById(R.id.view_personal_center_2).setOnClickListener(this::onClick);
+            mLayoutView.findViewById(R.id.view_personal_center_4).setOnClickListener(this::onClick);
+            mLayoutView.findViewById(R.id.view_personal_center_5).setOnClickListener(this::onClick);
         }
         return mLayoutView;
     }
 
     private View getCreateView(LayoutInflater inflater, ViewGroup container) {
 
-        return inflater.inflate(2131493354, container, false);
+        return inflater.inflate(R.layout.fragment_personal_center, container, false);
     }
 
     private void refreshUserView(){
@@ -1065,7 +1065,7 @@ public class PersonalCenterFragment extends BaseFragment{
         @Override
         protected void initView(View itemView) {
             // FIT_XY stretches the image to the holder's bounds and ignores its aspect ratio.
-            imageView = (ImageView) itemView.findViewById(2131297370);
+            imageView = (ImageView) itemView.findViewById(R.id.image_view_4);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);   //设置图片拉伸自适应
         }
 
@@ -1132,13 +1132,13 @@ public class PersonalCenterFragment extends BaseFragment{
 
                 @Override
                 public int getLayoutId() {
-                    return 2131493341;
+                    return R.layout.item_banner_image;
                 }
             }, themes)
             //设置小点显示居中
             .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
             //设置两个点图片作为翻页指示器, 不设置则没有指示器
-            .setPageIndicator(new int[]{2131624139, 2131624140})
+            .setPageIndicator(new int[]{R.mipmap.ic_page_indicator, R.mipmap.ic_page_indicator_focused})
             //设置全局翻页间隔
             .startTurning(4000)
             //设置点击监听
@@ -1162,7 +1162,7 @@ public class PersonalCenterFragment extends BaseFragment{
 
                 @Override
                 public int getLayoutId() {
-                    return 2131493341;
+                    return R.layout.item_banner_image;
                 }
             }, themes)
                     //设置小点显示居中

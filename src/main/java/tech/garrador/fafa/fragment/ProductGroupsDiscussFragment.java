@@ -104,7 +104,7 @@ public class ProductGroupsDiscussFragment extends BaseFragment implements Produc
 
         // Passing the parent with attachToRoot false gives the empty view layout params without
         // adding it to the parent.
-        View view = LayoutInflater.from(getActivity()).inflate(2131493225, (ViewGroup) rvList.getParent(), false);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.view_empty_list_3, (ViewGroup) rvList.getParent(), false);
         // 获取到默认的提示文本
         AppCompatTextView tvTip = view.findViewById(R.id.tv_tips);
         tvTip.setText("暂无讨论");
@@ -216,7 +216,7 @@ public class ProductGroupsDiscussFragment extends BaseFragment implements Produc
     }
 
     private View getCreateView(LayoutInflater inflater, ViewGroup container) {
-        return inflater.inflate(2131493595, container, false);
+        return inflater.inflate(R.layout.fragment_product_groups_discuss, container, false);
     }
 
     @Override

@@ -128,7 +128,7 @@ public class ProductGroupsTracesListFragment extends BaseFragment implements Swi
     }
 
     private View getCreateView(LayoutInflater inflater, ViewGroup container) {
-        return inflater.inflate(2131493596, container, false);
+        return inflater.inflate(R.layout.fragment_my_comment_list, container, false);
     }
 
     @Override
@@ -177,13 +177,13 @@ public class ProductGroupsTracesListFragment extends BaseFragment implements Swi
         rvList.setAdapter(adapter);
         rvList.setHasFixedSize(true);
         srl.setOnRefreshListener(this);
-        srl.setColorSchemeResources(2131099912);
+        srl.setColorSchemeResources(R.color.refresh_red);
 
         adapter.setOnLoadMoreListener(this, rvList);
 
         // Inflated here but attached only in onComplete, so the empty text does not show before a
         // first request has finished.
-        emptyView = LayoutInflater.from(getActivity()).inflate(2131493225, (ViewGroup) rvList.getParent(), false);
+        emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.view_empty_list_3, (ViewGroup) rvList.getParent(), false);
         AppCompatTextView tvTip = emptyView.findViewById(R.id.tv_tips);
         tvTip.setText("暂时没有为您找到相关的教学跟踪");
     }
@@ -204,10 +204,10 @@ public class ProductGroupsTracesListFragment extends BaseFragment implements Swi
                 // item builds a new dialog.
                 dialog = new CustomDialog.Builder(getActivity())
                         .cancelTouchout(false)
-                        .view(2131493218)
+                        .view(R.layout.dialog_product_groups_traces_list)
                         .widthdp(308)
                         .setHeightWarpContent()
-                        .style(2131886946)
+                        .style(R.style.PayDialogStyle)
                         .addViewOnclick(R.id.iv_close, v -> dialog.dismiss())
                         .setNegativeButton(R.id.tv_left,"下次再说", v -> dialog.dismiss())
                         .setPositiveButton(R.id.tv_right,"我知道了", v -> dialog.dismiss())

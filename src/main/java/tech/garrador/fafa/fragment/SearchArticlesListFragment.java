@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
+import tech.garrador.fafa.R;
 import tech.garrador.fafa.activity.FafaApplication;
 import tech.garrador.fafa.activity.old_activity.ArticleActivity;
 import tech.garrador.fafa.adapter.NoteListAdapter;
@@ -35,9 +36,9 @@ public class SearchArticlesListFragment extends BaseFragment implements BaseQuic
 
 
     private View mLayoutView;
-    @BindView(2131298957)
+    @BindView(R.id.rv_live_play_list)
     RecyclerView rvLessonList;
-    @BindView(2131299102)
+    @BindView(R.id.srl)
     SwipeRefreshLayout srlLesson;
 
 
@@ -83,7 +84,7 @@ public class SearchArticlesListFragment extends BaseFragment implements BaseQuic
         // This is inflated against the list's parent so it gets matching layout params, but it is
         // not attached. The adapter receives it only after the first response, so no empty view
         // appears while loading.
-        emptyView = LayoutInflater.from(FafaApplication.getInstance()).inflate(2131493224, (ViewGroup) rvLessonList.getParent(), false);
+        emptyView = LayoutInflater.from(FafaApplication.getInstance()).inflate(R.layout.view_empty_list, (ViewGroup) rvLessonList.getParent(), false);
         initNoteView();
         initNoteData();
     }
@@ -193,7 +194,7 @@ public class SearchArticlesListFragment extends BaseFragment implements BaseQuic
         rvLessonList.setAdapter(adapter);
         rvLessonList.setHasFixedSize(true);
         srlLesson.setOnRefreshListener(this);
-        srlLesson.setColorSchemeResources(2131099912);
+        srlLesson.setColorSchemeResources(R.color.refresh_red);
         adapter.setOnLoadMoreListener(this, rvLessonList);
         adapter.setOnItemClickListener(this);
     }
@@ -265,7 +266,7 @@ public class SearchArticlesListFragment extends BaseFragment implements BaseQuic
 
     private View getCreateView(LayoutInflater inflater, ViewGroup container) {
 
-        return inflater.inflate(2131493596, container, false);
+        return inflater.inflate(R.layout.fragment_my_comment_list, container, false);
     }
 
 }

@@ -9,6 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import tech.garrador.fafa.R;
 
 /**
  * This looks up the list and refresh views by id when binding. findRequiredViewAsType throws if
@@ -21,8 +22,8 @@ public class SearchArticlesListFragment_ViewBinding implements Unbinder {
     public SearchArticlesListFragment_ViewBinding(SearchArticlesListFragment target, View source) {
         this.target = target;
 
-        target.rvLessonList = Utils.findRequiredViewAsType(source, 2131298957, "field 'rvLessonList'", RecyclerView.class);
-        target.srlLesson = Utils.findRequiredViewAsType(source, 2131299102, "field 'srlLesson'", SwipeRefreshLayout.class);
+        target.rvLessonList = Utils.findRequiredViewAsType(source, R.id.rv_live_play_list, "field 'rvLessonList'", RecyclerView.class);
+        target.srlLesson = Utils.findRequiredViewAsType(source, R.id.srl, "field 'srlLesson'", SwipeRefreshLayout.class);
     }
 
     @Override

@@ -19,6 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
+import tech.garrador.fafa.R;
 import tech.garrador.fafa.activity.ff_camp.FFCampHomeActivityTwo;
 import tech.garrador.fafa.activity.old_activity.ParentProductGroupsListActivity;
 import tech.garrador.fafa.activity.old_activity.ProductGroupsActivity;
@@ -36,9 +37,9 @@ import tech.garrador.fafa.util.Utility;
 public class SearchColumnFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     private View mLayoutView;
-    @BindView(2131298957)
+    @BindView(R.id.rv_live_play_list)
     RecyclerView rvList;
-    @BindView(2131299102)
+    @BindView(R.id.srl)
     SwipeRefreshLayout srl;
 
 
@@ -122,7 +123,7 @@ public class SearchColumnFragment extends BaseFragment implements SwipeRefreshLa
 
     private View getCreateView(LayoutInflater inflater, ViewGroup container) {
 
-        return inflater.inflate(2131493596, container, false);
+        return inflater.inflate(R.layout.fragment_my_comment_list, container, false);
     }
 
     @Override
@@ -169,12 +170,12 @@ public class SearchColumnFragment extends BaseFragment implements SwipeRefreshLa
         rvList.setAdapter(adapter);
         rvList.setHasFixedSize(true);
         srl.setOnRefreshListener(this);
-        srl.setColorSchemeResources(2131099912);
+        srl.setColorSchemeResources(R.color.refresh_red);
         adapter.setOnLoadMoreListener(this, rvList);
 
         // The empty view takes layout params from the list's parent but is not attached. The
         // adapter gets it only after the first response.
-        emptyView = LayoutInflater.from(getActivity()).inflate(2131493224, (ViewGroup) rvList.getParent(), false);
+        emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.view_empty_list, (ViewGroup) rvList.getParent(), false);
     }
 
     /**

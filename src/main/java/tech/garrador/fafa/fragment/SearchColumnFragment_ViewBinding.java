@@ -9,6 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import tech.garrador.fafa.R;
 
 public class SearchColumnFragment_ViewBinding implements Unbinder {
     private SearchColumnFragment target;
@@ -19,8 +20,8 @@ public class SearchColumnFragment_ViewBinding implements Unbinder {
 
         // This looks up the grid and refresh views by id. It throws if either view is missing or
         // has another type.
-        target.rvList = Utils.findRequiredViewAsType(source, 2131298957, "field 'rvList'", RecyclerView.class);
-        target.srl = Utils.findRequiredViewAsType(source, 2131299102, "field 'srl'", SwipeRefreshLayout.class);
+        target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_live_play_list, "field 'rvList'", RecyclerView.class);
+        target.srl = Utils.findRequiredViewAsType(source, R.id.srl, "field 'srl'", SwipeRefreshLayout.class);
     }
 
     @Override

@@ -37,9 +37,9 @@ public class SearchLectureListFragment extends BaseFragment implements BaseQuick
 
 
     private View mLayoutView;
-    @BindView(2131298957)
+    @BindView(R.id.rv_live_play_list)
     RecyclerView rvList;
-    @BindView(2131299102)
+    @BindView(R.id.srl)
     SwipeRefreshLayout srl;
 
     private int pageIndex = 1;
@@ -94,13 +94,13 @@ public class SearchLectureListFragment extends BaseFragment implements BaseQuick
 
     private View getCreateView(LayoutInflater inflater, ViewGroup container) {
 
-        return inflater.inflate(2131493596, container, false);
+        return inflater.inflate(R.layout.fragment_my_comment_list, container, false);
     }
 
 
     @Override
     protected void initView() {
-        emptyView = LayoutInflater.from(getBaseActivity()).inflate(2131493224, (ViewGroup) rvList.getParent(), false);
+        emptyView = LayoutInflater.from(getBaseActivity()).inflate(R.layout.view_empty_list, (ViewGroup) rvList.getParent(), false);
         ((AppCompatTextView) emptyView.findViewById(R.id.tv_tips)).setText("暂无您要查询的数据");
         // initData runs from here, after the empty view exists. Each run builds a fresh adapter
         // and requests the current page.
@@ -210,7 +210,7 @@ public class SearchLectureListFragment extends BaseFragment implements BaseQuick
         rvList.setAdapter(adapter);
         rvList.setHasFixedSize(true);
         srl.setOnRefreshListener(this);
-        srl.setColorSchemeResources(2131099912);
+        srl.setColorSchemeResources(R.color.refresh_red);
         adapter.setOnLoadMoreListener(this, rvList);
         adapter.setOnItemClickListener(this);
     }

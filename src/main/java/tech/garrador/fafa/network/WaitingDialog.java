@@ -17,7 +17,7 @@ public class WaitingDialog extends Dialog {
         super(context, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar);
         // A transparent window background means only the content layout is visible.
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        setContentView(2131493832);
+        setContentView(R.layout.dialog_waiting);
         // Neither an outside touch nor the back key closes it, so it must be closed with
         // dismiss().
         setCanceledOnTouchOutside(false);

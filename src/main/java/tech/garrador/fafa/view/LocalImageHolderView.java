@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bigkoo.convenientbanner.holder.Holder;
+import tech.garrador.fafa.R;
 
 /**
  * Banner page holder that shows one Bitmap per page.
@@ -19,7 +20,7 @@ public class LocalImageHolderView extends Holder<Bitmap> {
 
     @Override
     protected void initView(View itemView) {
-        imageView = (ImageView) itemView.findViewById(2131297370);
+        imageView = (ImageView) itemView.findViewById(R.id.image_view_4);
         // FIT_XY stretches each bitmap to the view bounds without keeping its aspect ratio.
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
     }

@@ -26,7 +26,7 @@ import tech.garrador.fafa.util.GlideUtils;
 public class FFIMForwardC2CAdapter extends BaseQuickAdapter<FFCommonListModel, FFIMForwardC2CAdapter.FFIMUserSearchHolder> {
 
     public FFIMForwardC2CAdapter(List<FFCommonListModel> data) {
-        super(2131493259, data);
+        super(R.layout.item_ffim_forward_c2c, data);
     }
 
     @Override
@@ -37,9 +37,9 @@ public class FFIMForwardC2CAdapter extends BaseQuickAdapter<FFCommonListModel, F
         // Both branches set an image so that a recycled holder never keeps the previous row's
         // selection state.
         if(model.isSelect()) {
-            helper.stateImgView.setImageResource(2131624015);
+            helper.stateImgView.setImageResource(R.mipmap.checkbox_circle_pressed);
         } else {
-            helper.stateImgView.setImageResource(2131624014);
+            helper.stateImgView.setImageResource(R.mipmap.checkbox_circle_normal);
         }
     }
 

@@ -70,7 +70,7 @@ public class FFIMForwardGroupActivity extends FFBaseActivity implements BaseQuic
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493260);
+        setContentView(R.layout.activity_ffim_forward_group);
         creatNavView();
         creatView();
         creatData();

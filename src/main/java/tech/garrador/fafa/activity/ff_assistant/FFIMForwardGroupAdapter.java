@@ -26,7 +26,7 @@ import tech.garrador.fafa.util.GlideUtils;
 public class FFIMForwardGroupAdapter extends BaseQuickAdapter<FFCommonListModel, FFIMForwardGroupAdapter.FFIMGroupSelectHolder> {
 
     public FFIMForwardGroupAdapter(List<FFCommonListModel> data) {
-        super(2131493261, data);
+        super(R.layout.item_ffim_forward_group, data);
     }
 
     @Override
@@ -37,9 +37,9 @@ public class FFIMForwardGroupAdapter extends BaseQuickAdapter<FFCommonListModel,
         // Both branches set the image so that a recycled holder never shows a previous row's
         // state.
         if(model.isSelect()) {
-            helper.stateImgView.setImageResource(2131624015);
+            helper.stateImgView.setImageResource(R.mipmap.checkbox_circle_pressed);
         } else {
-            helper.stateImgView.setImageResource(2131624014);
+            helper.stateImgView.setImageResource(R.mipmap.checkbox_circle_normal);
         }
     }
 

@@ -612,19 +612,19 @@ public class FFMicroVideoPlayerFragment extends BaseFragment implements BaseQuic
         // The cases compare literal id values, not R.id constants. They match a click only while
         // the generated ids of the item's child views keep exactly these values.
         switch (view.getId()) {
-            case 2131296681:
+            case R.id.btn_follow:
                 clickFollowAction(microVideo, (TextView) view);
                 break;
-            case 2131297857:
+            case R.id.iv_avatar:
                 clickAvatarAction(microVideo);
                 break;
-            case 2131299542:
+            case R.id.tv_comments:
                 clickCommentAction(microVideo, (TextView) view);
                 break;
-            case 2131299663:
+            case R.id.tv_like_count:
                 clickLikeAction(microVideo, (TextView) view);
                 break;
-            case 2131299810:
+            case R.id.tv_share:
                 clickShareAction(microVideo);
                 break;
             default:

@@ -31,49 +31,49 @@ public class FFMyPointsHistoryAdapter extends BaseQuickAdapter<FFMyPointsHistory
         if (item.getChangeType() == 1) {
             // These are numeric image ids. Types 2, 4, 9 and the fallback share one image, and
             // types 7 and 8 share another.
-            helper.typeImgView.setImageResource(2131624096);
+            helper.typeImgView.setImageResource(R.mipmap.ff_mypoints_3);
             helper.typeTextView.setText("直播录播学习");
             helper.numberTextView.setText("获得积分：+" + item.getCount());
 
         }else if (item.getChangeType() == 2) {
-            helper.typeImgView.setImageResource(2131624094);
+            helper.typeImgView.setImageResource(R.mipmap.ff_mypoints_1);
             helper.typeTextView.setText("App签到");
             helper.numberTextView.setText("获得积分：+" + item.getCount());
         }else if (item.getChangeType() == 3) {
-            helper.typeImgView.setImageResource(2131624098);
+            helper.typeImgView.setImageResource(R.mipmap.ff_mypoints_5);
             helper.typeTextView.setText("直播上课签到");
             helper.numberTextView.setText("获得积分：+" + item.getCount());
         }else if (item.getChangeType() == 4) {
-            helper.typeImgView.setImageResource(2131624094);
+            helper.typeImgView.setImageResource(R.mipmap.ff_mypoints_1);
             helper.typeTextView.setText("参与话题");
             helper.numberTextView.setText("获得积分：+" + item.getCount());
         }else if (item.getChangeType() == 5) {
-            helper.typeImgView.setImageResource(2131624097);
+            helper.typeImgView.setImageResource(R.mipmap.ff_mypoints_4);
             helper.typeTextView.setText("提交作业");
             helper.numberTextView.setText("获得积分：+" + item.getCount());
         }else if (item.getChangeType() == 6) {
-            helper.typeImgView.setImageResource(2131624095);
+            helper.typeImgView.setImageResource(R.mipmap.ff_mypoints_2);
             helper.typeTextView.setText("App分享");
             helper.numberTextView.setText("获得积分：+" + item.getCount());
         }else if (item.getChangeType() == 7) {
-            helper.typeImgView.setImageResource(2131624099);
+            helper.typeImgView.setImageResource(R.mipmap.ff_mypoints_6);
             helper.typeTextView.setText("发言置顶");
             helper.numberTextView.setText("获得积分：+" + item.getCount());
         }else if (item.getChangeType() == 8) {
-            helper.typeImgView.setImageResource(2131624099);
+            helper.typeImgView.setImageResource(R.mipmap.ff_mypoints_6);
             helper.typeTextView.setText("取消置顶");
             helper.numberTextView.setText("获得积分：+" + item.getCount());
         }else if (item.getChangeType() == 9) {
-            helper.typeImgView.setImageResource(2131624094);
+            helper.typeImgView.setImageResource(R.mipmap.ff_mypoints_1);
             helper.typeTextView.setText("用户注册");
             helper.numberTextView.setText("获得积分：+" + item.getCount());
         }else if (item.getChangeType() == 10) {
-            helper.typeImgView.setImageResource(2131624100);
+            helper.typeImgView.setImageResource(R.mipmap.ff_mypoints_7);
             helper.typeTextView.setText("积分兑换");
             // No "+" is added here, so the sign shown is whatever count holds.
             helper.numberTextView.setText("使用积分：" + item.getCount());
         }else {
-            helper.typeImgView.setImageResource(2131624094);
+            helper.typeImgView.setImageResource(R.mipmap.ff_mypoints_1);
             helper.typeTextView.setText("其他");
             helper.numberTextView.setText("积分：" + item.getCount());
         }

@@ -130,7 +130,7 @@ public class SetActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493011);
+        setContentView(R.layout.activity_set);
 
         StatusBarUtils.setStatusBarColor(this,Color.WHITE);
         // If dark status-bar icons cannot be set, they would not show on the white bar. Black at
@@ -753,8 +753,8 @@ public class SetActivity extends BaseActivity {
      */
     private void changeAvatar() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle(2131822368);//为对话框设置标题
-        builder.setItems(2130903052, new DialogInterface.OnClickListener() {
+        builder.setTitle(R.string.upload_avatar);//为对话框设置标题
+        builder.setItems(R.array.avatar_source_items, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 if(which == 0){
                     SetActivity.this.clickChangeAvatar(0);

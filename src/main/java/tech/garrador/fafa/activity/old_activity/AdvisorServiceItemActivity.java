@@ -39,11 +39,11 @@ public class AdvisorServiceItemActivity extends BaseActivity implements BaseQuic
 
     @BindView(R.id.title)
     AppCompatTextView title;
-    @BindView(2131298938)
+    @BindView(R.id.rv)
     RecyclerView rv;
-    @BindView(2131298161)
+    @BindView(R.id.ll_empty)
     LinearLayout llEmpty;
-    @BindView(2131299102)
+    @BindView(R.id.srl)
     SwipeRefreshLayout srl;
 
     private CommodityGroupsProductAdapter adapter;
@@ -59,7 +59,7 @@ public class AdvisorServiceItemActivity extends BaseActivity implements BaseQuic
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493141);
+        setContentView(R.layout.activity_advisor_service_item);
         ButterKnife.bind(this);
         StatusBarUtils.setRootViewFitsSystemWindows(this, true);
         StatusBarUtils.setStatusBarColor(this, Color.WHITE);
@@ -87,7 +87,7 @@ public class AdvisorServiceItemActivity extends BaseActivity implements BaseQuic
         rv.setHasFixedSize(true);
 
         srl.setOnRefreshListener(this);
-        srl.setColorSchemeResources(2131099912);
+        srl.setColorSchemeResources(R.color.refresh_red);
 
         adapter.setOnLoadMoreListener(this, rv);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -21,9 +21,9 @@ public class AdvisorServiceItemActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", AppCompatTextView.class);
-    target.rv = Utils.findRequiredViewAsType(source, 2131298938, "field 'rv'", RecyclerView.class);
-    target.llEmpty = Utils.findRequiredViewAsType(source, 2131298161, "field 'llEmpty'", LinearLayout.class);
-    target.srl = Utils.findRequiredViewAsType(source, 2131299102, "field 'srl'", SwipeRefreshLayout.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.llEmpty = Utils.findRequiredViewAsType(source, R.id.ll_empty, "field 'llEmpty'", LinearLayout.class);
+    target.srl = Utils.findRequiredViewAsType(source, R.id.srl, "field 'srl'", SwipeRefreshLayout.class);
   }
 
   @Override

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import tech.garrador.fafa.R;
 import tech.garrador.fafa.activity.FafaApplication;
 import tech.garrador.fafa.entity.Agreement;
 import tech.garrador.fafa.ffcommon.FFTostTools;
@@ -20,17 +21,17 @@ import tech.garrador.fafa.util.StatusBarUtils;
 
 public class AgreementActivity extends BaseActivity {
 
-    @BindView(2131299460)
+    @BindView(R.id.tv_agreement)
     AppCompatTextView tvAgreement;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492901);
+        setContentView(R.layout.activity_agreement);
         ButterKnife.bind(this);
         StatusBarUtils.setRootViewFitsSystemWindows(this, false);
         StatusBarUtils.setTranslucentStatus(this);
-        View titleView = findViewById(2131297964);
+        View titleView = findViewById(R.id.title_view);
         int titlePadingTop = StatusBarUtils.getStatusBarHeight(FafaApplication.getInstance()) + DipUtils.dip2px(FafaApplication.getInstance(), 44.0F);
         titleView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, titlePadingTop));
         int id = getIntent().getIntExtra("extra_id", 0);

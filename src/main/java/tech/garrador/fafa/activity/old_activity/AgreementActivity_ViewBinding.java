@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import tech.garrador.fafa.R;
 
 public class AgreementActivity_ViewBinding implements Unbinder {
   private AgreementActivity target;
@@ -15,7 +16,7 @@ public class AgreementActivity_ViewBinding implements Unbinder {
   public AgreementActivity_ViewBinding(AgreementActivity target, View source) {
     this.target = target;
 
-    target.tvAgreement = Utils.findRequiredViewAsType(source, 2131299460, "field 'tvAgreement'", AppCompatTextView.class);
+    target.tvAgreement = Utils.findRequiredViewAsType(source, R.id.tv_agreement, "field 'tvAgreement'", AppCompatTextView.class);
   }
 
   @Override

@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import tech.garrador.fafa.R;
 import tech.garrador.fafa.adapter.ViewPagerAdapter;
 import tech.garrador.fafa.fragment.ArticleListFragment;
 import tech.garrador.fafa.fragment.ArticlesFollowFragment;
@@ -42,7 +43,7 @@ public class ArticleListActivity extends FragmentActivity{
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493333);
+        setContentView(R.layout.activity_article_list);
         AppManager.getAppManager().addActivity(this);
         initView();
         initIntent();
@@ -51,14 +52,14 @@ public class ArticleListActivity extends FragmentActivity{
     }
 
     public void initView() {
-        tvTitle = (TextView) findViewById(2131299879);
-        goBack = (LinearLayout) findViewById(2131298088);
-        tvTitle.setText(2131821163);
-        tabView0 = (TextView) findViewById(2131296561);
-        tabView1 = (TextView) findViewById(2131296562);
-        tabView2 = (TextView) findViewById(2131296563);
-        tabView3 = (TextView) findViewById(2131296564);
-        tabView4 = (TextView) findViewById(2131296565);
+        tvTitle = (TextView) findViewById(R.id.tv_title);
+        goBack = (LinearLayout) findViewById(R.id.lin_title_back);
+        tvTitle.setText(R.string.articles);
+        tabView0 = (TextView) findViewById(R.id.tab_view0);
+        tabView1 = (TextView) findViewById(R.id.tab_view1);
+        tabView2 = (TextView) findViewById(R.id.tab_view2);
+        tabView3 = (TextView) findViewById(R.id.tab_view3);
+        tabView4 = (TextView) findViewById(R.id.tab_view4);
     }
 
     public void initIntent() {
@@ -90,7 +91,7 @@ public class ArticleListActivity extends FragmentActivity{
 
     public void initViewPager() {
         try {
-            viewPager = (ViewPager)findViewById(2131296584);
+            viewPager = (ViewPager)findViewById(R.id.view_pager);
             //热点
             articlesHotspanFragment = new ArticleListFragment();
             HashMap<String,String> map = new HashMap<String ,String>();

@@ -22,6 +22,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.ArrayList;
 
+import tech.garrador.fafa.R;
 import tech.garrador.fafa.activity.FafaApplication;
 import tech.garrador.fafa.util.HtmlUtils;
 
@@ -33,7 +34,7 @@ public class AudioDetailWebViewActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492909);
+        setContentView(R.layout.activity_audio_detail_web_view);
         ButterKnife.bind(this);
 
         initData();
@@ -140,7 +141,7 @@ public class AudioDetailWebViewActivity extends BaseActivity {
     private void addWebView() {
         wbAudioDetail = new WebView(this);
         wbAudioDetail.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
-        FrameLayout frameLayout = findViewById(2131297148);
+        FrameLayout frameLayout = findViewById(R.id.frame_layout);
         frameLayout.addView(wbAudioDetail);
     }
 

@@ -109,13 +109,13 @@ public class AudioInfoListActivity extends BaseActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492908);
+        setContentView(R.layout.activity_audio_info_list);
         ButterKnife.bind(this);
 
         StatusBarUtils.setRootViewFitsSystemWindows(this, false);
         StatusBarUtils.setTranslucentStatus(this);
 
-        emptyView = LayoutInflater.from(this).inflate(2131493224, (ViewGroup) rvAudioList.getParent(), false);
+        emptyView = LayoutInflater.from(this).inflate(R.layout.view_empty_list, (ViewGroup) rvAudioList.getParent(), false);
         AppCompatTextView tvEmpty = emptyView.findViewById(R.id.tv_tips);
         tvEmpty.setText("抱歉，没有为您找到音频专栏课程");
 
@@ -291,7 +291,7 @@ public class AudioInfoListActivity extends BaseActivity implements
                 public void onPause() {
                     audioListAdapter.setPause(true);
                     btnPlayPause.setText("继续播放");
-                    Drawable drawable= getResources().getDrawable(2131624270);
+                    Drawable drawable= getResources().getDrawable(R.mipmap.icon_play);
                     // setCompoundDrawables draws with the bounds as given, so bounds must be set
                     // first or the icon is not shown. The same pattern repeats wherever the button
                     // icon changes.
@@ -306,7 +306,7 @@ public class AudioInfoListActivity extends BaseActivity implements
                     audioListAdapter.setPause(false);
                     btnPlayPause.setVisibility(View.VISIBLE);
                     btnPlayPause.setText("暂停播放");
-                    Drawable drawable= getResources().getDrawable(2131624263);
+                    Drawable drawable= getResources().getDrawable(R.mipmap.icon_pause);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight()); //设置边界
                     btnPlayPause.setCompoundDrawables(drawable, null, null, null);
                 }
@@ -349,14 +349,14 @@ public class AudioInfoListActivity extends BaseActivity implements
                         audioListAdapter.setPause(false);
                         btnPlayPause.setVisibility(View.VISIBLE);
                         btnPlayPause.setText("暂停播放");
-                        Drawable drawable= getResources().getDrawable(2131624263);
+                        Drawable drawable= getResources().getDrawable(R.mipmap.icon_pause);
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight()); //设置边界
                         btnPlayPause.setCompoundDrawables(drawable, null, null, null);
                     } else {
                         playService.pause();
                         audioListAdapter.setPause(true);
                         btnPlayPause.setText("继续播放");
-                        Drawable drawable= getResources().getDrawable(2131624270);
+                        Drawable drawable= getResources().getDrawable(R.mipmap.icon_play);
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight()); //设置边界
                         btnPlayPause.setCompoundDrawables(drawable, null, null, null);
                     }
@@ -372,7 +372,7 @@ public class AudioInfoListActivity extends BaseActivity implements
         // Options 1 and 3 both go to shareToWX, with flags 0 and 1. Option 2 goes to shareToWWX.
         // Numbers outside 1–3 are ignored.
         Integer[] chooseWay = {1,2,3};
-        FFShareDialog ffShareDialog = new FFShareDialog(this,2131886948);
+        FFShareDialog ffShareDialog = new FFShareDialog(this,R.style.FFShareDialogStyle);
         ffShareDialog.setShares(Arrays.asList(chooseWay));
         ffShareDialog.show();
         ffShareDialog.setClickItemListener(new FFShareDialog.OnClickListener() {
@@ -449,7 +449,7 @@ public class AudioInfoListActivity extends BaseActivity implements
             String url = "https://api.lesson-host.example/files/" + column.getLectureAvatarPic6();
             thumBmp = ImageUtility.getThumbnail(url);
         }else {
-            thumBmp = BitmapFactory.decodeResource(getResources(), 2131623948);
+            thumBmp = BitmapFactory.decodeResource(getResources(), R.mipmap.avatar_share);
         }
         msg.setThumbImage(thumBmp);
         return msg;
@@ -497,13 +497,13 @@ public class AudioInfoListActivity extends BaseActivity implements
                 //暂停播放
                 audioListAdapter.setPause(true);
                 btnPlayPause.setText("继续播放");
-                Drawable drawable= getResources().getDrawable(2131624270);
+                Drawable drawable= getResources().getDrawable(R.mipmap.icon_play);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 btnPlayPause.setCompoundDrawables(drawable, null, null, null);
             } else {
                 audioListAdapter.setPause(false);
                 btnPlayPause.setText("暂停播放");
-                Drawable drawable= getResources().getDrawable(2131624263);
+                Drawable drawable= getResources().getDrawable(R.mipmap.icon_pause);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 btnPlayPause.setCompoundDrawables(drawable, null, null, null);
             }
@@ -556,13 +556,13 @@ public class AudioInfoListActivity extends BaseActivity implements
                         //暂停播放
                         audioListAdapter.setPause(true);
                         btnPlayPause.setText("继续播放");
-                        Drawable drawable= getResources().getDrawable(2131624270);
+                        Drawable drawable= getResources().getDrawable(R.mipmap.icon_play);
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                         btnPlayPause.setCompoundDrawables(drawable, null, null, null);
                     } else {
                         audioListAdapter.setPause(false);
                         btnPlayPause.setText("暂停播放");
-                        Drawable drawable= getResources().getDrawable(2131624263);
+                        Drawable drawable= getResources().getDrawable(R.mipmap.icon_pause);
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                         btnPlayPause.setCompoundDrawables(drawable, null, null, null);
                     }
@@ -611,7 +611,7 @@ public class AudioInfoListActivity extends BaseActivity implements
                 // A failed or skipped download falls back to a bundled bitmap, so the link always
                 // has a thumbnail.
                 if (bitmap == null){
-                    bitmap = BitmapFactory.decodeResource(getResources(), 2131624379);
+                    bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.qa_share);
                 }
                 WWMediaLink link = new WWMediaLink();
                 link.setThumbImage(bitmap);

@@ -176,7 +176,7 @@ public class CampCertActivity extends BaseActivity {
         // can reach these listeners.
         sharePopWindow = new CustomPopWindow.Builder(this)
                 .setOutsideTouchable(true)
-                .setView(2131493140)
+                .setView(R.layout.dialog_camp_cert)
                 .setWidthAndHeight(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
                 .setBackGroundLevel(0.5f)
                 .setViewOnclickListener((view, layoutResId) -> {

@@ -120,7 +120,7 @@ public class CampHomeworkActivity extends BaseActivity {
                 isComplete = true;
                 setRedStatusbar();
                 // Visible only in mode 2, where the homework is still being answered.
-                findViewById(2131297429).setVisibility(View.GONE);
+                findViewById(R.id.view_camp_homework).setVisibility(View.GONE);
                 rlTitle.setVisibility(View.VISIBLE);
                 tvHomeworkTitle.setText("作业解析");
                 llHomeworkComplete.setVisibility(View.VISIBLE);
@@ -133,7 +133,7 @@ public class CampHomeworkActivity extends BaseActivity {
             case 2:
                 isComplete = false;
                 setWhiteStatusBar();
-                findViewById(2131297429).setVisibility(View.VISIBLE);
+                findViewById(R.id.view_camp_homework).setVisibility(View.VISIBLE);
                 rlTitle.setVisibility(View.GONE);
                 llHomeworkUnfinish.setVisibility(View.VISIBLE);
                 llHomeworkComplete.setVisibility(View.GONE);
@@ -143,7 +143,7 @@ public class CampHomeworkActivity extends BaseActivity {
             case 3:
                 isComplete = true;
                 setRedStatusbar();
-                findViewById(2131297429).setVisibility(View.GONE);
+                findViewById(R.id.view_camp_homework).setVisibility(View.GONE);
                 rlTitle.setVisibility(View.VISIBLE);
                 tvHomeworkTitle.setText("答案解析");
                 llHomeworkComplete.setVisibility(View.GONE);
@@ -280,7 +280,7 @@ public class CampHomeworkActivity extends BaseActivity {
                                                 // from the top.
                                                 rv.smoothScrollToPosition(0);
                                                 setRedStatusbar();
-                                                findViewById(2131297429).setVisibility(View.GONE);
+                                                findViewById(R.id.view_camp_homework).setVisibility(View.GONE);
                                                 rlTitle.setVisibility(View.VISIBLE);
                                                 tvHomeworkTitle.setText("作业解析");
                                                 llHomeworkComplete.setVisibility(View.VISIBLE);

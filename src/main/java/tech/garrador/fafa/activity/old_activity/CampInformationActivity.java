@@ -70,7 +70,7 @@ public class CampInformationActivity extends BaseActivity {
     AppCompatRadioButton rbM;
     @BindView(R.id.rb_female)
     AppCompatRadioButton rbF;
-    @BindView(2131296941)
+    @BindView(R.id.cv)
     CardView cv;
     /**
      * Stays empty until a date is picked, and submission is refused while it is empty.

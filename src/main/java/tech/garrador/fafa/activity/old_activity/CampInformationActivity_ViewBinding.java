@@ -61,7 +61,7 @@ public class CampInformationActivity_ViewBinding implements Unbinder {
     });
     target.rbM = Utils.findRequiredViewAsType(source, R.id.rb_male, "field 'rbM'", AppCompatRadioButton.class);
     target.rbF = Utils.findRequiredViewAsType(source, R.id.rb_female, "field 'rbF'", AppCompatRadioButton.class);
-    target.cv = Utils.findRequiredViewAsType(source, 2131296941, "field 'cv'", CardView.class);
+    target.cv = Utils.findRequiredViewAsType(source, R.id.cv, "field 'cv'", CardView.class);
   }
 
   @Override

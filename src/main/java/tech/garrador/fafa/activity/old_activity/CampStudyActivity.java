@@ -188,7 +188,7 @@ public class CampStudyActivity extends BaseActivity implements BaseQuickAdapter.
         Lesson lesson = new Lesson();
         lesson = (Lesson) adapter.getData().get(position);
         switch (view.getId()) {
-            case 2131296688:
+            case R.id.btn_homework:
                 //作业
                 if (lesson.isHasHomework() && !(lesson.getLearnStatus() == 0)) {
                     Intent intent = new Intent(this, HomeWorkActivity.class);
@@ -201,7 +201,7 @@ public class CampStudyActivity extends BaseActivity implements BaseQuickAdapter.
                 //直播间
                 FFJumpManager.courseListJumpToLiveRoomDetail(this, lesson.getProductId());
                 break;
-            case 2131296728:
+            case R.id.btn_operation:
                 Intent intent = new Intent(this, ProductActivity.class);
                 intent.putExtra("extra_id", lesson.getProductId());
                 startActivity(intent);

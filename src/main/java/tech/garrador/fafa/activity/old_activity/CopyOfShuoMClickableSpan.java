@@ -9,6 +9,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
+import tech.garrador.fafa.R;
 import tech.garrador.fafa.entity.Tweet;
 
 /**
@@ -37,7 +38,7 @@ public class CopyOfShuoMClickableSpan extends ClickableSpan {
 	public void updateDrawState(TextPaint ds) {
 		// super.updateDrawState is not called, so only the colour is applied and ClickableSpan's
 		// default underline is not drawn.
-		ds.setColor(context.getResources().getColor(2131100339));
+		ds.setColor(context.getResources().getColor(R.color.link_blue));
 	}
 
 	@Override

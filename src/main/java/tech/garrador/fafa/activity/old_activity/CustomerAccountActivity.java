@@ -60,7 +60,7 @@ public class CustomerAccountActivity extends FragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2131492940);
+		setContentView(R.layout.activity_customer_account);
 		AppManager.getAppManager().addActivity(this);
 
 		// 根据来源确定初始选中的页卡
@@ -163,7 +163,7 @@ public class CustomerAccountActivity extends FragmentActivity {
 
 		// The points count is shown as text, followed by the suffix.
 		String custPoint = String.valueOf(FFLoginManager.getInstance().getUser_mineHome().getCustPoint());
-		custPoint += this.getResources().getString(2131821456);
+		custPoint += this.getResources().getString(R.string.faCoin);
 
 		fafaBlance.setText(custPoint);
 

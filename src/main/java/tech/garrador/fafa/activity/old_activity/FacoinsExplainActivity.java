@@ -26,8 +26,8 @@ public class FacoinsExplainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
     	
         super.onCreate(savedInstanceState);
-        setContentView(2131492945);
-        setCommonTitle(2131821460);
+        setContentView(R.layout.activity_facoins_explain);
+        setCommonTitle(R.string.facoinsexplain);
         // initView must run before initInstance, which sets the adapter on expandableListView.
         initView();
         initInstance();

@@ -88,7 +88,7 @@ public class LoginRegisterAndForgotPswActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492963);
+        setContentView(R.layout.activity_login_register_and_forgot_psw);
         // Binding must come before initView, because initView and the watchers use the bound
         // fields.
         ButterKnife.bind(this);
@@ -162,8 +162,8 @@ public class LoginRegisterAndForgotPswActivity extends BaseActivity {
                 // so the buttons keep their previous state.
                 if (s.length() == 11) {
                     if (Utility.isPhoneNO(s.toString())) {
-                        btnGetCode.setTextColor(ContextCompat.getColor(FafaApplication.getInstance(), 2131100276));
-                        btnGetCode.setBackgroundDrawable(ContextCompat.getDrawable(FafaApplication.getInstance(), 2131231696));
+                        btnGetCode.setTextColor(ContextCompat.getColor(FafaApplication.getInstance(), R.color.code_btn_enabled));
+                        btnGetCode.setBackgroundDrawable(ContextCompat.getDrawable(FafaApplication.getInstance(), R.drawable.bg_btn_get_code));
                         btnGetCode.setEnabled(true);
                         btnGetCode.setClickable(true);
                         InputMethodManager    inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -175,40 +175,40 @@ public class LoginRegisterAndForgotPswActivity extends BaseActivity {
                         if (!TextUtils.isEmpty(etCode.getText().toString()) && !TextUtils.isEmpty(etCode.getText().toString())) {
                             if (!TextUtils.isEmpty(etPsw.getText().toString())) {
                                 if (btnUpdate.getVisibility() == View.VISIBLE) {
-                                    btnUpdate.setBackground(getResources().getDrawable(2131231676));
+                                    btnUpdate.setBackground(getResources().getDrawable(R.drawable.bg_btn_update));
                                     btnUpdate.setClickable(true);
                                     btnUpdate.setEnabled(true);
                                 }
                                 if (btnRegister.getVisibility() == View.VISIBLE) {
-                                    btnRegister.setBackground(getResources().getDrawable(2131231676));
+                                    btnRegister.setBackground(getResources().getDrawable(R.drawable.bg_btn_update));
                                     btnRegister.setClickable(true);
                                     btnRegister.setEnabled(true);
                                 }
                             }
                             if (btnBindPhone.getVisibility() == View.VISIBLE) {
-                                btnBindPhone.setBackground(getResources().getDrawable(2131231676));
+                                btnBindPhone.setBackground(getResources().getDrawable(R.drawable.bg_btn_update));
                                 btnBindPhone.setClickable(true);
                                 btnBindPhone.setEnabled(true);
                             }
                         }
                     }
                 } else {
-                    btnGetCode.setTextColor(ContextCompat.getColor(FafaApplication.getInstance(), 2131099902));
-                    btnGetCode.setBackgroundDrawable(ContextCompat.getDrawable(FafaApplication.getInstance(), 2131231697));
+                    btnGetCode.setTextColor(ContextCompat.getColor(FafaApplication.getInstance(), R.color.code_btn_disabled));
+                    btnGetCode.setBackgroundDrawable(ContextCompat.getDrawable(FafaApplication.getInstance(), R.drawable.bg_btn_get_code_2));
                     btnGetCode.setEnabled(false);
                     btnGetCode.setClickable(false);
                     if (btnUpdate.getVisibility() == View.VISIBLE) {
-                        btnUpdate.setBackground(getResources().getDrawable(2131231694));
+                        btnUpdate.setBackground(getResources().getDrawable(R.drawable.bg_btn_update_2));
                         btnUpdate.setClickable(false);
                         btnUpdate.setEnabled(false);
                     }
                     if (btnRegister.getVisibility() == View.VISIBLE) {
-                        btnRegister.setBackground(getResources().getDrawable(2131231694));
+                        btnRegister.setBackground(getResources().getDrawable(R.drawable.bg_btn_update_2));
                         btnRegister.setClickable(false);
                         btnRegister.setEnabled(false);
                     }
                     if (btnBindPhone.getVisibility() == View.VISIBLE) {
-                        btnBindPhone.setBackground(getResources().getDrawable(2131231694));
+                        btnBindPhone.setBackground(getResources().getDrawable(R.drawable.bg_btn_update_2));
                         btnBindPhone.setClickable(false);
                         btnBindPhone.setEnabled(false);
                     }
@@ -236,19 +236,19 @@ public class LoginRegisterAndForgotPswActivity extends BaseActivity {
                 if (s.length() > 0) {
                     if (Utility.isPhoneNO(etPhone.getText().toString())) {
                         if (btnBindPhone.getVisibility() == View.VISIBLE) {
-                            btnBindPhone.setBackground(getResources().getDrawable(2131231676));
+                            btnBindPhone.setBackground(getResources().getDrawable(R.drawable.bg_btn_update));
                             btnBindPhone.setClickable(true);
                             btnBindPhone.setEnabled(true);
 
                         }
                         if (!TextUtils.isEmpty(etPsw.getText().toString())) {
                             if (btnUpdate.getVisibility() == View.VISIBLE) {
-                                btnUpdate.setBackground(getResources().getDrawable(2131231676));
+                                btnUpdate.setBackground(getResources().getDrawable(R.drawable.bg_btn_update));
                                 btnUpdate.setClickable(true);
                                 btnUpdate.setEnabled(true);
                             }
                             if (btnRegister.getVisibility() == View.VISIBLE) {
-                                btnRegister.setBackground(getResources().getDrawable(2131231676));
+                                btnRegister.setBackground(getResources().getDrawable(R.drawable.bg_btn_update));
                                 btnRegister.setClickable(true);
                                 btnRegister.setEnabled(true);
                             }
@@ -256,17 +256,17 @@ public class LoginRegisterAndForgotPswActivity extends BaseActivity {
                     }
                 } else {
                     if (btnUpdate.getVisibility() == View.VISIBLE) {
-                        btnUpdate.setBackground(getResources().getDrawable(2131231694));
+                        btnUpdate.setBackground(getResources().getDrawable(R.drawable.bg_btn_update_2));
                         btnUpdate.setClickable(false);
                         btnUpdate.setEnabled(false);
                     }
                     if (btnRegister.getVisibility() == View.VISIBLE) {
-                        btnRegister.setBackground(getResources().getDrawable(2131231694));
+                        btnRegister.setBackground(getResources().getDrawable(R.drawable.bg_btn_update_2));
                         btnRegister.setClickable(false);
                         btnRegister.setEnabled(false);
                     }
                     if (btnBindPhone.getVisibility() == View.VISIBLE) {
-                        btnBindPhone.setBackground(getResources().getDrawable(2131231694));
+                        btnBindPhone.setBackground(getResources().getDrawable(R.drawable.bg_btn_update_2));
                         btnBindPhone.setClickable(false);
                         btnBindPhone.setEnabled(false);
                     }
@@ -294,35 +294,35 @@ public class LoginRegisterAndForgotPswActivity extends BaseActivity {
                 if (s.length() > 0) {
                     if (Utility.isPhoneNO(etPhone.getText().toString()) && !TextUtils.isEmpty(etCode.getText().toString())) {
                         if (btnUpdate.getVisibility() == View.VISIBLE) {
-                            btnUpdate.setBackground(getResources().getDrawable(2131231676));
+                            btnUpdate.setBackground(getResources().getDrawable(R.drawable.bg_btn_update));
                             btnUpdate.setClickable(true);
                             btnUpdate.setEnabled(true);
                         }
                         if (btnRegister.getVisibility() == View.VISIBLE) {
-                            btnRegister.setBackground(getResources().getDrawable(2131231676));
+                            btnRegister.setBackground(getResources().getDrawable(R.drawable.bg_btn_update));
                             btnRegister.setClickable(true);
                             btnRegister.setEnabled(true);
                         }
                     } else {
                         if (btnUpdate.getVisibility() == View.VISIBLE) {
-                            btnUpdate.setBackground(getResources().getDrawable(2131231694));
+                            btnUpdate.setBackground(getResources().getDrawable(R.drawable.bg_btn_update_2));
                             btnUpdate.setClickable(false);
                             btnUpdate.setEnabled(false);
                         }
                         if (btnRegister.getVisibility() == View.VISIBLE) {
-                            btnRegister.setBackground(getResources().getDrawable(2131231694));
+                            btnRegister.setBackground(getResources().getDrawable(R.drawable.bg_btn_update_2));
                             btnRegister.setClickable(false);
                             btnRegister.setEnabled(false);
                         }
                     }
                 } else {
                     if (btnUpdate.getVisibility() == View.VISIBLE) {
-                        btnUpdate.setBackground(getResources().getDrawable(2131231694));
+                        btnUpdate.setBackground(getResources().getDrawable(R.drawable.bg_btn_update_2));
                         btnUpdate.setClickable(false);
                         btnUpdate.setEnabled(false);
                     }
                     if (btnRegister.getVisibility() == View.VISIBLE) {
-                        btnRegister.setBackground(getResources().getDrawable(2131231694));
+                        btnRegister.setBackground(getResources().getDrawable(R.drawable.bg_btn_update_2));
                         btnRegister.setClickable(false);
                         btnRegister.setEnabled(false);
                     }

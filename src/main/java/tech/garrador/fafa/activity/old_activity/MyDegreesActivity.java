@@ -40,7 +40,7 @@ public class MyDegreesActivity extends BaseActivity {
     AppCompatTextView tvTitle;
     @BindView(R.id.line1)
     View line1;
-    @BindView(2131298938)
+    @BindView(R.id.rv)
     RecyclerView rv;
     /**
      * The adapter keeps this list and replaces it with setNewData when a response arrives.
@@ -52,7 +52,7 @@ public class MyDegreesActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492941);
+        setContentView(R.layout.activity_my_degrees);
         ButterKnife.bind(this);
         StatusBarUtils.setRootViewFitsSystemWindows(this, true);
         StatusBarUtils.setStatusBarColor(this, Color.WHITE);
@@ -71,7 +71,7 @@ public class MyDegreesActivity extends BaseActivity {
         // Inflated against the list's parent for layout params but not attached. The adapter
         // places it only when setEmptyView is called.
         emptyView = LayoutInflater.from(FafaApplication.getInstance())
-                .inflate(2131493224, (ViewGroup) rv.getParent(), false);
+                .inflate(R.layout.view_empty_list, (ViewGroup) rv.getParent(), false);
         AppCompatTextView tips = emptyView.findViewById(R.id.tv_tips);
         tips.setText("您暂时还没有获得学位");
     }

@@ -24,7 +24,7 @@ public class MyDegreesActivity_ViewBinding implements Unbinder {
         target.line1 = Utils.findRequiredView(source, R.id.line1, "field 'line1'");
         // Uses the same numeric id as the rv field's @BindView. Changing one without the other
         // makes binding throw.
-        target.rv = Utils.findRequiredViewAsType(source, 2131298938, "field 'rv'", RecyclerView.class);
+        target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
     }
 
     @Override

@@ -41,7 +41,7 @@ public class MyOrderMainActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492972);
+        setContentView(R.layout.activity_my_order_main);
         ButterKnife.bind(this);
 
         StatusBarUtils.setStatusBarColor(this, Color.WHITE);

@@ -50,8 +50,8 @@ public class MyStoreActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492973);
-        setCommonTitle(2131821845);
+        setContentView(R.layout.activity_my_store);
+        setCommonTitle(R.string.myStores);
         activity = this;
         initView();
         // getData requests the purchased list (type "7"). The click below then requests again for

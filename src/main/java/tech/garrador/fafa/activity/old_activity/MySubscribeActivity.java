@@ -41,7 +41,7 @@ public class MySubscribeActivity extends tech.garrador.fafa.base.BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493142);
+        setContentView(R.layout.activity_my_subscribe);
         setCommonTitle("我的订阅");
         initView();
         // initData must run first: it sets page to 1 and attaches the adapter before any response

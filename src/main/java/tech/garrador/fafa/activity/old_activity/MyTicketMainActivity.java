@@ -32,7 +32,7 @@ public class MyTicketMainActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492974);
+        setContentView(R.layout.activity_my_ticket_main);
         ButterKnife.bind(this);
         // Unlike the order screen, the root view is also set to fit system windows before the
         // status bar is coloured.

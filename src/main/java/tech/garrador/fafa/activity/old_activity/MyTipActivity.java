@@ -54,7 +54,7 @@ public class MyTipActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492912);
+        setContentView(R.layout.activity_my_tip);
         initView();
         // Must run before initViewData, because getTipArticle passes this handler to the request.
         initHandler();
@@ -97,7 +97,7 @@ public class MyTipActivity extends BaseActivity {
         billRecords = new ArrayList<>();
         adapter = new MyTipAdapter(this, billRecords);
         pullToRefreshListView.setAdapter(adapter);
-        setCommonTitle(2131822262);
+        setCommonTitle(R.string.tipedArticles);
         hint.setText("还没有打赏过老师呢，给喜欢的老师点支持吧");
         // Uses page 1 here, and onResume also requests page 1, so opening the screen sends two
         // requests.

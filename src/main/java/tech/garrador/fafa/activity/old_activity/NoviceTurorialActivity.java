@@ -6,6 +6,7 @@ import android.widget.ExpandableListView;
 import java.util.ArrayList;
 import java.util.List;
 
+import tech.garrador.fafa.R;
 import tech.garrador.fafa.adapter.NoviceTurorialAdapter;
 
 /**
@@ -23,7 +24,7 @@ public class NoviceTurorialActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492978);
+        setContentView(R.layout.activity_novice_turorial);
         // initView must run before setViewDate because it assigns listView. initDate must also run
         // first, since the adapter takes the lists it builds.
         initView();
@@ -100,8 +101,8 @@ public class NoviceTurorialActivity extends BaseActivity {
     }
 
     private void initView() {
-        setCommonTitle(2131821879);
-        listView = (ExpandableListView) findViewById(2131298390);
+        setCommonTitle(R.string.noviceTutorial);
+        listView = (ExpandableListView) findViewById(R.id.list_view);
 
     }
 

@@ -54,13 +54,13 @@ public class OfflinePaymentActivity extends BaseActivity {
      * These fields are filled by OfflinePaymentActivity_ViewBinding during ButterKnife.bind in
      * onCreate. They are null before that call.
      */
-    @BindView(2131299747)
+    @BindView(R.id.tv_price)
     AppCompatTextView tvPrice;
-    @BindView(2131299900)
+    @BindView(R.id.tv_update_payment)
     AppCompatTextView tvUpdatePayment;
-    @BindView(2131297909)
+    @BindView(R.id.iv_payment)
     AppCompatImageView ivPayment;
-    @BindView(2131296736)
+    @BindView(R.id.btn_upload)
     AppCompatButton btnUpload;
     private int orderId;
     private Uri uri;
@@ -68,7 +68,7 @@ public class OfflinePaymentActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492979);
+        setContentView(R.layout.activity_offline_payment);
         ButterKnife.bind(this);
         StatusBarUtils.setRootViewFitsSystemWindows(this, false);
         StatusBarUtils.setTranslucentStatus(this);
@@ -78,8 +78,8 @@ public class OfflinePaymentActivity extends BaseActivity {
         int headerHeight = DipUtils.dip2px(FafaApplication.getInstance(), 44);
         int height = statusBarHeight + headerHeight;
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
-        findViewById(2131297964).setLayoutParams(layoutParams);
-        setCommonTitle(2131821909);
+        findViewById(R.id.title_view).setLayoutParams(layoutParams);
+        setCommonTitle(R.string.payping_buy_tv_title);
         // A missing "price" extra defaults to 0. A double concatenates as "0.0元", or "3000.0元" for
         // 3000.
         tvPrice.setText(getIntent().getDoubleExtra("price", 0) + "元");
@@ -104,15 +104,15 @@ public class OfflinePaymentActivity extends BaseActivity {
         }
     }
 
-    @OnClick({2131296736, 2131299900})
+    @OnClick({R.id.btn_upload, R.id.tv_update_payment})
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131299900:
+            case R.id.tv_update_payment:
                 Intent pickIntent = new Intent(Intent.ACTION_PICK, null);
                 pickIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                 startActivityForResult(pickIntent, 1);
                 break;
-            case 2131296736:
+            case R.id.btn_upload:
                 // uri stays null until an image is picked. getRealFilePath then returns null, so
                 // the toast below asks the user to choose a voucher.
                 String filePath = getRealFilePath(this, uri);

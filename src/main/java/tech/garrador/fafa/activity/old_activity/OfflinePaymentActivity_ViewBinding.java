@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import tech.garrador.fafa.R;
 
 /**
  * Binds the four views into OfflinePaymentActivity and sends clicks on tvUpdatePayment and
@@ -27,9 +28,9 @@ public class OfflinePaymentActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvPrice = Utils.findRequiredViewAsType(source, 2131299747, "field 'tvPrice'", AppCompatTextView.class);
-    view = Utils.findRequiredView(source, 2131299900, "field 'tvUpdatePayment' and method 'onClick'");
-    target.tvUpdatePayment = Utils.castView(view, 2131299900, "field 'tvUpdatePayment'", AppCompatTextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_update_payment, "field 'tvUpdatePayment' and method 'onClick'");
+    target.tvUpdatePayment = Utils.castView(view, R.id.tv_update_payment, "field 'tvUpdatePayment'", AppCompatTextView.class);
     tvUpdatePaymentView = view;
     // A debounced listener keeps a rapid double tap from running onClick twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,9 +39,9 @@ public class OfflinePaymentActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.ivPayment = Utils.findRequiredViewAsType(source, 2131297909, "field 'ivPayment'", AppCompatImageView.class);
-    view = Utils.findRequiredView(source, 2131296736, "field 'btnUpload' and method 'onClick'");
-    target.btnUpload = Utils.castView(view, 2131296736, "field 'btnUpload'", AppCompatButton.class);
+    target.ivPayment = Utils.findRequiredViewAsType(source, R.id.iv_payment, "field 'ivPayment'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_upload, "field 'btnUpload' and method 'onClick'");
+    target.btnUpload = Utils.castView(view, R.id.btn_upload, "field 'btnUpload'", AppCompatButton.class);
     btnUploadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -19,6 +19,7 @@ import org.xutils.DbManager;
 import org.xutils.ex.DbException;
 import org.xutils.x;
 
+import tech.garrador.fafa.R;
 import tech.garrador.fafa.activity.define.Event.MessageRefreshQuotationEvent;
 import tech.garrador.fafa.adapter.OptinalStockEidtAdapter;
 import tech.garrador.fafa.dao.StockDao;
@@ -59,8 +60,8 @@ public class OptinalStockEditActivity extends tech.garrador.fafa.base.BaseActivi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492980);
-        setCommonTitle(2131821886);
+        setContentView(R.layout.activity_optinal_stock_edit);
+        setCommonTitle(R.string.optinal_stock_edit);
         activity = this;
         // Registers so the String events below arrive here. It is unregistered in onDestroy.
         EventBus.getDefault().register(activity);
@@ -74,12 +75,12 @@ public class OptinalStockEditActivity extends tech.garrador.fafa.base.BaseActivi
     }
 
     private void initView() {
-        seleteAll = (TextView) findViewById(2131298424);
-        deleteAll = (TextView) findViewById(2131298422);
-        deleteAllNumber = (TextView) findViewById(2131298421);
-        selectLayout = (RelativeLayout) findViewById(2131298423);
-        deleteLayout = (RelativeLayout) findViewById(2131298420);
-        listView = (DragSortListView) findViewById(2131298425);
+        seleteAll = (TextView) findViewById(R.id.selete_all);
+        deleteAll = (TextView) findViewById(R.id.delete_all);
+        deleteAllNumber = (TextView) findViewById(R.id.delete_all_number);
+        selectLayout = (RelativeLayout) findViewById(R.id.select_layout);
+        deleteLayout = (RelativeLayout) findViewById(R.id.delete_layout);
+        listView = (DragSortListView) findViewById(R.id.list_view_2);
     }
 
     private void initDate() {
@@ -101,14 +102,14 @@ public class OptinalStockEditActivity extends tech.garrador.fafa.base.BaseActivi
         adapter = new OptinalStockEidtAdapter(activity, items);
         listView.setAdapter(adapter);
         listView.setDragEnabled(true);
-        uncheck = getResources().getDrawable(2131624439);
-        check = getResources().getDrawable(2131624435);
+        uncheck = getResources().getDrawable(R.mipmap.sort_uncheck);
+        check = getResources().getDrawable(R.mipmap.sort_checked);
         // setCompoundDrawables draws with the bounds already set on the drawable, so each icon
         // gets its own size here before use.
         uncheck.setBounds(0, 0, uncheck.getMinimumWidth(), uncheck.getMinimumHeight());
         check.setBounds(0, 0, check.getMinimumWidth(), check.getMinimumHeight());
-        deleted = getResources().getDrawable(2131624436);
-        undelete = getResources().getDrawable(2131624440);
+        deleted = getResources().getDrawable(R.mipmap.sort_delete);
+        undelete = getResources().getDrawable(R.mipmap.sort_undelete);
         deleted.setBounds(0, 0, deleted.getMinimumWidth(), deleted.getMinimumHeight());
         undelete.setBounds(0, 0, undelete.getMinimumWidth(), undelete.getMinimumHeight());
 
@@ -132,8 +133,8 @@ public class OptinalStockEditActivity extends tech.garrador.fafa.base.BaseActivi
         selectLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Drawable uncheck = getResources().getDrawable(2131624439);
-                Drawable check = getResources().getDrawable(2131624435);
+                Drawable uncheck = getResources().getDrawable(R.mipmap.sort_uncheck);
+                Drawable check = getResources().getDrawable(R.mipmap.sort_checked);
                 uncheck.setBounds(0, 0, uncheck.getMinimumWidth(), uncheck.getMinimumHeight());
                 check.setBounds(0, 0, check.getMinimumWidth(), check.getMinimumHeight());
                 // With no rows there is nothing to select, and deleteNumber stays 0.
@@ -146,20 +147,20 @@ public class OptinalStockEditActivity extends tech.garrador.fafa.base.BaseActivi
                 if (deleteNumber == items.size()) {
                     deleteNumber = 0;
                     seleteAll.setCompoundDrawables(uncheck, null, null, null);
-                    seleteAll.setTextColor(getResources().getColor(2131099898));
+                    seleteAll.setTextColor(getResources().getColor(R.color.text_dark));
                     deleteAllNumber.setText("");
                     deleteAll.setCompoundDrawables(undelete, null, null, null);
-                    deleteAll.setTextColor(getResources().getColor(2131099898));
+                    deleteAll.setTextColor(getResources().getColor(R.color.text_dark));
                     adapter.seleteAll(false);
 
                 } else {
                     deleteNumber = items.size();
                     seleteAll.setCompoundDrawables(check, null, null, null);
-                    seleteAll.setTextColor(getResources().getColor(2131099900));
+                    seleteAll.setTextColor(getResources().getColor(R.color.gray_light));
                     String num = "(" + items.size() + ")";
                     deleteAllNumber.setText(num);
                     deleteAll.setCompoundDrawables(deleted, null, null, null);
-                    deleteAll.setTextColor(getResources().getColor(2131099900));
+                    deleteAll.setTextColor(getResources().getColor(R.color.gray_light));
                     adapter.seleteAll(true);
                 }
             }
@@ -175,10 +176,10 @@ public class OptinalStockEditActivity extends tech.garrador.fafa.base.BaseActivi
                     adapter.multiplyRemove();
                     deleteNumber = 0;
                     seleteAll.setCompoundDrawables(uncheck, null, null, null);
-                    seleteAll.setTextColor(getResources().getColor(2131099898));
+                    seleteAll.setTextColor(getResources().getColor(R.color.text_dark));
                     deleteAllNumber.setText("");
                     deleteAll.setCompoundDrawables(undelete, null, null, null);
-                    deleteAll.setTextColor(getResources().getColor(2131099898));
+                    deleteAll.setTextColor(getResources().getColor(R.color.text_dark));
 
                 }
             }
@@ -199,23 +200,23 @@ public class OptinalStockEditActivity extends tech.garrador.fafa.base.BaseActivi
         if (deleteNumber == 0){
             deleteAllNumber.setText("");
             deleteAll.setCompoundDrawables(undelete, null, null, null);
-            deleteAll.setTextColor(getResources().getColor(2131099898));
+            deleteAll.setTextColor(getResources().getColor(R.color.text_dark));
 
         }else {
             String num = "(" + deleteNumber + ")";
             deleteAllNumber.setText(num);
             deleteAll.setCompoundDrawables(deleted, null, null, null);
-            deleteAll.setTextColor(getResources().getColor(2131099900));
+            deleteAll.setTextColor(getResources().getColor(R.color.gray_light));
         }
 
         // Select-all shows checked only when every row is selected. Example: 4 of 4 is checked, 3
         // of 4 is not.
         if (deleteNumber==items.size()){
             seleteAll.setCompoundDrawables(check, null, null, null);
-            seleteAll.setTextColor(getResources().getColor(2131099900));
+            seleteAll.setTextColor(getResources().getColor(R.color.gray_light));
         }else {
             seleteAll.setCompoundDrawables(uncheck, null, null, null);
-            seleteAll.setTextColor(getResources().getColor(2131099898));
+            seleteAll.setTextColor(getResources().getColor(R.color.text_dark));
         }
     }
 

@@ -39,13 +39,13 @@ public class ParentProductGroupsListActivity extends BaseActivity implements Bas
 
     @BindView(R.id.tv_title)
     AppCompatTextView tvTitle;
-    @BindView(2131297413)
+    @BindView(R.id.ib_back)
     AppCompatImageButton ibBack;
-    @BindView(2131297964)
+    @BindView(R.id.title_view)
     RelativeLayout layoutTitle;
-    @BindView(2131298938)
+    @BindView(R.id.rv)
     RecyclerView rv;
-    @BindView(2131299102)
+    @BindView(R.id.srl)
     SwipeRefreshLayout srl;
     private GridViewColumnListAdapter adapter;
     /**
@@ -63,7 +63,7 @@ public class ParentProductGroupsListActivity extends BaseActivity implements Bas
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492981);
+        setContentView(R.layout.activity_parent_product_groups_list);
         ButterKnife.bind(this);
         StatusBarUtils.setStatusBarColor(this, Color.WHITE);
         // Falls back to another status bar colour when dark status bar icons cannot be set.
@@ -72,7 +72,7 @@ public class ParentProductGroupsListActivity extends BaseActivity implements Bas
         }
         // Inflated with attachToRoot false, so the view is not added to the layout. The adapter
         // shows it once set as its empty view.
-        emptyView = LayoutInflater.from(this).inflate(2131493224, (ViewGroup) rv.getParent(), false);
+        emptyView = LayoutInflater.from(this).inflate(R.layout.view_empty_list, (ViewGroup) rv.getParent(), false);
         // The group to list. It is 0 when the extra is absent.
         productGroupsId = getIntent().getIntExtra("extra_id",0);
         initColumnView();
@@ -90,9 +90,9 @@ public class ParentProductGroupsListActivity extends BaseActivity implements Bas
         rv.setNestedScrollingEnabled(false);
         rv.setHasFixedSize(true);
         srl.setOnRefreshListener(this);
-        srl.setColorSchemeResources(2131099912);
+        srl.setColorSchemeResources(R.color.refresh_red);
         adapter.setOnLoadMoreListener(this, rv);
-        emptyView = LayoutInflater.from(this).inflate(2131493224, (ViewGroup) rv.getParent(), false);
+        emptyView = LayoutInflater.from(this).inflate(R.layout.view_empty_list, (ViewGroup) rv.getParent(), false);
     }
 
 

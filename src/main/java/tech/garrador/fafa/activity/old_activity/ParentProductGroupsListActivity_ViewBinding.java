@@ -27,11 +27,11 @@ public class ParentProductGroupsListActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ibBack = Utils.findRequiredViewAsType(source, 2131297413, "field 'ibBack'", AppCompatImageButton.class);
+    target.ibBack = Utils.findRequiredViewAsType(source, R.id.ib_back, "field 'ibBack'", AppCompatImageButton.class);
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", AppCompatTextView.class);
-    target.layoutTitle = Utils.findRequiredViewAsType(source, 2131297964, "field 'layoutTitle'", RelativeLayout.class);
-    target.rv = Utils.findRequiredViewAsType(source, 2131298938, "field 'rv'", RecyclerView.class);
-    target.srl = Utils.findRequiredViewAsType(source, 2131299102, "field 'srl'", SwipeRefreshLayout.class);
+    target.layoutTitle = Utils.findRequiredViewAsType(source, R.id.title_view, "field 'layoutTitle'", RelativeLayout.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.srl = Utils.findRequiredViewAsType(source, R.id.srl, "field 'srl'", SwipeRefreshLayout.class);
   }
 
   @Override

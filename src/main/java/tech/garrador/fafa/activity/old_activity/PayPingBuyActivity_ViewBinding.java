@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import tech.garrador.fafa.R;
 
 /**
  * Binds the agreement checkbox, its text and its row. A missing view or wrong type throws during
@@ -22,9 +23,9 @@ public class PayPingBuyActivity_ViewBinding implements Unbinder {
   public PayPingBuyActivity_ViewBinding(PayPingBuyActivity target, View source) {
     this.target = target;
 
-    target.cbAgree = Utils.findRequiredViewAsType(source, 2131296764, "field 'cbAgree'", AppCompatCheckBox.class);
-    target.tvPurchaseAgreement = Utils.findRequiredViewAsType(source, 2131299762, "field 'tvPurchaseAgreement'", AppCompatTextView.class);
-    target.llAgreement = Utils.findRequiredViewAsType(source, 2131298140, "field 'llAgreement'", LinearLayout.class);
+    target.cbAgree = Utils.findRequiredViewAsType(source, R.id.cb_agree, "field 'cbAgree'", AppCompatCheckBox.class);
+    target.tvPurchaseAgreement = Utils.findRequiredViewAsType(source, R.id.tv_purchase_agreement, "field 'tvPurchaseAgreement'", AppCompatTextView.class);
+    target.llAgreement = Utils.findRequiredViewAsType(source, R.id.ll_agreement, "field 'llAgreement'", LinearLayout.class);
   }
 
   @Override

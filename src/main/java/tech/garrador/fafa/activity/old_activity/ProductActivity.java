@@ -160,17 +160,17 @@ public class ProductActivity extends BaseActivity implements BaseQuickAdapter.On
     AppCompatImageView ivStartPin;
     @BindView(R.id.im_teacher_view)
     AppCompatTextView imTeacherView;
-    @BindView(2131297912)
+    @BindView(R.id.iv_pin)
     AppCompatImageView ivPin;
-    @BindView(2131299648)
+    @BindView(R.id.tv_lec_name)
     AppCompatTextView tvLecName;
-    @BindView(2131299649)
+    @BindView(R.id.tv_lec_title)
     AppCompatTextView tvLecTitle;
-    @BindView(2131299735)
+    @BindView(R.id.tv_play_count)
     AppCompatTextView tvPlayCount;
-    @BindView(2131299736)
+    @BindView(R.id.tv_play_count_title)
     AppCompatTextView tvPlayCountTitle;
-    @BindView(2131299621)
+    @BindView(R.id.tv_goto_download)
     AppCompatTextView tvGotoDownload;
     private Column column = new Column();
     private CustomPopWindow customPopWindow;
@@ -808,10 +808,10 @@ public class ProductActivity extends BaseActivity implements BaseQuickAdapter.On
                             //设置宽高
                             .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                             .setViewOnclickListener((view1, layoutResId) -> {
-                                LinearLayout btnOk = view1.findViewById(2131298187);
+                                LinearLayout btnOk = view1.findViewById(R.id.ll_sigle_pay);
                                 TextView tvSubscribe = view1.findViewById(R.id.tv_subscribe);
                                 RecyclerView rvPromotion = view1.findViewById(R.id.rv_promotion);
-                                ImageButton ibCancel = view1.findViewById(2131297416);
+                                ImageButton ibCancel = view1.findViewById(R.id.ib_cancel);
                                 initPromotionList(rvPromotion, column.getPromotionList());
                                 // The lesson price is truncated for display. For example, 9.9
                                 // shows as 9.
@@ -843,11 +843,11 @@ public class ProductActivity extends BaseActivity implements BaseQuickAdapter.On
                             //设置宽高
                             .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                             .setViewOnclickListener((view1, layoutResId) -> {
-                                LinearLayout btnOk = view1.findViewById(2131298187);
+                                LinearLayout btnOk = view1.findViewById(R.id.ll_sigle_pay);
                                 LinearLayout btnCourse = view1.findViewById(R.id.btn_no);
                                 TextView currentPrice = view1.findViewById(R.id.tv_subscribe);
                                 TextView sepecificPrice = view1.findViewById(R.id.scrible_price);
-                                TextView cancel = view1.findViewById(2131299707);
+                                TextView cancel = view1.findViewById(R.id.cancel);
                                 currentPrice.setText(getString(R.string.element_rmb) + lesson.getPrice());
                                 sepecificPrice.setText(getString(R.string.element_rmb) + column.getPrice());
                                 btnOk.setOnClickListener((v) -> {

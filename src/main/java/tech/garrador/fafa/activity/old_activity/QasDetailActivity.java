@@ -156,7 +156,7 @@ public class QasDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492997);
+        setContentView(R.layout.activity_qas_detail);
         // Registered before initInstance, because that method posts MessageQasEvent through
         // toRefreshList and this activity must already be subscribed to receive it.
         EventBus.getDefault().register(this);
@@ -172,77 +172,77 @@ public class QasDetailActivity extends BaseActivity {
      * praise views, with suffixes 1 and 2 for the second and third slots.
      */
     protected void initView() {
-        tvTitle = findViewById(2131298646);
-        tvTitle.setText(2131822105);
-        questionUserImg = findViewById(2131298649);
-        questionContent = findViewById(2131298630);
-        qusetionUserName = findViewById(2131298637);
-        questionProfessional = findViewById(2131298635);
-        questionPrice = findViewById(2131298634);
-        questionTime = findViewById(2131298636);
-        sharePrompt = findViewById(2131298648);
-        linShare = findViewById(2131298628);
-        tvSharePrompt = findViewById(2131298572);
-        answerLectureAvatar = findViewById(2131298579);
-        answerStar = findViewById(2131298615);
-        answerBarSend = findViewById(2131298618);
-        answerLinStar = findViewById(2131298591);
-        answerTime = findViewById(2131298600);
-        answerContent = findViewById(2131298582);
-        answerPrompt = findViewById(2131298612);
-        linAnswerBg = findViewById(2131298585);
-        tvAnswerAnim = findViewById(2131298606);
-        tvAnswerTime = findViewById(2131298609);
-        tvAnswerContent = findViewById(2131298603);
-        tvLookAmount = findViewById(2131298631);
-        praiseImage = findViewById(2131298597);
-        praiseAmount = findViewById(2131298594);
-        linPraise = findViewById(2131298588);
-        answerLectureAvatar1 = findViewById(2131298580);
-        answerStar1 = findViewById(2131298616);
-        answerBarSend1 = findViewById(2131298619);
-        answerLinStar1 = findViewById(2131298592);
-        answerTime1 = findViewById(2131298601);
-        answerContent1 = findViewById(2131298583);
-        answerPrompt1 = findViewById(2131298613);
-        linAnswerBg1 = findViewById(2131298586);
-        tvAnswerAnim1 = findViewById(2131298607);
-        tvAnswerTime1 = findViewById(2131298610);
-        tvAnswerContent1 = findViewById(2131298604);
-        tvLookAmount1 = findViewById(2131298632);
-        praiseImage1 = findViewById(2131298598);
-        praiseAmount1 = findViewById(2131298595);
-        linPraise1 = findViewById(2131298589);
-        answerLectureAvatar2 = findViewById(2131298581);
-        answerStar2 = findViewById(2131298617);
-        answerBarSend2 = findViewById(2131298620);
-        answerLinStar2 = findViewById(2131298593);
-        answerTime2 = findViewById(2131298602);
-        answerContent2 = findViewById(2131298584);
-        answerPrompt2 = findViewById(2131298614);
-        linAnswerBg2 = findViewById(2131298587);
-        tvAnswerAnim2 = findViewById(2131298608);
-        tvAnswerTime2 = findViewById(2131298611);
-        tvAnswerContent2 = findViewById(2131298605);
-        tvLookAmount2 = findViewById(2131298633);
-        praiseImage2 = findViewById(2131298599);
-        praiseAmount2 = findViewById(2131298596);
-        linPraise2 = findViewById(2131298590);
-        imgWeChat = findViewById(2131298644);
-        imgFriend = findViewById(2131298645);
-        linLectureQas = findViewById(2131298626);
+        tvTitle = findViewById(R.id.tv_title_2);
+        tvTitle.setText(R.string.questionanswerdetail);
+        questionUserImg = findViewById(R.id.question_user_img);
+        questionContent = findViewById(R.id.question_content);
+        qusetionUserName = findViewById(R.id.qusetion_user_name);
+        questionProfessional = findViewById(R.id.question_professional);
+        questionPrice = findViewById(R.id.question_price);
+        questionTime = findViewById(R.id.question_time);
+        sharePrompt = findViewById(R.id.share_prompt);
+        linShare = findViewById(R.id.lin_share);
+        tvSharePrompt = findViewById(R.id.tv_share_prompt);
+        answerLectureAvatar = findViewById(R.id.answer_lecture_avatar);
+        answerStar = findViewById(R.id.answer_star);
+        answerBarSend = findViewById(R.id.answer_bar_send);
+        answerLinStar = findViewById(R.id.answer_lin_star);
+        answerTime = findViewById(R.id.answer_time);
+        answerContent = findViewById(R.id.answer_content);
+        answerPrompt = findViewById(R.id.answer_prompt);
+        linAnswerBg = findViewById(R.id.lin_answer_bg);
+        tvAnswerAnim = findViewById(R.id.tv_answer_anim);
+        tvAnswerTime = findViewById(R.id.tv_answer_time);
+        tvAnswerContent = findViewById(R.id.tv_answer_content);
+        tvLookAmount = findViewById(R.id.tv_look_amount);
+        praiseImage = findViewById(R.id.praise_image);
+        praiseAmount = findViewById(R.id.praise_amount);
+        linPraise = findViewById(R.id.lin_praise);
+        answerLectureAvatar1 = findViewById(R.id.answer_lecture_avatar1);
+        answerStar1 = findViewById(R.id.answer_star1);
+        answerBarSend1 = findViewById(R.id.answer_bar_send1);
+        answerLinStar1 = findViewById(R.id.answer_lin_star1);
+        answerTime1 = findViewById(R.id.answer_time1);
+        answerContent1 = findViewById(R.id.answer_content1);
+        answerPrompt1 = findViewById(R.id.answer_prompt1);
+        linAnswerBg1 = findViewById(R.id.lin_answer_bg1);
+        tvAnswerAnim1 = findViewById(R.id.tv_answer_anim1);
+        tvAnswerTime1 = findViewById(R.id.tv_answer_time1);
+        tvAnswerContent1 = findViewById(R.id.tv_answer_content1);
+        tvLookAmount1 = findViewById(R.id.tv_look_amount1);
+        praiseImage1 = findViewById(R.id.praise_image1);
+        praiseAmount1 = findViewById(R.id.praise_amount1);
+        linPraise1 = findViewById(R.id.lin_praise1);
+        answerLectureAvatar2 = findViewById(R.id.answer_lecture_avatar2);
+        answerStar2 = findViewById(R.id.answer_star2);
+        answerBarSend2 = findViewById(R.id.answer_bar_send2);
+        answerLinStar2 = findViewById(R.id.answer_lin_star2);
+        answerTime2 = findViewById(R.id.answer_time2);
+        answerContent2 = findViewById(R.id.answer_content2);
+        answerPrompt2 = findViewById(R.id.answer_prompt2);
+        linAnswerBg2 = findViewById(R.id.lin_answer_bg2);
+        tvAnswerAnim2 = findViewById(R.id.tv_answer_anim2);
+        tvAnswerTime2 = findViewById(R.id.tv_answer_time2);
+        tvAnswerContent2 = findViewById(R.id.tv_answer_content2);
+        tvLookAmount2 = findViewById(R.id.tv_look_amount2);
+        praiseImage2 = findViewById(R.id.praise_image2);
+        praiseAmount2 = findViewById(R.id.praise_amount2);
+        linPraise2 = findViewById(R.id.lin_praise2);
+        imgWeChat = findViewById(R.id.img_we_chat);
+        imgFriend = findViewById(R.id.img_friend);
+        linLectureQas = findViewById(R.id.lin_lecture_qas);
         // The view is an UnSlideListView held through the ListView type.
-        listView = (UnSlideListView) findViewById(2131298622);
-        questionBtn = findViewById(2131298621);
-        radioGroup = findViewById(2131298641);
-        radioButton = findViewById(2131298638);
-        radioButton1 = findViewById(2131298639);
-        radioButton2 = findViewById(2131298640);
-        linAnswer = findViewById(2131298568);
-        linAnswer1 = findViewById(2131298569);
-        linAnswer2 = findViewById(2131298570);
-        linWait = findViewById(2131298571);
-        linQuestion = findViewById(2131298627);
+        listView = (UnSlideListView) findViewById(R.id.list_view_3);
+        questionBtn = findViewById(R.id.question_btn);
+        radioGroup = findViewById(R.id.radio_group);
+        radioButton = findViewById(R.id.radio_button);
+        radioButton1 = findViewById(R.id.radio_button1);
+        radioButton2 = findViewById(R.id.radio_button2);
+        linAnswer = findViewById(R.id.lin_answer);
+        linAnswer1 = findViewById(R.id.lin_answer1);
+        linAnswer2 = findViewById(R.id.lin_answer2);
+        linWait = findViewById(R.id.lin_wait);
+        linQuestion = findViewById(R.id.lin_question);
     }
 
     protected void initInstance() {
@@ -370,9 +370,9 @@ public class QasDetailActivity extends BaseActivity {
         }
         //点赞
         if (questionAnswer.isPraiseAnswer()) {
-            praiseImage.setImageResource(2131624482);
+            praiseImage.setImageResource(R.mipmap.tweet_lv_liked);
         } else {
-            praiseImage.setImageResource(2131624481);
+            praiseImage.setImageResource(R.mipmap.tweet_lv_like);
         }
         praiseAmount.setText(questionAnswer.getPraiseCount() + " ");
         //时间
@@ -392,7 +392,7 @@ public class QasDetailActivity extends BaseActivity {
             //时间
             answerTime.setText(TimeFormart.getTimeInterval(questionAnswer.getReplyTime(), questionAnswer.getPostTime()));
             //查看
-            tvLookAmount.setText(questionAnswer.getReadCount()+getResources().getString(2131822077));
+            tvLookAmount.setText(questionAnswer.getReadCount()+getResources().getString(R.string.qadetailamountlook));
             // A user who already asked cannot ask again from here, so the ask button and its row
             // are hidden.
             if (questionAnswer.isAsked()) {
@@ -410,7 +410,7 @@ public class QasDetailActivity extends BaseActivity {
                 } else {
                     setAnswerVideoView();
                     tvAnswerTime.setText(questionAnswer.getAudioTimer() + "″");
-                    tvAnswerContent.setText(2131822083);
+                    tvAnswerContent.setText(R.string.qadetailzeroyuanlisten);
                     tvLookAmount.setVisibility(View.GONE);
                     questionAnswer.setQaStatus(2);
                 }
@@ -423,7 +423,7 @@ public class QasDetailActivity extends BaseActivity {
                         if (questionAnswer.isBought() || questionAnswer.isAsked()) {
                             setUnlockAnswerWordView();
                             tvLookAmount.setVisibility(View.VISIBLE);
-                            tvLookAmount.setText(questionAnswer.getReadCount()+getResources().getString(2131822077));
+                            tvLookAmount.setText(questionAnswer.getReadCount()+getResources().getString(R.string.qadetailamountlook));
                             questionAnswer.setQaStatus(3);
                         } else {
                             setLockAnswerWordView();
@@ -431,16 +431,16 @@ public class QasDetailActivity extends BaseActivity {
                         }
                     } else {
                         tvLookAmount.setVisibility(View.VISIBLE);
-                        tvLookAmount.setText(questionAnswer.getListenCount()+getResources().getString(2131822076));
+                        tvLookAmount.setText(questionAnswer.getListenCount()+getResources().getString(R.string.qadetailamountlisten));
                         setAnswerVideoView();
                         if (questionAnswer.isBought() || questionAnswer.isAsked()) {
                             //是否已偷听
                             tvAnswerTime.setText(questionAnswer.getAudioTimer() + "″");
-                            tvAnswerContent.setText(2131822078);
+                            tvAnswerContent.setText(R.string.qadetailonclicklisten);
                             questionAnswer.setQaStatus(5);
                         } else {
                             tvAnswerTime.setText(questionAnswer.getAudioTimer() + "″");
-                            tvAnswerContent.setText(2131822080);
+                            tvAnswerContent.setText(R.string.qadetailoneyuanlisten);
                             questionAnswer.setQaStatus(6);
                         }
                     }
@@ -450,7 +450,7 @@ public class QasDetailActivity extends BaseActivity {
                         if (questionAnswer.isBought() || questionAnswer.isAsked()) {
                             setUnlockAnswerWordView();
                             tvLookAmount.setVisibility(View.VISIBLE);
-                            tvLookAmount.setText(questionAnswer.getReadCount()+getResources().getString(2131822077));
+                            tvLookAmount.setText(questionAnswer.getReadCount()+getResources().getString(R.string.qadetailamountlook));
                             questionAnswer.setQaStatus(3);
                         } else {
                             setLockAnswerWordView();
@@ -458,16 +458,16 @@ public class QasDetailActivity extends BaseActivity {
                         }
                     } else {
                         tvLookAmount.setVisibility(View.VISIBLE);
-                        tvLookAmount.setText(questionAnswer.getListenCount()+getResources().getString(2131822076));
+                        tvLookAmount.setText(questionAnswer.getListenCount()+getResources().getString(R.string.qadetailamountlisten));
                         setAnswerVideoView();
                         if (questionAnswer.isBought() || questionAnswer.isAsked()) {
                             //是否已偷听
                             tvAnswerTime.setText(questionAnswer.getAudioTimer() + "″");
-                            tvAnswerContent.setText(2131822078);
+                            tvAnswerContent.setText(R.string.qadetailonclicklisten);
                             questionAnswer.setQaStatus(5);
                         } else {
                             tvAnswerTime.setText(questionAnswer.getAudioTimer() + "″");
-                            tvAnswerContent.setText(2131822080);
+                            tvAnswerContent.setText(R.string.qadetailoneyuanlisten);
                             questionAnswer.setQaStatus(6);
                         }
                     }
@@ -584,10 +584,10 @@ public class QasDetailActivity extends BaseActivity {
                     // The share layout is inflated anew on each tap, and the icon fields are
                     // pointed at the new views. The listeners below therefore belong to the dialog
                     // just shown.
-                    View view1 = getLayoutInflater().inflate(2131493223,
-                            (ViewGroup) findViewById(2131298623));
-                    imgWeChat = view1.findViewById(2131298624);
-                    imgFriend = view1.findViewById(2131298625);
+                    View view1 = getLayoutInflater().inflate(R.layout.layout_qas_detail,
+                            (ViewGroup) findViewById(R.id.view1));
+                    imgWeChat = view1.findViewById(R.id.img_we_chat_2);
+                    imgFriend = view1.findViewById(R.id.img_friend_2);
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setTitle("分享到：");
                     builder.setView(view1);
@@ -634,21 +634,21 @@ public class QasDetailActivity extends BaseActivity {
                 // whose answer is not set therefore cannot be picked here.
                 if (isClose) {
                     switch (checkedId) {
-                        case 2131298638:
+                        case R.id.radio_button:
                             linAnswer.setVisibility(View.VISIBLE);
                             linAnswer1.setVisibility(View.GONE);
                             linAnswer2.setVisibility(View.GONE);
                             linWait.setVisibility(View.GONE);
                             strLectureID = questionAnswer.getLectureID();
                             break;
-                        case 2131298639:
+                        case R.id.radio_button1:
                             linAnswer.setVisibility(View.GONE);
                             linAnswer1.setVisibility(View.VISIBLE);
                             linAnswer2.setVisibility(View.GONE);
                             linWait.setVisibility(View.GONE);
                             strLectureID = questionAnswer1.getLectureID();
                             break;
-                        case 2131298640:
+                        case R.id.radio_button2:
                             linAnswer.setVisibility(View.GONE);
                             linAnswer1.setVisibility(View.GONE);
                             linAnswer2.setVisibility(View.VISIBLE);
@@ -661,19 +661,19 @@ public class QasDetailActivity extends BaseActivity {
                     // keeps the lecturer of the first answer.
                     if (answerSize == 1) {
                         switch (checkedId) {
-                            case 2131298638:
+                            case R.id.radio_button:
                                 linAnswer.setVisibility(View.VISIBLE);
                                 linAnswer1.setVisibility(View.GONE);
                                 linAnswer2.setVisibility(View.GONE);
                                 linWait.setVisibility(View.GONE);
                                 break;
-                            case 2131298639:
+                            case R.id.radio_button1:
                                 linAnswer.setVisibility(View.GONE);
                                 linAnswer1.setVisibility(View.GONE);
                                 linAnswer2.setVisibility(View.GONE);
                                 linWait.setVisibility(View.VISIBLE);
                                 break;
-                            case 2131298640:
+                            case R.id.radio_button2:
                                 linAnswer.setVisibility(View.GONE);
                                 linAnswer1.setVisibility(View.GONE);
                                 linAnswer2.setVisibility(View.GONE);
@@ -682,19 +682,19 @@ public class QasDetailActivity extends BaseActivity {
                         }
                     } else if (answerSize == 2) {
                         switch (checkedId) {
-                            case 2131298638:
+                            case R.id.radio_button:
                                 linAnswer.setVisibility(View.VISIBLE);
                                 linAnswer1.setVisibility(View.GONE);
                                 linAnswer2.setVisibility(View.GONE);
                                 linWait.setVisibility(View.GONE);
                                 break;
-                            case 2131298639:
+                            case R.id.radio_button1:
                                 linAnswer.setVisibility(View.GONE);
                                 linAnswer1.setVisibility(View.VISIBLE);
                                 linAnswer2.setVisibility(View.GONE);
                                 linWait.setVisibility(View.GONE);
                                 break;
-                            case 2131298640:
+                            case R.id.radio_button2:
                                 linAnswer.setVisibility(View.GONE);
                                 linAnswer1.setVisibility(View.GONE);
                                 linAnswer2.setVisibility(View.GONE);
@@ -703,19 +703,19 @@ public class QasDetailActivity extends BaseActivity {
                         }
                     } else if (answerSize == 3) {
                         switch (checkedId) {
-                            case 2131298638:
+                            case R.id.radio_button:
                                 linAnswer.setVisibility(View.VISIBLE);
                                 linAnswer1.setVisibility(View.GONE);
                                 linAnswer2.setVisibility(View.GONE);
                                 linWait.setVisibility(View.GONE);
                                 break;
-                            case 2131298639:
+                            case R.id.radio_button1:
                                 linAnswer.setVisibility(View.GONE);
                                 linAnswer1.setVisibility(View.VISIBLE);
                                 linAnswer2.setVisibility(View.GONE);
                                 linWait.setVisibility(View.GONE);
                                 break;
-                            case 2131298640:
+                            case R.id.radio_button2:
                                 linAnswer.setVisibility(View.GONE);
                                 linAnswer1.setVisibility(View.GONE);
                                 linAnswer2.setVisibility(View.VISIBLE);
@@ -749,7 +749,7 @@ public class QasDetailActivity extends BaseActivity {
                                             case 1:
                                                 break;
                                             case 2:
-                                                praiseImage.setImageResource(2131624482);
+                                                praiseImage.setImageResource(R.mipmap.tweet_lv_liked);
                                                 // The label is computed before the count is stored,
                                                 // and both use the old value: a count of 4 shows and
                                                 // stores 5.
@@ -780,7 +780,7 @@ public class QasDetailActivity extends BaseActivity {
                                             case 1:
                                                 break;
                                             case 2:
-                                                praiseImage.setImageResource(2131624481);
+                                                praiseImage.setImageResource(R.mipmap.tweet_lv_like);
                                                 // A count of 4 shows and stores 3.
                                                 praiseAmount.setText(String.valueOf(questionAnswer.getPraiseCount() - 1));
                                                 questionAnswer.setPraiseCount(questionAnswer.getPraiseCount() - 1);
@@ -816,7 +816,7 @@ public class QasDetailActivity extends BaseActivity {
                                             case 1:
                                                 break;
                                             case 2:
-                                                praiseImage1.setImageResource(2131624482);
+                                                praiseImage1.setImageResource(R.mipmap.tweet_lv_liked);
                                                 praiseAmount1.setText(String.valueOf(questionAnswer1.getPraiseCount() + 1));
                                                 questionAnswer1.setPraiseCount(questionAnswer1.getPraiseCount() + 1);
                                                 questionAnswer1.setPraiseAnswer(true);
@@ -841,7 +841,7 @@ public class QasDetailActivity extends BaseActivity {
                                             case 1:
                                                 break;
                                             case 2:
-                                                praiseImage1.setImageResource(2131624481);
+                                                praiseImage1.setImageResource(R.mipmap.tweet_lv_like);
                                                 praiseAmount1.setText(String.valueOf(questionAnswer1.getPraiseCount() - 1));
                                                 questionAnswer1.setPraiseCount(questionAnswer1.getPraiseCount() - 1);
                                                 questionAnswer1.setPraiseAnswer(false);
@@ -875,7 +875,7 @@ public class QasDetailActivity extends BaseActivity {
                                             case 1:
                                                 break;
                                             case 2:
-                                                praiseImage2.setImageResource(2131624482);
+                                                praiseImage2.setImageResource(R.mipmap.tweet_lv_liked);
                                                 praiseAmount2.setText(String.valueOf(questionAnswer2.getPraiseCount() + 1));
                                                 questionAnswer2.setPraiseCount(questionAnswer2.getPraiseCount() + 1);
                                                 questionAnswer2.setPraiseAnswer(true);
@@ -900,7 +900,7 @@ public class QasDetailActivity extends BaseActivity {
                                             case 1:
                                                 break;
                                             case 2:
-                                                praiseImage2.setImageResource(2131624481);
+                                                praiseImage2.setImageResource(R.mipmap.tweet_lv_like);
                                                 praiseAmount2.setText(String.valueOf(questionAnswer2.getPraiseCount() - 1));
                                                 questionAnswer2.setPraiseCount(questionAnswer2.getPraiseCount() - 1);
                                                 questionAnswer2.setPraiseAnswer(false);
@@ -980,9 +980,9 @@ public class QasDetailActivity extends BaseActivity {
         tvLookAmount.setText(questionAnswer.getReadCount() + "人已经偷看");
         //点赞
         if (questionAnswer.isPraiseAnswer()) {
-            praiseImage.setImageResource(2131624482);
+            praiseImage.setImageResource(R.mipmap.tweet_lv_liked);
         } else {
-            praiseImage.setImageResource(2131624481);
+            praiseImage.setImageResource(R.mipmap.tweet_lv_like);
         }
         praiseAmount.setText(questionAnswer.getPraiseCount() + " ");
         // Free means exactly "0" or "0.00" here, the same rule as in setViewData.
@@ -994,13 +994,13 @@ public class QasDetailActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(questionAnswer.getAnswer())) {
                         setUnlockAnswerWordView();
                         tvLookAmount.setVisibility(View.VISIBLE);
-                        tvLookAmount.setText(questionAnswer.getReadCount()+getResources().getString(2131822077));
+                        tvLookAmount.setText(questionAnswer.getReadCount()+getResources().getString(R.string.qadetailamountlook));
                         questionAnswer.setQaStatus(3);
                     } else {
                         tvLookAmount.setVisibility(View.VISIBLE);
-                        tvLookAmount.setText(questionAnswer.getListenCount()+getResources().getString(2131822076));
+                        tvLookAmount.setText(questionAnswer.getListenCount()+getResources().getString(R.string.qadetailamountlisten));
                         tvAnswerTime.setText(questionAnswer.getAudioTimer() + "″");
-                        tvAnswerContent.setText(2131822078);
+                        tvAnswerContent.setText(R.string.qadetailonclicklisten);
                         setAnswerVideoView();
                         questionAnswer.setQaStatus(5);
                     }
@@ -1009,9 +1009,9 @@ public class QasDetailActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(questionAnswer.getAnswer())) {
                         if (questionAnswer.isBought() || questionAnswer.isAsked()) {
                             setUnlockAnswerWordView();
-                            tvLookAmount.setText(questionAnswer.getReadCount() +getResources().getString(2131822077) );
+                            tvLookAmount.setText(questionAnswer.getReadCount() +getResources().getString(R.string.qadetailamountlook) );
                             tvLookAmount.setVisibility(View.VISIBLE);
-                            tvLookAmount.setText(questionAnswer.getReadCount() + getResources().getString(2131822077));
+                            tvLookAmount.setText(questionAnswer.getReadCount() + getResources().getString(R.string.qadetailamountlook));
                             questionAnswer.setQaStatus(3);
                         } else {
                             setLockAnswerWordView();
@@ -1019,17 +1019,17 @@ public class QasDetailActivity extends BaseActivity {
                         }
                     } else if (questionAnswer.isBought() || questionAnswer.isAsked()) {
                         tvLookAmount.setVisibility(View.VISIBLE);
-                        tvLookAmount.setText(questionAnswer.getListenCount() +getResources().getString(2131822076) );
+                        tvLookAmount.setText(questionAnswer.getListenCount() +getResources().getString(R.string.qadetailamountlisten) );
                         setAnswerVideoView();
                         tvAnswerTime.setText(questionAnswer.getAudioTimer() + "″");
-                        tvAnswerContent.setText(2131822078);
+                        tvAnswerContent.setText(R.string.qadetailonclicklisten);
                         questionAnswer.setQaStatus(5);
                     } else {
                         tvLookAmount.setVisibility(View.VISIBLE);
-                        tvLookAmount.setText(questionAnswer.getListenCount()+ getResources().getString(2131822076));
+                        tvLookAmount.setText(questionAnswer.getListenCount()+ getResources().getString(R.string.qadetailamountlisten));
                         setAnswerVideoView();
                         tvAnswerTime.setText(questionAnswer.getAudioTimer() + "″");
-                        tvAnswerContent.setText(2131822080);
+                        tvAnswerContent.setText(R.string.qadetailoneyuanlisten);
                         questionAnswer.setQaStatus(6);
                     }
                 }
@@ -1039,7 +1039,7 @@ public class QasDetailActivity extends BaseActivity {
                     if (questionAnswer.isBought() || questionAnswer.isAsked()) {
                         setUnlockAnswerWordView();
                         tvLookAmount.setVisibility(View.VISIBLE);
-                        tvLookAmount.setText(questionAnswer.getReadCount()+getResources().getString(2131822077));
+                        tvLookAmount.setText(questionAnswer.getReadCount()+getResources().getString(R.string.qadetailamountlook));
                         questionAnswer.setQaStatus(3);
                     } else {
                         setLockAnswerWordView();
@@ -1047,16 +1047,16 @@ public class QasDetailActivity extends BaseActivity {
                     }
                 } else {
                     tvLookAmount.setVisibility(View.VISIBLE);
-                    tvLookAmount.setText(questionAnswer.getListenCount() +getResources().getString(2131822076));
+                    tvLookAmount.setText(questionAnswer.getListenCount() +getResources().getString(R.string.qadetailamountlisten));
                     setAnswerVideoView();
                     if (questionAnswer.isBought() || questionAnswer.isAsked()) {
                         //是否已偷听
                         tvAnswerTime.setText(questionAnswer.getAudioTimer() + "″");
-                        tvAnswerContent.setText(2131822078);
+                        tvAnswerContent.setText(R.string.qadetailonclicklisten);
                         questionAnswer.setQaStatus(5);
                     } else {
                         tvAnswerTime.setText(questionAnswer.getAudioTimer() + "″");
-                        tvAnswerContent.setText(2131822080);
+                        tvAnswerContent.setText(R.string.qadetailoneyuanlisten);
                         questionAnswer.setQaStatus(6);
                     }
                 }
@@ -1068,7 +1068,7 @@ public class QasDetailActivity extends BaseActivity {
             } else {
                 setAnswerVideoView();
                 tvAnswerTime.setText(questionAnswer.getAudioTimer() + "″");
-                tvAnswerContent.setText(2131822083);
+                tvAnswerContent.setText(R.string.qadetailzeroyuanlisten);
                 tvLookAmount.setVisibility(View.GONE);
                 questionAnswer.setQaStatus(2);
             }
@@ -1095,9 +1095,9 @@ public class QasDetailActivity extends BaseActivity {
         //时间
         answerTime1.setText(TimeFormart.getTimeInterval(questionAnswer1.getReplyTime(), questionAnswer1.getPostTime()));
         if (questionAnswer1.isPraiseAnswer()) {
-            praiseImage1.setImageResource(2131624482);
+            praiseImage1.setImageResource(R.mipmap.tweet_lv_liked);
         } else {
-            praiseImage1.setImageResource(2131624481);
+            praiseImage1.setImageResource(R.mipmap.tweet_lv_like);
         }
         praiseAmount1.setText(questionAnswer1.getPraiseCount() + " ");
         // Only the exact string "0" counts as free here. A price of "0.00" takes the paid path,
@@ -1110,7 +1110,7 @@ public class QasDetailActivity extends BaseActivity {
                 setAnswerVideoView1();
                 tvLookAmount1.setVisibility(View.INVISIBLE);
                 tvAnswerTime1.setText(questionAnswer1.getAudioTimer() + "″");
-                tvAnswerContent1.setText(2131822083);
+                tvAnswerContent1.setText(R.string.qadetailzeroyuanlisten);
                 questionAnswer1.setQaStatus(2);
             }
         } else {
@@ -1120,21 +1120,21 @@ public class QasDetailActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(questionAnswer1.getAnswer())) {
                         setUnlockAnswerWordView1();
                         tvLookAmount1.setVisibility(View.VISIBLE);
-                        tvLookAmount1.setText(questionAnswer1.getReadCount()+getResources().getString(2131822077));
+                        tvLookAmount1.setText(questionAnswer1.getReadCount()+getResources().getString(R.string.qadetailamountlook));
                         questionAnswer1.setQaStatus(3);
                     } else {
                         setAnswerVideoView1();
                         tvLookAmount1.setVisibility(View.VISIBLE);
-                        tvLookAmount1.setText(questionAnswer1.getListenCount()+getResources().getString(2131822076));
+                        tvLookAmount1.setText(questionAnswer1.getListenCount()+getResources().getString(R.string.qadetailamountlisten));
                         tvAnswerTime1.setText(questionAnswer1.getAudioTimer() + "″");
-                        tvAnswerContent1.setText(2131822078);
+                        tvAnswerContent1.setText(R.string.qadetailonclicklisten);
                         questionAnswer1.setQaStatus(5);
                     }
                 } else {
                     //是否已偷看
                     if (!TextUtils.isEmpty(questionAnswer1.getAnswer())) {
                         tvLookAmount1.setVisibility(View.VISIBLE);
-                        tvLookAmount1.setText(questionAnswer1.getReadCount()+getResources().getString(2131822077));
+                        tvLookAmount1.setText(questionAnswer1.getReadCount()+getResources().getString(R.string.qadetailamountlook));
                         if (questionAnswer1.isBought() || questionAnswer1.isAsked()) {
                             setUnlockAnswerWordView1();
                             questionAnswer1.setQaStatus(3);
@@ -1146,15 +1146,15 @@ public class QasDetailActivity extends BaseActivity {
                     } else {
                         setAnswerVideoView1();
                         tvLookAmount1.setVisibility(View.VISIBLE);
-                        tvLookAmount1.setText(questionAnswer1.getListenCount()+getResources().getString(2131822076));
+                        tvLookAmount1.setText(questionAnswer1.getListenCount()+getResources().getString(R.string.qadetailamountlisten));
                         if (questionAnswer1.isBought() || questionAnswer1.isAsked()) {
                             //是否已偷听
                             tvAnswerTime1.setText(questionAnswer1.getAudioTimer() + "″");
-                            tvAnswerContent1.setText(2131822078);
+                            tvAnswerContent1.setText(R.string.qadetailonclicklisten);
                             questionAnswer1.setQaStatus(5);
                         } else {
                             tvAnswerTime1.setText(questionAnswer1.getAudioTimer() + "″");
-                            tvAnswerContent1.setText(2131822080);
+                            tvAnswerContent1.setText(R.string.qadetailoneyuanlisten);
                             questionAnswer1.setQaStatus(6);
                         }
                     }
@@ -1163,7 +1163,7 @@ public class QasDetailActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(questionAnswer1.getAnswer())) {
                     //是否已偷看
                     tvLookAmount1.setVisibility(View.VISIBLE);
-                    tvLookAmount1.setText(questionAnswer1.getReadCount()+getResources().getString(2131822077));
+                    tvLookAmount1.setText(questionAnswer1.getReadCount()+getResources().getString(R.string.qadetailamountlook));
                     if (questionAnswer1.isBought() || questionAnswer1.isAsked()) {
                         setUnlockAnswerWordView1();
                         questionAnswer1.setQaStatus(3);
@@ -1174,15 +1174,15 @@ public class QasDetailActivity extends BaseActivity {
                 } else {
                     setAnswerVideoView1();
                     tvLookAmount1.setVisibility(View.VISIBLE);
-                    tvLookAmount1.setText(questionAnswer1.getListenCount()+getResources().getString(2131822076));
+                    tvLookAmount1.setText(questionAnswer1.getListenCount()+getResources().getString(R.string.qadetailamountlisten));
                     if (questionAnswer1.isBought() || questionAnswer1.isAsked()) {
                         //是否已偷听
                         tvAnswerTime1.setText(questionAnswer1.getAudioTimer() + "″");
-                        tvAnswerContent1.setText(2131822078);
+                        tvAnswerContent1.setText(R.string.qadetailonclicklisten);
                         questionAnswer1.setQaStatus(5);
                     } else {
                         tvAnswerTime1.setText(questionAnswer1.getAudioTimer() + "″");
-                        tvAnswerContent1.setText(2131822080);
+                        tvAnswerContent1.setText(R.string.qadetailoneyuanlisten);
                         questionAnswer1.setQaStatus(6);
                     }
                 }
@@ -1209,9 +1209,9 @@ public class QasDetailActivity extends BaseActivity {
         //时间
         answerTime2.setText(TimeFormart.getTimeInterval(questionAnswer2.getReplyTime(), questionAnswer2.getPostTime()));
         if (questionAnswer2.isPraiseAnswer()) {
-            praiseImage2.setImageResource(2131624482);
+            praiseImage2.setImageResource(R.mipmap.tweet_lv_liked);
         } else {
-            praiseImage2.setImageResource(2131624481);
+            praiseImage2.setImageResource(R.mipmap.tweet_lv_like);
         }
         praiseAmount2.setText(questionAnswer2.getPraiseCount() + " ");
         // As in slot 1, only "0" counts as free.
@@ -1223,7 +1223,7 @@ public class QasDetailActivity extends BaseActivity {
                 setAnswerVideoView2();
                 tvLookAmount2.setVisibility(View.INVISIBLE);
                 tvAnswerTime2.setText(questionAnswer2.getAudioTimer() + "″");
-                tvAnswerContent2.setText(2131822083);
+                tvAnswerContent2.setText(R.string.qadetailzeroyuanlisten);
                 questionAnswer2.setQaStatus(2);
             }
         } else {
@@ -1232,21 +1232,21 @@ public class QasDetailActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(questionAnswer2.getAnswer())) {
                         setUnlockAnswerWordView2();
                         tvLookAmount2.setVisibility(View.VISIBLE);
-                        tvLookAmount2.setText(questionAnswer2.getReadCount()+getResources().getString(2131822077));
+                        tvLookAmount2.setText(questionAnswer2.getReadCount()+getResources().getString(R.string.qadetailamountlook));
                         questionAnswer2.setQaStatus(3);
                     } else {
                         setAnswerVideoView2();
                         tvLookAmount2.setVisibility(View.VISIBLE);
-                        tvLookAmount2.setText(questionAnswer2.getListenCount()+getResources().getString(2131822076));
+                        tvLookAmount2.setText(questionAnswer2.getListenCount()+getResources().getString(R.string.qadetailamountlisten));
                         tvAnswerTime2.setText(questionAnswer2.getAudioTimer() + "″");
-                        tvAnswerContent2.setText(2131822078);
+                        tvAnswerContent2.setText(R.string.qadetailonclicklisten);
                         questionAnswer2.setQaStatus(5);
                     }
                 } else {
                     //是否已偷看
                     if (!TextUtils.isEmpty(questionAnswer2.getAnswer())) {
                         tvLookAmount2.setVisibility(View.VISIBLE);
-                        tvLookAmount2.setText(questionAnswer2.getReadCount()+getResources().getString(2131822077));
+                        tvLookAmount2.setText(questionAnswer2.getReadCount()+getResources().getString(R.string.qadetailamountlook));
                         if (questionAnswer2.isBought() || questionAnswer2.isAsked()) {
                             setUnlockAnswerWordView2();
                             questionAnswer2.setQaStatus(3);
@@ -1257,15 +1257,15 @@ public class QasDetailActivity extends BaseActivity {
                     } else {
                         setAnswerVideoView2();
                         tvLookAmount2.setVisibility(View.VISIBLE);
-                        tvLookAmount2.setText(questionAnswer2.getListenCount()+getResources().getString(2131822076));
+                        tvLookAmount2.setText(questionAnswer2.getListenCount()+getResources().getString(R.string.qadetailamountlisten));
                         if (questionAnswer2.isBought() || questionAnswer2.isAsked()) {
                             //是否已偷听
                             tvAnswerTime2.setText(questionAnswer2.getAudioTimer() + "″");
-                            tvAnswerContent2.setText(2131822078);
+                            tvAnswerContent2.setText(R.string.qadetailonclicklisten);
                             questionAnswer2.setQaStatus(5);
                         } else {
                             tvAnswerTime2.setText(questionAnswer2.getAudioTimer() + "″");
-                            tvAnswerContent2.setText(2131822080);
+                            tvAnswerContent2.setText(R.string.qadetailoneyuanlisten);
                             questionAnswer2.setQaStatus(6);
                         }
                     }
@@ -1274,7 +1274,7 @@ public class QasDetailActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(questionAnswer2.getAnswer())) {
                     //是否已偷看
                     tvLookAmount2.setVisibility(View.VISIBLE);
-                    tvLookAmount2.setText(questionAnswer2.getReadCount()+getResources().getString(2131822077));
+                    tvLookAmount2.setText(questionAnswer2.getReadCount()+getResources().getString(R.string.qadetailamountlook));
                     if (questionAnswer2.isBought() || questionAnswer2.isAsked()) {
                         setUnlockAnswerWordView2();
                         questionAnswer2.setQaStatus(3);
@@ -1285,15 +1285,15 @@ public class QasDetailActivity extends BaseActivity {
                 } else {
                     setAnswerVideoView2();
                     tvLookAmount2.setVisibility(View.VISIBLE);
-                    tvLookAmount2.setText(questionAnswer2.getListenCount()+getResources().getString(2131822076));
+                    tvLookAmount2.setText(questionAnswer2.getListenCount()+getResources().getString(R.string.qadetailamountlisten));
                     if (questionAnswer2.isBought() || questionAnswer2.isAsked()) {
                         //是否已偷听
                         tvAnswerTime2.setText(questionAnswer2.getAudioTimer() + "″");
-                        tvAnswerContent2.setText(2131822078);
+                        tvAnswerContent2.setText(R.string.qadetailonclicklisten);
                         questionAnswer2.setQaStatus(5);
                     } else {
                         tvAnswerTime2.setText(questionAnswer2.getAudioTimer() + "″");
-                        tvAnswerContent2.setText(2131822080);
+                        tvAnswerContent2.setText(R.string.qadetailoneyuanlisten);
                         questionAnswer2.setQaStatus(6);
                     }
                 }
@@ -1386,19 +1386,19 @@ public class QasDetailActivity extends BaseActivity {
                         // stops that one, resets its label and starts slot 0.
                         if (isStartPlay0) {
                             stopPlay();
-                            tvAnswerContent.setText(2131822078);
+                            tvAnswerContent.setText(R.string.qadetailonclicklisten);
                         } else if (isStartPlay1) {
                             stopPlay();
-                            tvAnswerContent1.setText(2131822078);
+                            tvAnswerContent1.setText(R.string.qadetailonclicklisten);
                             startPlay0();
                         } else if (isStartPlay2) {
                             stopPlay();
-                            tvAnswerContent2.setText(2131822078);
+                            tvAnswerContent2.setText(R.string.qadetailonclicklisten);
                             startPlay0();
                         } else {
                             // No slot flag is set, so playback is only stopped.
                             stopPlay();
-                            tvAnswerContent.setText(2131822078);
+                            tvAnswerContent.setText(R.string.qadetailonclicklisten);
                         }
                     }
                 }
@@ -1434,18 +1434,18 @@ public class QasDetailActivity extends BaseActivity {
                     } else {
                         if (isStartPlay0) {
                             stopPlay();
-                            tvAnswerContent.setText(2131822078);
+                            tvAnswerContent.setText(R.string.qadetailonclicklisten);
                         } else if (isStartPlay1) {
                             stopPlay();
-                            tvAnswerContent1.setText(2131822078);
+                            tvAnswerContent1.setText(R.string.qadetailonclicklisten);
                             startPlay0();
                         } else if (isStartPlay2) {
                             stopPlay();
-                            tvAnswerContent2.setText(2131822078);
+                            tvAnswerContent2.setText(R.string.qadetailonclicklisten);
                             startPlay0();
                         } else {
                             stopPlay();
-                            tvAnswerContent.setText(2131822078);
+                            tvAnswerContent.setText(R.string.qadetailonclicklisten);
                         }
                     }
                 }
@@ -1504,18 +1504,18 @@ public class QasDetailActivity extends BaseActivity {
                         } else {
                             if (isStartPlay0) {
                                 stopPlay();
-                                tvAnswerContent.setText(2131822078);
+                                tvAnswerContent.setText(R.string.qadetailonclicklisten);
                                 startPlay1();
                             } else if (isStartPlay1) {
                                 stopPlay();
-                                tvAnswerContent1.setText(2131822078);
+                                tvAnswerContent1.setText(R.string.qadetailonclicklisten);
                             } else if (isStartPlay2) {
                                 stopPlay();
-                                tvAnswerContent2.setText(2131822078);
+                                tvAnswerContent2.setText(R.string.qadetailonclicklisten);
                                 startPlay1();
                             } else {
                                 stopPlay();
-                                tvAnswerContent1.setText(2131822078);
+                                tvAnswerContent1.setText(R.string.qadetailonclicklisten);
                             }
                         }
                     }
@@ -1533,18 +1533,18 @@ public class QasDetailActivity extends BaseActivity {
                         } else {
                             if (isStartPlay0) {
                                 stopPlay();
-                                tvAnswerContent.setText(2131822078);
+                                tvAnswerContent.setText(R.string.qadetailonclicklisten);
                                 startPlay1();
                             } else if (isStartPlay1) {
                                 stopPlay();
-                                tvAnswerContent1.setText(2131822078);
+                                tvAnswerContent1.setText(R.string.qadetailonclicklisten);
                             } else if (isStartPlay2) {
                                 stopPlay();
-                                tvAnswerContent2.setText(2131822078);
+                                tvAnswerContent2.setText(R.string.qadetailonclicklisten);
                                 startPlay1();
                             } else {
                                 stopPlay();
-                                tvAnswerContent1.setText(2131822078);
+                                tvAnswerContent1.setText(R.string.qadetailonclicklisten);
                             }
                         }
                     }
@@ -1603,18 +1603,18 @@ public class QasDetailActivity extends BaseActivity {
                         } else {
                             if (isStartPlay0) {
                                 stopPlay();
-                                tvAnswerContent.setText(2131822078);
+                                tvAnswerContent.setText(R.string.qadetailonclicklisten);
                                 startPlay2();
                             } else if (isStartPlay1) {
                                 stopPlay();
-                                tvAnswerContent1.setText(2131822078);
+                                tvAnswerContent1.setText(R.string.qadetailonclicklisten);
                                 startPlay2();
                             } else if (isStartPlay2) {
                                 stopPlay();
-                                tvAnswerContent2.setText(2131822078);
+                                tvAnswerContent2.setText(R.string.qadetailonclicklisten);
                             } else {
                                 stopPlay();
-                                tvAnswerContent2.setText(2131822078);
+                                tvAnswerContent2.setText(R.string.qadetailonclicklisten);
                             }
                         }
                     }
@@ -1632,18 +1632,18 @@ public class QasDetailActivity extends BaseActivity {
                         } else {
                             if (isStartPlay0) {
                                 stopPlay();
-                                tvAnswerContent.setText(2131822078);
+                                tvAnswerContent.setText(R.string.qadetailonclicklisten);
                                 startPlay2();
                             } else if (isStartPlay1) {
                                 stopPlay();
-                                tvAnswerContent1.setText(2131822078);
+                                tvAnswerContent1.setText(R.string.qadetailonclicklisten);
                                 startPlay2();
                             } else if (isStartPlay2) {
                                 stopPlay();
-                                tvAnswerContent2.setText(2131822078);
+                                tvAnswerContent2.setText(R.string.qadetailonclicklisten);
                             } else {
                                 stopPlay();
-                                tvAnswerContent2.setText(2131822078);
+                                tvAnswerContent2.setText(R.string.qadetailonclicklisten);
                             }
                         }
                     }
@@ -1680,18 +1680,18 @@ public class QasDetailActivity extends BaseActivity {
     //锁（文字）
     private void setLockAnswerWordView() {
         linAnswerBg.setVisibility(View.VISIBLE);
-        tvAnswerAnim.setBackgroundResource(2131624407);
+        tvAnswerAnim.setBackgroundResource(R.mipmap.recoder_eye);
         tvAnswerTime.setVisibility(View.GONE);
         tvAnswerContent.setTextColor(ContextCompat.getColor(activity,R.color.white));
         tvAnswerContent.setGravity(Gravity.CENTER);
-        tvAnswerContent.setText(2131822081);
+        tvAnswerContent.setText(R.string.qadetailoneyuanlook);
         answerContent.setVisibility(View.GONE);
-        answerContent.setBackgroundResource(2131624391);
+        answerContent.setBackgroundResource(R.mipmap.qalook);
         answerContent.setTextColor(getResources().getColor(R.color.white));
         answerContent.setGravity(Gravity.CENTER);
-        answerContent.setText(2131822081);
+        answerContent.setText(R.string.qadetailoneyuanlook);
         tvLookAmount.setVisibility(View.VISIBLE);
-        tvLookAmount.setText(questionAnswer.getReadCount()+getResources().getString(2131822077));
+        tvLookAmount.setText(questionAnswer.getReadCount()+getResources().getString(R.string.qadetailamountlook));
         linPraise.setVisibility(View.VISIBLE);
     }
 
@@ -1700,12 +1700,12 @@ public class QasDetailActivity extends BaseActivity {
         // Prepares the audio panel with the animation background that startPlay casts to
         // AnimationDrawable. Callers set the duration and label after this call.
         linAnswerBg.setVisibility(View.VISIBLE);
-        tvAnswerAnim.setBackgroundResource(2131231566);
+        tvAnswerAnim.setBackgroundResource(R.drawable.anim_answer_playing);
         tvAnswerTime.setVisibility(View.VISIBLE);
         tvAnswerContent.setTextColor(ContextCompat.getColor(activity,R.color.white));
         tvAnswerContent.setGravity(Gravity.CENTER);
         answerContent.setVisibility(View.GONE);
-        answerContent.setBackgroundResource(2131624390);
+        answerContent.setBackgroundResource(R.mipmap.qalisten);
         answerContent.setTextColor(getResources().getColor(R.color.white));
         answerContent.setGravity(Gravity.CENTER);
         linPraise.setVisibility(View.VISIBLE);
@@ -1721,27 +1721,27 @@ public class QasDetailActivity extends BaseActivity {
 
     private void setLockAnswerWordView1() {
         linAnswerBg1.setVisibility(View.VISIBLE);
-        tvAnswerAnim1.setBackgroundResource(2131624407);
+        tvAnswerAnim1.setBackgroundResource(R.mipmap.recoder_eye);
         tvAnswerTime1.setVisibility(View.GONE);
         tvAnswerContent1.setTextColor(ContextCompat.getColor(activity,R.color.white));
         tvAnswerContent1.setGravity(Gravity.CENTER);
-        tvAnswerContent1.setText(2131822081);
+        tvAnswerContent1.setText(R.string.qadetailoneyuanlook);
         answerContent1.setVisibility(View.GONE);
-        answerContent1.setBackgroundResource(2131624391);
+        answerContent1.setBackgroundResource(R.mipmap.qalook);
         answerContent1.setTextColor(getResources().getColor(R.color.white));
         answerContent1.setGravity(Gravity.CENTER);
-        answerContent1.setText(2131822081);
+        answerContent1.setText(R.string.qadetailoneyuanlook);
         linPraise1.setVisibility(View.VISIBLE);
     }
 
     private void setAnswerVideoView1() {
         linAnswerBg1.setVisibility(View.VISIBLE);
-        tvAnswerAnim1.setBackgroundResource(2131231566);
+        tvAnswerAnim1.setBackgroundResource(R.drawable.anim_answer_playing);
         tvAnswerTime1.setVisibility(View.VISIBLE);
         tvAnswerContent1.setTextColor(ContextCompat.getColor(activity,R.color.white));
         tvAnswerContent1.setGravity(Gravity.CENTER);
         answerContent1.setVisibility(View.GONE);
-        answerContent1.setBackgroundResource(2131624390);
+        answerContent1.setBackgroundResource(R.mipmap.qalisten);
         answerContent1.setGravity(Gravity.CENTER);
         answerContent1.setTextColor(getResources().getColor(R.color.white));
     }
@@ -1756,27 +1756,27 @@ public class QasDetailActivity extends BaseActivity {
 
     private void setLockAnswerWordView2() {
         linAnswerBg2.setVisibility(View.VISIBLE);
-        tvAnswerAnim2.setBackgroundResource(2131624407);
+        tvAnswerAnim2.setBackgroundResource(R.mipmap.recoder_eye);
         tvAnswerTime2.setVisibility(View.GONE);
         tvAnswerContent2.setTextColor(ContextCompat.getColor(activity,R.color.white));
         tvAnswerContent2.setGravity(Gravity.CENTER);
-        tvAnswerContent2.setText(2131822081);
+        tvAnswerContent2.setText(R.string.qadetailoneyuanlook);
         answerContent2.setVisibility(View.GONE);
-        answerContent2.setBackgroundResource(2131624391);
+        answerContent2.setBackgroundResource(R.mipmap.qalook);
         answerContent2.setTextColor(getResources().getColor(R.color.white));
         answerContent2.setGravity(Gravity.CENTER);
-        answerContent2.setText(2131822081);
+        answerContent2.setText(R.string.qadetailoneyuanlook);
         linPraise2.setVisibility(View.VISIBLE);
     }
 
     private void setAnswerVideoView2() {
         linAnswerBg2.setVisibility(View.VISIBLE);
-        tvAnswerAnim2.setBackgroundResource(2131231566);
+        tvAnswerAnim2.setBackgroundResource(R.drawable.anim_answer_playing);
         tvAnswerTime2.setVisibility(View.VISIBLE);
         tvAnswerContent2.setTextColor(ContextCompat.getColor(activity,R.color.white));
         tvAnswerContent2.setGravity(Gravity.CENTER);
         answerContent2.setVisibility(View.GONE);
-        answerContent2.setBackgroundResource(2131624390);
+        answerContent2.setBackgroundResource(R.mipmap.qalisten);
         answerContent2.setGravity(Gravity.CENTER);
         answerContent2.setTextColor(getResources().getColor(R.color.white));
     }
@@ -1786,7 +1786,7 @@ public class QasDetailActivity extends BaseActivity {
      * text that the stop branches in the click handlers set.
      */
     public void startPlay0() {
-        tvAnswerContent.setText(2131822082);
+        tvAnswerContent.setText(R.string.qadetailplaylisten);
         startPlay(questionAnswer, 0, new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -1794,7 +1794,7 @@ public class QasDetailActivity extends BaseActivity {
                 switch (msg.what) {
                     case 1:
 
-                        tvAnswerContent.setText(2131822078);
+                        tvAnswerContent.setText(R.string.qadetailonclicklisten);
                         break;
                 }
                 // stopPlay runs for every message, so a completion also clears all slot flags and
@@ -1805,7 +1805,7 @@ public class QasDetailActivity extends BaseActivity {
     }
 
     public void startPlay1() {
-        tvAnswerContent1.setText(2131822082);
+        tvAnswerContent1.setText(R.string.qadetailplaylisten);
         startPlay(questionAnswer1, 1, new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -1813,7 +1813,7 @@ public class QasDetailActivity extends BaseActivity {
                 switch (msg.what) {
                     case 1:
 
-                        tvAnswerContent1.setText(2131822078);
+                        tvAnswerContent1.setText(R.string.qadetailonclicklisten);
                         break;
                 }
                 stopPlay();
@@ -1822,7 +1822,7 @@ public class QasDetailActivity extends BaseActivity {
     }
 
     public void startPlay2() {
-        tvAnswerContent2.setText(2131822082);
+        tvAnswerContent2.setText(R.string.qadetailplaylisten);
         startPlay(questionAnswer2, 2, new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -1830,7 +1830,7 @@ public class QasDetailActivity extends BaseActivity {
                 switch (msg.what) {
                     case 1:
 
-                        tvAnswerContent2.setText(2131822078);
+                        tvAnswerContent2.setText(R.string.qadetailonclicklisten);
                         break;
                 }
                 stopPlay();
@@ -2177,7 +2177,7 @@ public class QasDetailActivity extends BaseActivity {
         WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title = "问答";
         msg.description = questionAnswer.getContent();
-        Bitmap thumb = BitmapFactory.decodeResource(getResources(), 2131624379);
+        Bitmap thumb = BitmapFactory.decodeResource(getResources(), R.mipmap.qa_share);
         msg.setThumbImage(thumb);
         return msg;
     }

@@ -434,7 +434,7 @@ public class QuestionsActivity extends BaseActivity {
             if (isFirstFree) {
                 new AlertDialog.Builder(activity)
                         .setView(R.layout.dialogue_free_questions)//設置對話框內容
-                        .setPositiveButton(2131822073, new DialogInterface.OnClickListener() {
+                        .setPositiveButton(R.string.pushno, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 SharedPreferences settings = getSharedPreferences("app_data", Activity.MODE_PRIVATE);
@@ -453,7 +453,7 @@ public class QuestionsActivity extends BaseActivity {
             if (isFirstPay) {
                 new AlertDialog.Builder(activity)
                         .setView(R.layout.dialogue_lecture_questions)//設置對話框內容
-                        .setPositiveButton(2131822073, new DialogInterface.OnClickListener() {
+                        .setPositiveButton(R.string.pushno, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 SharedPreferences settings = getSharedPreferences("app_data", Activity.MODE_PRIVATE);
@@ -471,7 +471,7 @@ public class QuestionsActivity extends BaseActivity {
         } else if (type == 3 && isFirstExclusive) {
             new AlertDialog.Builder(activity)
                     .setView(R.layout.dialogue_fastest_answers)//設置對話框內容
-                    .setPositiveButton(2131822073, new DialogInterface.OnClickListener() {
+                    .setPositiveButton(R.string.pushno, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             SharedPreferences settings = getSharedPreferences("app_data", Activity.MODE_PRIVATE);

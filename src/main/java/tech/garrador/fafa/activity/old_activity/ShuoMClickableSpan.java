@@ -7,6 +7,7 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import tech.garrador.fafa.R;
 import tech.garrador.fafa.entity.Topic;
 
 /**
@@ -25,7 +26,7 @@ public class ShuoMClickableSpan extends ClickableSpan {
 
 	@Override
 	public void updateDrawState(TextPaint ds) {
-		ds.setColor(context.getResources().getColor(2131100339));
+		ds.setColor(context.getResources().getColor(R.color.link_blue));
 	}
 
 	@Override

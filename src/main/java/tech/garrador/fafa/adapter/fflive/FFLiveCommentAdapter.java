@@ -32,7 +32,7 @@ public class FFLiveCommentAdapter extends BaseQuickAdapter<Comment, FFLiveCommen
 
 
     public FFLiveCommentAdapter(List<Comment> data) {
-        super(2131493274,data);
+        super(R.layout.item_ff_live_comment,data);
 
     }
 
@@ -42,7 +42,7 @@ public class FFLiveCommentAdapter extends BaseQuickAdapter<Comment, FFLiveCommen
         if (!TextUtils.isEmpty(item.getUserAvatar())) {
             GlideUtils. loadImageViewWithRoundedCorner(mContext, item.getUserAvatar(), helper.avatarImgView, 10);
         } else {
-            Glide.with(mContext).load(2131624485).into(helper.avatarImgView);
+            Glide.with(mContext).load(R.mipmap.user_avatar).into(helper.avatarImgView);
         }
 
 
@@ -51,31 +51,31 @@ public class FFLiveCommentAdapter extends BaseQuickAdapter<Comment, FFLiveCommen
         // Roles 2 to 5 each have their own badge and take precedence over the spending level. Any
         // other role falls through to the level badges.
         if (identity == 2) {
-            helper.roleImgView.setImageResource(2131624066);
+            helper.roleImgView.setImageResource(R.mipmap.ff_live_room_laoshi);
         } else if (identity == 3) {
-            helper.roleImgView.setImageResource(2131624063);
+            helper.roleImgView.setImageResource(R.mipmap.ff_live_room_guanli);
         } else if (identity == 4) {
-            helper.roleImgView.setImageResource(2131624070);
+            helper.roleImgView.setImageResource(R.mipmap.ff_live_room_zhujiao);
         } else if (identity == 5) {
-            helper.roleImgView.setImageResource(2131624069);
+            helper.roleImgView.setImageResource(R.mipmap.ff_live_room_youke);
         } else {
             // Levels 0 to 5 map to fixed badges. Any other value, including a negative one, gets a
             // single shared fallback badge.
             int level = item.getCustomerConsumptionLevel();
             if (level == 1) {
-                helper.roleImgView.setImageResource(2131624067);
+                helper.roleImgView.setImageResource(R.mipmap.ff_live_room_qingtong);
             } else if (level == 2) {
-                helper.roleImgView.setImageResource(2131624061);
+                helper.roleImgView.setImageResource(R.mipmap.ff_live_room_baiyin);
             } else if (level == 3) {
-                helper.roleImgView.setImageResource(2131624065);
+                helper.roleImgView.setImageResource(R.mipmap.ff_live_room_huangjin);
             } else if (level == 4) {
-                helper.roleImgView.setImageResource(2131624062);
+                helper.roleImgView.setImageResource(R.mipmap.ff_live_room_bojin);
             } else if (level == 5) {
-                helper.roleImgView.setImageResource(2131624071);
+                helper.roleImgView.setImageResource(R.mipmap.ff_live_room_zuanshi);
             } else if (level == 0) {
-                helper.roleImgView.setImageResource(2131624064);
+                helper.roleImgView.setImageResource(R.mipmap.ff_live_room_heitie);
             } else {
-                helper.roleImgView.setImageResource(2131624068);
+                helper.roleImgView.setImageResource(R.mipmap.ff_live_room_weizhi);
             }
         }
 

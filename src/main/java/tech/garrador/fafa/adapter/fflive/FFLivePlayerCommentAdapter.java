@@ -30,7 +30,7 @@ public class FFLivePlayerCommentAdapter extends BaseQuickAdapter<Comment, FFLive
 
 
     public FFLivePlayerCommentAdapter(List<Comment> data) {
-        super(2131493278,data);
+        super(R.layout.item_ff_live_player_comment,data);
 
     }
 
@@ -42,37 +42,37 @@ public class FFLivePlayerCommentAdapter extends BaseQuickAdapter<Comment, FFLive
         } else {
             // The placeholder request uses the application context, so it is not tied to an
             // activity lifecycle.
-            Glide.with(FafaApplication.getInstance()).load(2131624485).into(helper.avatarImgView);
+            Glide.with(FafaApplication.getInstance()).load(R.mipmap.user_avatar).into(helper.avatarImgView);
         }
 
         // Roles 2 to 5 take precedence over the spending level, with the same badges as
         // FFLiveCommentAdapter.
         int identity = item.getCustomerRole();
         if (identity == 2) {
-            helper.roleImgView.setImageResource(2131624066);
+            helper.roleImgView.setImageResource(R.mipmap.ff_live_room_laoshi);
         } else if (identity == 3) {
-            helper.roleImgView.setImageResource(2131624063);
+            helper.roleImgView.setImageResource(R.mipmap.ff_live_room_guanli);
         } else if (identity == 4) {
-            helper.roleImgView.setImageResource(2131624070);
+            helper.roleImgView.setImageResource(R.mipmap.ff_live_room_zhujiao);
         } else if (identity == 5) {
-            helper.roleImgView.setImageResource(2131624069);
+            helper.roleImgView.setImageResource(R.mipmap.ff_live_room_youke);
         } else {
             // Levels outside 0 to 5 share the fallback badge.
             int level = item.getCustomerConsumptionLevel();
             if (level == 1) {
-                helper.roleImgView.setImageResource(2131624067);
+                helper.roleImgView.setImageResource(R.mipmap.ff_live_room_qingtong);
             } else if (level == 2) {
-                helper.roleImgView.setImageResource(2131624061);
+                helper.roleImgView.setImageResource(R.mipmap.ff_live_room_baiyin);
             } else if (level == 3) {
-                helper.roleImgView.setImageResource(2131624065);
+                helper.roleImgView.setImageResource(R.mipmap.ff_live_room_huangjin);
             } else if (level == 4) {
-                helper.roleImgView.setImageResource(2131624062);
+                helper.roleImgView.setImageResource(R.mipmap.ff_live_room_bojin);
             } else if (level == 5) {
-                helper.roleImgView.setImageResource(2131624071);
+                helper.roleImgView.setImageResource(R.mipmap.ff_live_room_zuanshi);
             } else if (level == 0) {
-                helper.roleImgView.setImageResource(2131624064);
+                helper.roleImgView.setImageResource(R.mipmap.ff_live_room_heitie);
             } else {
-                helper.roleImgView.setImageResource(2131624068);
+                helper.roleImgView.setImageResource(R.mipmap.ff_live_room_weizhi);
             }
         }
 

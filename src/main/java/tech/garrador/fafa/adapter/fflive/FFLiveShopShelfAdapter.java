@@ -25,7 +25,7 @@ public class FFLiveShopShelfAdapter extends BaseQuickAdapter<FFLiveOnSaleModel, 
 
 
     public FFLiveShopShelfAdapter(List<FFLiveOnSaleModel> data) {
-        super(2131493282,data);
+        super(R.layout.item_ff_live_shop_shelf,data);
 
     }
 
@@ -39,7 +39,7 @@ public class FFLiveShopShelfAdapter extends BaseQuickAdapter<FFLiveOnSaleModel, 
             helper.typeTextView.setText("折扣券");
             helper.priceTextView.setTextColor(Color.parseColor("#A657CC"));
             helper.buyBtn.setText("领取");
-            helper.buyBtn.setBackgroundResource(2131231374);
+            helper.buyBtn.setBackgroundResource(R.drawable.bg_buy_btn);
             // The rate is multiplied by ten and shown with one decimal, so 0.85 gives "8.5折".
             helper.priceTextView.setText(String.format("%.1f",item.getCouponDiscountRate() * 10.0F) + "折");
             helper.titleTextView.setText(item.getName());
@@ -51,12 +51,12 @@ public class FFLiveShopShelfAdapter extends BaseQuickAdapter<FFLiveOnSaleModel, 
             if (item.getObjectTypeId() == 130) {
                 helper.typeTextView.setText("抵用券");
                 helper.priceTextView.setTextColor(Color.parseColor("#FF3030"));
-                helper.buyBtn.setBackgroundResource(2131231373);
+                helper.buyBtn.setBackgroundResource(R.drawable.bg_buy_btn_2);
                 helper.saleNumTextView.setText("今日已售：" + item.getSalesToday());
             } else {
                 helper.typeTextView.setText("课程");
                 helper.priceTextView.setTextColor(Color.parseColor("#1E83EC"));
-                helper.buyBtn.setBackgroundResource(2131231381);
+                helper.buyBtn.setBackgroundResource(R.drawable.bg_buy_btn_3);
 
                 helper.saleNumTextView.setText(item.getDescription());
             }
