@@ -222,10 +222,9 @@ public class VodPlayActivity extends BaseActivity implements WebSocketClient.Web
         commentListAdapter.setOnItemChildClickListener(
             (adapter, view, position) -> {
                 List<?> data = adapter.getData();
-                // Both sizes are passed as -1, the value of MATCH_PARENT.
                 CustomPopWindow customPopWindow = new CustomPopWindow.Builder(VodPlayActivity.this)
                     .setView(R.layout.pop_photo)
-                    .setWidthAndHeight(-1,-1)
+                    .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT)
                     .setViewOnclickListener((view1, layoutResId) -> {
                         final PhotoView photoView = view1.findViewById(R.id.pv_picture);
                         // The picture path is taken from the comment's content and appended to the
