@@ -1234,10 +1234,10 @@ public class StockDetailActivity extends BaseActivity {
             return;
         }
 
-        axisLeftLine.setAxisMinValue((float) data.getMin());//最小值
-        axisLeftLine.setAxisMaxValue((float) data.getMax());//最大值
-        axisRightLine.setAxisMinValue((float) data.getPercentMin());
-        axisRightLine.setAxisMaxValue((float) data.getPercentMax());
+        axisLeftLine.setAxisMinValue(data.getMin());//最小值
+        axisLeftLine.setAxisMaxValue(data.getMax());//最大值
+        axisRightLine.setAxisMinValue(data.getPercentMin());
+        axisRightLine.setAxisMaxValue(data.getPercentMax());
         axisLeftBar.setAxisMaxValue(data.getVolmax());
         String unit = Utility.getVolUnit(data.getVolmax());
         int rate = 1;

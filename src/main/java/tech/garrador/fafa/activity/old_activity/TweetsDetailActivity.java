@@ -422,7 +422,7 @@ public class TweetsDetailActivity extends BaseActivity {
 
         String content = tweet.getContent();
         SpannableString ss = new SpannableString(cont);
-        ss.setSpan(new ShuoMClickableSpan(cont, (Activity) activity, topic), 0,
+        ss.setSpan(new ShuoMClickableSpan(cont, activity, topic), 0,
                 cont.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         // Cleared and then appended so the topic span survives and the body follows as plain text.
         tweetContent.setText("");
