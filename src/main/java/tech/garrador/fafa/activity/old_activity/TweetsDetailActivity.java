@@ -196,8 +196,8 @@ public class TweetsDetailActivity extends BaseActivity {
         StatusBarUtils.setRootViewFitsSystemWindows(this, false);
         StatusBarUtils.setTranslucentStatus(this);
         int statusBarHeight = StatusBarUtils.getStatusBarHeight(FafaApplication.getInstance());
-        int pxToDp = DipUtils.dip2px(FafaApplication.getInstance(), 44);
-        int titleHeight = statusBarHeight + pxToDp;
+        int barHeight = DipUtils.dip2px(FafaApplication.getInstance(), 44);
+        int titleHeight = statusBarHeight + barHeight;
         LinearLayout.LayoutParams layoutLP = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, titleHeight);
         findViewById(R.id.title).setLayoutParams(layoutLP);
         setCommonTitle("快讯详情");
@@ -389,10 +389,10 @@ public class TweetsDetailActivity extends BaseActivity {
         if (tweet.getDuration() > 0) {
             view_play.setVisibility(View.VISIBLE);
             int second = tweet.getDuration();
-            int sir = second % 60;
-            int mid = (second / 60) % 60;
-            int max = (second / 60) / 60;
-            String timeStr = String.format("%02d:%02d:%02d", max, mid, sir);
+            int seconds = second % 60;
+            int minutes = (second / 60) % 60;
+            int hours = (second / 60) / 60;
+            String timeStr = String.format("%02d:%02d:%02d", hours, minutes, seconds);
             text_play_time.setText("  " + timeStr);
         } else {
             view_play.setVisibility(View.GONE);
