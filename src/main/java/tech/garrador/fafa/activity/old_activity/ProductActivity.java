@@ -1020,9 +1020,9 @@ public class ProductActivity extends BaseActivity implements BaseQuickAdapter.On
         }
     }
 
-    private void showMore(ProductActivity playLocalActivity) {
+    private void showMore(ProductActivity activity) {
 
-        showMoreDialog = new AlivcShowMoreDialog(playLocalActivity);
+        showMoreDialog = new AlivcShowMoreDialog(activity);
         //实例化更多界面
         AliyunShowMoreValue mAliyunShowMoreValue = new AliyunShowMoreValue();
         //设置当前速度
@@ -1033,7 +1033,7 @@ public class ProductActivity extends BaseActivity implements BaseQuickAdapter.On
         mAliyunShowMoreValue.setScaleMode(vodPlayer.getScaleMode());
         //循环播放
         mAliyunShowMoreValue.setLoop(vodPlayer.isLoop());
-        ShowMoreView showMoreView = new ShowMoreView(playLocalActivity, mAliyunShowMoreValue);
+        ShowMoreView showMoreView = new ShowMoreView(activity, mAliyunShowMoreValue);
         //设置更多值
         showMoreDialog.setContentView(showMoreView);
         showMoreDialog.show();
@@ -1657,11 +1657,11 @@ public class ProductActivity extends BaseActivity implements BaseQuickAdapter.On
         @Override
         public void onScreenBrightness(int brightness) {
             //处理屏幕亮度变化
-            ProductActivity playLocalActivity = weakReference.get();
-            if (playLocalActivity != null) {
-                playLocalActivity.setWindowBrightness(brightness);
-                if (playLocalActivity.vodPlayer != null) {
-                    playLocalActivity.vodPlayer.setScreenBrightness(brightness);
+            ProductActivity activity = weakReference.get();
+            if (activity != null) {
+                activity.setWindowBrightness(brightness);
+                if (activity.vodPlayer != null) {
+                    activity.vodPlayer.setScreenBrightness(brightness);
                 }
             }
         }
@@ -1767,8 +1767,8 @@ public class ProductActivity extends BaseActivity implements BaseQuickAdapter.On
 
         @Override
         public void showMore() {
-            ProductActivity playLocalActivity = weakReference.get();
-            playLocalActivity.showMore(playLocalActivity);
+            ProductActivity activity = weakReference.get();
+            activity.showMore(activity);
         }
     }
 }
