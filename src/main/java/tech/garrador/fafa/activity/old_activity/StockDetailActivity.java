@@ -266,7 +266,7 @@ public class StockDetailActivity extends BaseActivity {
     private Handler mRefreshHandler = new Handler();//刷新
     private Runnable mRefreshRunnable;//刷新分时数据
     private boolean isOptional;//是否是自选
-    private String keyword, keyword2;
+    private String keyword, titleKeyword;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Order matters. initView must come first because initInstance attaches adapters to the
@@ -422,22 +422,22 @@ public class StockDetailActivity extends BaseActivity {
         }
 
 
-        // keyword joins code and name with "||" for the question and discussion search. keyword2
+        // keyword joins code and name with "||" for the question and discussion search. titleKeyword
         // joins them with "," for the article and goods title search. With neither code nor name,
         // both fall back to "000001".
         if (!TextUtils.isEmpty(stock.getCode()) && !TextUtils.isEmpty(stock.getName())) {
 
             keyword = stock.getCode() + "||" + stock.getName();
-            keyword2 = stock.getCode() + "," + stock.getName();
+            titleKeyword = stock.getCode() + "," + stock.getName();
         } else if (!TextUtils.isEmpty(stock.getCode()) && TextUtils.isEmpty(stock.getName())) {
             keyword = stock.getCode();
-            keyword2 = stock.getCode();
+            titleKeyword = stock.getCode();
         } else if (TextUtils.isEmpty(stock.getCode()) && !TextUtils.isEmpty(stock.getName())) {
             keyword = stock.getName();
-            keyword2 = stock.getName();
+            titleKeyword = stock.getName();
         } else {
             keyword = "000001";
-            keyword2 = "000001";
+            titleKeyword = "000001";
         }
 
         // If a DbException is thrown, both lists keep the empty lists created above.
@@ -1541,7 +1541,7 @@ public class StockDetailActivity extends BaseActivity {
     //获取与当前股票相关的文章和商品
     public void getBottomArray(String url, int i) {
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("titleContains", Utility.urlEnodeUTF8(keyword2));
+        params.put("titleContains", Utility.urlEnodeUTF8(titleKeyword));
         params.put("page", "1");
         params.put("pageSize", "10");
         httpAccessorVersionTwo.excuteGetArrayRequest(url, params, new Handler() {
