@@ -234,21 +234,21 @@ public class SpeakActivity extends BaseActivity {
     }
 
     private void uploadFeedBack() {
-        final String cont2 = cont.getText().toString().trim();
+        final String content = cont.getText().toString().trim();
         // Either text or at least one uploaded screenshot name is required. Text made only of
         // whitespace counts as empty.
-        if (cont2.equals("") && printScreen.equals("")) {
+        if (content.equals("") && printScreen.equals("")) {
             Toast.makeText(SpeakActivity.this, "请输入反馈内容或添加截图！", Toast.LENGTH_SHORT).show();
             commit.setClickable(true);
             WaitingDialogControll.dismissWaitingDialog();
         } else {
-            final String qq2 = qq.getText().toString().trim();
+            final String contact = qq.getText().toString().trim();
             final String uuid = Utility.getUUID(this.getApplicationContext());
             // The keys are the field names sent in the JSON body. printScreen is "" when no image
             // name was collected.
             HashMap map = new HashMap();
-            map.put("contactWay", qq2);
-            map.put("feedbackContent", cont2);
+            map.put("contactWay", contact);
+            map.put("feedbackContent", content);
             map.put("printScreen", printScreen);
             map.put("IMEINumber", uuid);
             JSONObject jsonObject = new JSONObject(map);
