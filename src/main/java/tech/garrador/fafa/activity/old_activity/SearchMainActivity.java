@@ -125,10 +125,10 @@ public class SearchMainActivity extends BaseActivity {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (position != 0) {
-                    ArrayList<String> mm = new ArrayList<>();
+                    ArrayList<String> history = new ArrayList<>();
                     adapter.remove(position);
-                    mm.addAll(adapter.getData().subList(1, adapter.getData().size()));
-                    String s = FastJsonPaser.objectToString(mm);
+                    history.addAll(adapter.getData().subList(1, adapter.getData().size()));
+                    String s = FastJsonPaser.objectToString(history);
                     ACache.get(FafaApplication.getInstance()).put("SeachHistory", s);
                 } else {
                     adapter.setNewData(new ArrayList<>());
