@@ -82,7 +82,6 @@ import tech.garrador.fafa.adapter.TweetsFragmentListAdapter;
 import tech.garrador.fafa.base.BaseActivity;
 import tech.garrador.fafa.bean.DataParse;
 import tech.garrador.fafa.bean.GroupChartData;
-import tech.garrador.fafa.bean.MinutesBean;
 import tech.garrador.fafa.bean.OHLCVData;
 import tech.garrador.fafa.dao.StockDao;
 import tech.garrador.fafa.entity.Article;
@@ -491,10 +490,10 @@ public class StockDetailActivity extends BaseActivity {
                 DecimalFormat format = new DecimalFormat("#.00");
                 if (chart == mBollmaslipcandlestickchart) {
                     SpannableStringBuilder mssb = new SpannableStringBuilder();
-                    OHLCVData selectedData = (OHLCVData) mCurrentData.getOhlcData().get(selectedIndex);
+                    OHLCVData selectedData = mCurrentData.getOhlcData().get(selectedIndex);
                     // At index 0 the previous stick is the stick itself, so every field compares
                     // equal and gets the unchanged color.
-                    OHLCVData olddata = (OHLCVData) mCurrentData.getOhlcData().get(selectedIndex != 0 ? (selectedIndex - 1) : selectedIndex);
+                    OHLCVData olddata = mCurrentData.getOhlcData().get(selectedIndex != 0 ? (selectedIndex - 1) : selectedIndex);
                     mssb.append("开:").append(format.format(selectedData.getOpen()))
                             .append(" 收:").append(format.format(selectedData.getClose()))
                             .append(" 高:").append(format.format(selectedData.getHigh()))
@@ -542,7 +541,7 @@ public class StockDetailActivity extends BaseActivity {
                     }
                     mTvFloatCandleStick.setText(mssb);
                 } else if (chart == mVOLchart) {
-                    OHLCVData selectedData = (OHLCVData) mCurrentData.getOhlcData().get(selectedIndex);
+                    OHLCVData selectedData = mCurrentData.getOhlcData().get(selectedIndex);
                     SpannableStringBuilder mssb = new SpannableStringBuilder();
                     mssb.append("VOL:").append(format.format(selectedData.getVol()));
                     String text = mssb.toString();
@@ -1062,8 +1061,8 @@ public class StockDetailActivity extends BaseActivity {
             // unchanged.
             int index = data.getOhlcData().size() - 1;
             SpannableStringBuilder mssb = new SpannableStringBuilder();
-            OHLCVData selectedData = (OHLCVData) data.getOhlcData().get(index);
-            OHLCVData olddata = (OHLCVData) data.getOhlcData().get(index != 0 ? (index - 1) : index);
+            OHLCVData selectedData = data.getOhlcData().get(index);
+            OHLCVData olddata = data.getOhlcData().get(index != 0 ? (index - 1) : index);
             mssb.append("开:").append(format.format(selectedData.getOpen()))
                     .append(" 收:").append(format.format(selectedData.getClose()))
                     .append(" 高:").append(format.format(selectedData.getHigh()))
@@ -1274,9 +1273,9 @@ public class StockDetailActivity extends BaseActivity {
                 avpriceYVals.add(new Entry(Float.NaN, i));
                 volYVals.add(new BarEntry(Float.NaN, i));
             } else {
-                cjpriceYVals.add(new Entry((float) ((MinutesBean) data.getDatas().get(i)).cjprice, i));
-                avpriceYVals.add(new Entry((float) ((MinutesBean) data.getDatas().get(i)).avprice, i));
-                volYVals.add(new BarEntry(((MinutesBean) data.getDatas().get(i)).cjnum, i));
+                cjpriceYVals.add(new Entry(data.getDatas().get(i).cjprice, i));
+                avpriceYVals.add(new Entry(data.getDatas().get(i).avprice, i));
+                volYVals.add(new BarEntry(data.getDatas().get(i).cjnum, i));
             }
             j++;
         }
