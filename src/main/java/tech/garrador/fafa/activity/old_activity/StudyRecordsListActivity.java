@@ -311,7 +311,7 @@ public class StudyRecordsListActivity extends BaseActivity implements BaseQuickA
         StudyRecordSection studyRecordSection = (StudyRecordSection) adapter.getData().get(position);
         if (studyRecordSection != null) {
             StudyRecordsResponse studyRecordsResponse = new StudyRecordsResponse();
-            studyRecordsResponse = (StudyRecordsResponse) studyRecordSection.t;
+            studyRecordsResponse = studyRecordSection.t;
             if (studyRecordsResponse != null) {
                 getProductGroupId(studyRecordsResponse.getObjectId(), studyRecordsResponse.getStudyDuration());
             }
