@@ -65,9 +65,9 @@ public class NotificationSettingsActivity extends BaseActivity {
         JsonObjectRequest getNotificationRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                String notice=response.toString();
-                Notice notice1=new Gson().fromJson(notice, Notice.class);
-                updataView(notice1);
+                String json=response.toString();
+                Notice notice=new Gson().fromJson(json, Notice.class);
+                updataView(notice);
             }
         }, new Response.ErrorListener() {
             // On failure the flags keep their starting value of true and the images stay as the
@@ -114,11 +114,11 @@ public class NotificationSettingsActivity extends BaseActivity {
         JsonObjectRequest postNotificationRequest=new JsonObjectRequest(Request.Method.PUT, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                String notice=String.valueOf(response);
-                Notice notice1=new Gson().fromJson(notice, Notice.class);
+                String json=String.valueOf(response);
+                Notice notice=new Gson().fromJson(json, Notice.class);
                 // The server reply redraws the toggles, so the images change only once the server
                 // answers.
-                updataView(notice1);
+                updataView(notice);
             }
         }, new Response.ErrorListener() {
             @Override
