@@ -132,8 +132,7 @@ public class NotificationSettingActivity extends BaseActivity {
                         @Override
                         public void onNext(Response<Notice> response) {
                             if(response.isSuccessful()){
-                                Notice notice=new Notice();
-                                notice=response.body();
+                                Notice notice=response.body();
                                 // A successful reply with no body turns every switch off.
                                 if(notice!=null){
                                     swQa.setChecked(notice.isAnswerNotification());

@@ -271,8 +271,7 @@ public class SearchMainActivity extends BaseActivity {
                     @Override
                     public void onNext(Response<List<SearchQuick>> response) {
                         if (response.isSuccessful() && response.body() != null) {
-                            List<SearchQuick> mList = new ArrayList<>();
-                            mList = response.body();
+                            List<SearchQuick> mList = response.body();
                             // An empty result builds no new adapter, so the previous suggestions
                             // stay on screen.
                             if (mList.size() > 0) {

@@ -534,8 +534,7 @@ public class SplashActivity extends FFBaseActivity {
             public void onNext(retrofit2.Response<AppInfo> appResponse) {
                 if (appResponse.isSuccessful() && appResponse.body() != null) {
 
-                    AppInfo appInfo = new AppInfo();
-                    appInfo = appResponse.body();
+                    AppInfo appInfo = appResponse.body();
                     FFFileTools.putStringToSharedPreferences("fafa/v2/AppInfo", FastJsonPaser.objectToString(appInfo));
                 }
             }

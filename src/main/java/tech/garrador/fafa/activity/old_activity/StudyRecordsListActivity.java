@@ -310,8 +310,7 @@ public class StudyRecordsListActivity extends BaseActivity implements BaseQuickA
         // course.
         StudyRecordSection studyRecordSection = (StudyRecordSection) adapter.getData().get(position);
         if (studyRecordSection != null) {
-            StudyRecordsResponse studyRecordsResponse = new StudyRecordsResponse();
-            studyRecordsResponse = studyRecordSection.t;
+            StudyRecordsResponse studyRecordsResponse = studyRecordSection.t;
             if (studyRecordsResponse != null) {
                 getProductGroupId(studyRecordsResponse.getObjectId(), studyRecordsResponse.getStudyDuration());
             }

@@ -925,8 +925,7 @@ public class VodPlayActivity extends BaseActivity implements WebSocketClient.Web
                 // Walks backwards so that removing an item never shifts an index that is still to
                 // be visited.
                 for (int i = comments.size() - 1; i >= 0; i--) {
-                    Comment comment = new Comment();
-                    comment = comments.get(i);
+                    Comment comment = comments.get(i);
                     if (!TextUtils.isEmpty(comment.getUserId())){
                         if (comment.getUserId().equals(String.valueOf(userId))) {
                             commentListAdapter.remove(i);
@@ -949,8 +948,7 @@ public class VodPlayActivity extends BaseActivity implements WebSocketClient.Web
             if (comments != null && comments.size() > 0) {
                 // Stops at the first matching content id, so only one entry is removed per call.
                 for (int i = 0; i <comments.size() ; i++) {
-                    Comment comment = new Comment();
-                    comment = comments.get(i);
+                    Comment comment = comments.get(i);
                     if (!TextUtils.isEmpty(comment.getContentId())){
                         if (comment.getContentId().equals(String.valueOf(messageId))) {
                             commentListAdapter.remove(i);
