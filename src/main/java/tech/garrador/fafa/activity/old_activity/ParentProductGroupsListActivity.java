@@ -68,7 +68,7 @@ public class ParentProductGroupsListActivity extends BaseActivity implements Bas
         StatusBarUtils.setStatusBarColor(this, Color.WHITE);
         // Falls back to another status bar colour when dark status bar icons cannot be set.
         if (!StatusBarUtils.setStatusBarDarkTheme(this, true)) {
-            StatusBarUtils.setStatusBarColor(this, 1426063360);
+            StatusBarUtils.setStatusBarColor(this, 0x55000000);
         }
         // Inflated with attachToRoot false, so the view is not added to the layout. The adapter
         // shows it once set as its empty view.
