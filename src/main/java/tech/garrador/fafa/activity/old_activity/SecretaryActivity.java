@@ -209,11 +209,11 @@ public class SecretaryActivity extends tech.garrador.fafa.base.BaseActivity {
                         getMessageDetailArray("https://api.service.example/chat/Chatters", pageNo);
                         break;
                     case 0:
-                        VolleyError result1 = (VolleyError) msg.obj;
+                        VolleyError error = (VolleyError) msg.obj;
                         // Only a server reply carries a body to show. When there is no response at
                         // all, no toast appears.
-                        if (result1.networkResponse != null) {
-                            byte[] htmlBodyBytes = result1.networkResponse.data;
+                        if (error.networkResponse != null) {
+                            byte[] htmlBodyBytes = error.networkResponse.data;
                             Utility.toast(htmlBodyBytes, activity);
                         }
                         break;
