@@ -174,7 +174,7 @@ public class StockUpAndDownActivity extends tech.garrador.fafa.base.BaseActivity
             }
             listView.setAdapter(adapter);
         } else {
-            ArrayList<Stock> stocks = (ArrayList<Stock>) gson.fromJson(json, type);
+            ArrayList<Stock> stocks = gson.fromJson(json, type);
             if (stocks == null || items == null) {
                 return;
             }
