@@ -87,10 +87,9 @@ public class VipDetailsActivity extends BaseActivity {
             StatusBarUtils.setStatusBarColor(this, 0x55000000);
         }
 
-        UserLevelTypes levelTypes = new UserLevelTypes();
         // A level object passed under "extra_restrictions" takes precedence. Otherwise the level
         // is fetched by "extra_id", which defaults to 1.
-        levelTypes = (UserLevelTypes) getIntent().getSerializableExtra("extra_restrictions");
+        UserLevelTypes levelTypes = (UserLevelTypes) getIntent().getSerializableExtra("extra_restrictions");
         if (levelTypes != null) {
             initView(levelTypes);
             userLevelTypes = levelTypes;
