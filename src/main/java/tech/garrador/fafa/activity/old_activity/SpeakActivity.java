@@ -349,12 +349,12 @@ public class SpeakActivity extends BaseActivity {
     }
 
     // 检查图片大小的方法
-    private Boolean checkImageSize(String imgid) {
+    private Boolean checkImageSize(String imageUri) {
         // An empty slot passes the check.
-        if (imgid.equals("")) {
+        if (imageUri.equals("")) {
             return true;
         }
-        Uri uri = Uri.parse(imgid);
+        Uri uri = Uri.parse(imageUri);
         InputStream fis;
         try {
             fis = getContentResolver().openInputStream(uri);
