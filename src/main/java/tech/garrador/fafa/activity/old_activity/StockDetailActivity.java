@@ -1672,35 +1672,35 @@ public class StockDetailActivity extends BaseActivity {
                         // limit up and limit down. Every position up to 48 must exist, and the
                         // fields read with valueOf must be numeric, or the handler throws.
                         String[] s3 = s2[1].split("~");
-                        Stock stock2 = new Stock();
-                        stock2.setName(s3[1]);
+                        Stock quote = new Stock();
+                        quote.setName(s3[1]);
                         // This also updates stockDetailName, which is the name stored
                         // when the stock is added to the optional list.
                         stockDetailName = s3[1];
-                        stock2.setCode(s3[2]);
-                        stock2.setTrade(Double.valueOf(s3[3]));
-                        stock2.setSettlement(s3[4]);
-                        stock2.setOpen(s3[5]);
-                        stock2.setVolume(Integer.valueOf(s3[6]));
-                        stock2.setTicktime(s3[30]);
-                        stock2.setPricechange(Double.valueOf(s3[31]));
-                        stock2.setChangepercent(Double.valueOf(s3[32]));
-                        stock2.setHigh(s3[33]);
-                        stock2.setLow(s3[34]);
+                        quote.setCode(s3[2]);
+                        quote.setTrade(Double.valueOf(s3[3]));
+                        quote.setSettlement(s3[4]);
+                        quote.setOpen(s3[5]);
+                        quote.setVolume(Integer.valueOf(s3[6]));
+                        quote.setTicktime(s3[30]);
+                        quote.setPricechange(Double.valueOf(s3[31]));
+                        quote.setChangepercent(Double.valueOf(s3[32]));
+                        quote.setHigh(s3[33]);
+                        quote.setLow(s3[34]);
                         // The volume shown is the larger of fields 6 and 36. For example, 1200 and
                         // 1500 give 1500.
                         if (Integer.valueOf(s3[36]) > Integer.valueOf(s3[6])) {
-                            stock2.setVolume(Integer.valueOf(s3[36]));
+                            quote.setVolume(Integer.valueOf(s3[36]));
                         }
-                        stock2.setAmount(s3[37]);
-                        stock2.setTurnoverratio(Utility.doubleIsEmpty(s3[38]));
-                        stock2.setAmplitude(Double.valueOf(s3[43]));
-                        stock2.setNmc(Utility.stringIsEmpty(s3[44]));
-                        stock2.setMktcap(Utility.stringIsEmpty(s3[45]));
-                        stock2.setBookValue(Double.valueOf(s3[46]));
-                        stock2.setStopUp(Double.valueOf(s3[47]));
-                        stock2.setStopDown(Double.valueOf(s3[48]));
-                        setViewStockData(stock2);
+                        quote.setAmount(s3[37]);
+                        quote.setTurnoverratio(Utility.doubleIsEmpty(s3[38]));
+                        quote.setAmplitude(Double.valueOf(s3[43]));
+                        quote.setNmc(Utility.stringIsEmpty(s3[44]));
+                        quote.setMktcap(Utility.stringIsEmpty(s3[45]));
+                        quote.setBookValue(Double.valueOf(s3[46]));
+                        quote.setStopUp(Double.valueOf(s3[47]));
+                        quote.setStopDown(Double.valueOf(s3[48]));
+                        setViewStockData(quote);
                         break;
                     default:
                         break;
@@ -1712,58 +1712,58 @@ public class StockDetailActivity extends BaseActivity {
     /**
      * 设置个股信息
      */
-    private void setViewStockData(Stock stock1) {
+    private void setViewStockData(Stock quote) {
 
         String pricechange = null;//涨跌额
         String changepercent = null;//涨跌幅
 
         //涨跌额
-        if (stock1.getChangepercent() > 0) {
+        if (quote.getChangepercent() > 0) {
             linStockTop.setBackgroundColor(ContextCompat.getColor(activity, R.color.color_D7464F));
-            pricechange = "+" + Utility.formatPrice(stock1.getPricechange());
-            changepercent = "+" + Utility.formatPrice(stock1.getChangepercent()) + "%";
-        } else if (stock1.getChangepercent() < 0) {
+            pricechange = "+" + Utility.formatPrice(quote.getPricechange());
+            changepercent = "+" + Utility.formatPrice(quote.getChangepercent()) + "%";
+        } else if (quote.getChangepercent() < 0) {
             linStockTop.setBackgroundColor(ContextCompat.getColor(activity, R.color.color_39CA70));
-            pricechange = Utility.formatPrice(stock1.getPricechange());
-            changepercent = Utility.formatPrice(stock1.getChangepercent()) + "%";
+            pricechange = Utility.formatPrice(quote.getPricechange());
+            changepercent = Utility.formatPrice(quote.getChangepercent()) + "%";
         } else {
             linStockTop.setBackgroundColor(ContextCompat.getColor(activity, R.color.color_6699FF));
-            pricechange = Utility.formatPrice(stock1.getPricechange());
-            changepercent = Utility.formatPrice(stock1.getChangepercent()) + "%";
+            pricechange = Utility.formatPrice(quote.getPricechange());
+            changepercent = Utility.formatPrice(quote.getChangepercent()) + "%";
         }
-        tvStockName.setText(stock1.getName());//名称
-        tvStockCode.setText("（" + stock1.getCode() + "）");//代码
-        tvStockTime.setText(Utility.formatTime(stock1.getTicktime()));
-        tvStockTrade.setText(Utility.formatPrice(stock1.getTrade()));//现价
+        tvStockName.setText(quote.getName());//名称
+        tvStockCode.setText("（" + quote.getCode() + "）");//代码
+        tvStockTime.setText(Utility.formatTime(quote.getTicktime()));
+        tvStockTrade.setText(Utility.formatPrice(quote.getTrade()));//现价
         tvStockChangePrice.setText(pricechange);//涨跌额
         tvStockChangePersent.setText(changepercent);//涨跌幅
 
-        tvStockTodayOpen.setText(stock1.getOpen());//今开
-        tvStockVolume.setText(Utility.getVolFormat(stock1.getVolume()));//成交量
-        tvStockYesterdayClose.setText(stock1.getSettlement());//昨收
+        tvStockTodayOpen.setText(quote.getOpen());//今开
+        tvStockVolume.setText(Utility.getVolFormat(quote.getVolume()));//成交量
+        tvStockYesterdayClose.setText(quote.getSettlement());//昨收
         // For an index, the turnover slot shows the amplitude and its label is switched to match.
         if (isIndex) {
             tvStockIndexAmplitude.setText("振幅");
-            tvStockTurnoverratio.setText(Utility.formatPrice(stock1.getAmplitude()) + "%");
-            tvStockHigh2.setText(stock1.getHigh());
-            tvStockLow2.setText(stock1.getLow());
+            tvStockTurnoverratio.setText(Utility.formatPrice(quote.getAmplitude()) + "%");
+            tvStockHigh2.setText(quote.getHigh());
+            tvStockLow2.setText(quote.getLow());
             // The amount is divided by 10000 before the 亿 suffix is added. For example, 250000
             // shows as 25 before formatting.
-            tvStockAmount2.setText(Utility.formatPrice(Double.valueOf(stock1.getAmount()) / 10000) + "亿");
-            tvStockBookValue2.setText(Utility.formatPrice(stock1.getBookValue()));
+            tvStockAmount2.setText(Utility.formatPrice(Double.valueOf(quote.getAmount()) / 10000) + "亿");
+            tvStockBookValue2.setText(Utility.formatPrice(quote.getBookValue()));
         } else {
             tvStockIndexAmplitude.setText("换手率");
-            tvStockTurnoverratio.setText(Utility.formatPrice(stock1.getTurnoverratio()) + "%");//换手率
-            tvStockHigh.setText(stock1.getHigh());//最高
-            tvStockLow.setText(stock1.getLow());//最低
-            tvStockStopUp.setText(Utility.formatPrice(stock1.getStopUp()));//涨停
-            tvStockStopDown.setText(Utility.formatPrice(stock1.getStopDown()));//跌停
-            tvStockAmplitude.setText(Utility.formatPrice(stock1.getAmplitude()) + "%");//振幅
-            tvStockAmount.setText(Utility.formatPrice(Double.valueOf(stock1.getAmount()) / 10000) + "亿");//总金额
+            tvStockTurnoverratio.setText(Utility.formatPrice(quote.getTurnoverratio()) + "%");//换手率
+            tvStockHigh.setText(quote.getHigh());//最高
+            tvStockLow.setText(quote.getLow());//最低
+            tvStockStopUp.setText(Utility.formatPrice(quote.getStopUp()));//涨停
+            tvStockStopDown.setText(Utility.formatPrice(quote.getStopDown()));//跌停
+            tvStockAmplitude.setText(Utility.formatPrice(quote.getAmplitude()) + "%");//振幅
+            tvStockAmount.setText(Utility.formatPrice(Double.valueOf(quote.getAmount()) / 10000) + "亿");//总金额
 
-            tvStockMarketValue.setText(stock1.getMktcap() + "亿");//市值
-            tvStockCapitalization.setText(stock1.getNmc() + "亿");//流通
-            tvStockBookValue.setText(Utility.formatPrice(stock1.getBookValue()));//净值
+            tvStockMarketValue.setText(quote.getMktcap() + "亿");//市值
+            tvStockCapitalization.setText(quote.getNmc() + "亿");//流通
+            tvStockBookValue.setText(Utility.formatPrice(quote.getBookValue()));//净值
         }
     }
 
