@@ -410,16 +410,16 @@ public class SplashActivity extends FFBaseActivity {
             // 这里可以改换头域内容
             @Override
             public Map<String, String> getHeaders() {
-                HashMap<String, String> headers1 = new HashMap<String, String>();
+                HashMap<String, String> headers = new HashMap<String, String>();
 
                 try {
                     // If encoding fails, the request goes out without an Authorization header.
-                    headers1.put("Authorization", Utility.getAuthorization(SplashActivity.this));
+                    headers.put("Authorization", Utility.getAuthorization(SplashActivity.this));
                 } catch (UnsupportedEncodingException e) {
 
                     e.printStackTrace();
                 }
-                return headers1;
+                return headers;
             }
 
         };
