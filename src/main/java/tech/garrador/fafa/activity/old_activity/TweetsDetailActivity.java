@@ -274,9 +274,9 @@ public class TweetsDetailActivity extends BaseActivity {
                 // tapped image again before showing it.
                 for (int i = 0; i < list.size(); i++) {
 
-                    String imgUrl1 = list.get(i);
-                    imgUrl1 = Util.formatImageUrl(imgUrl1);
-                    imageUtility.showImage(imgUrl1, mPhotoView, R.drawable.default_image_fafa);
+                    String imageUrl = list.get(i);
+                    imageUrl = Util.formatImageUrl(imageUrl);
+                    imageUtility.showImage(imageUrl, mPhotoView, R.drawable.default_image_fafa);
                 }
             } else {
                 gridView.setVisibility(View.GONE);
@@ -486,9 +486,9 @@ public class TweetsDetailActivity extends BaseActivity {
                 // Hides the detail content and shows the viewer. isBack = false makes the next
                 // back press close the viewer instead of the screen.
                 linAll.setVisibility(View.GONE);
-                String imgUrl1 = list.get(position);
-                imgUrl1 = Util.formatImageUrl(imgUrl1);
-                imageUtility.showImage(imgUrl1, mPhotoView, R.drawable.default_image_fafa);
+                String imageUrl = list.get(position);
+                imageUrl = Util.formatImageUrl(imageUrl);
+                imageUtility.showImage(imageUrl, mPhotoView, R.drawable.default_image_fafa);
                 mParent.setVisibility(View.VISIBLE);
                 isBack = false;
             }
