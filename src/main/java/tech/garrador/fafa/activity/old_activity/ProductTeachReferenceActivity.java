@@ -153,7 +153,7 @@ public class ProductTeachReferenceActivity extends BaseActivity {
             }
         } else {
             //检测是否已获得执行写入文件操作权限(6.0 到 Android 11.0以下)
-            if (Utility.getSDKVersionNumber() >= 23) {
+            if (Utility.getSDKVersionNumber() >= Build.VERSION_CODES.M) {
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     //申请执行写入文件操作权限
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 88);

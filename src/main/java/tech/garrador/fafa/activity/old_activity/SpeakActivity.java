@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.Editable;
@@ -214,7 +215,7 @@ public class SpeakActivity extends BaseActivity {
                 case R.id.tel:
                     // CALL_PHONE is granted at runtime only from API 23. Below that it is granted
                     // at install, so dialing proceeds directly.
-                    if (Utility.getSDKVersionNumber() >= 23) {
+                    if (Utility.getSDKVersionNumber() >= Build.VERSION_CODES.M) {
                         if (ContextCompat.checkSelfPermission(SpeakActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                             // Request code 200 is checked in doNext, which dials only when the
                             // permission is granted.

@@ -674,7 +674,7 @@ public class StoreDownloadActivity extends BaseActivity {
         // 这里设置必须设置一个drawable否则点击外部无法取消显示
         ColorDrawable dw = new ColorDrawable(0x00000000);
         popupWindow.setBackgroundDrawable(dw);
-        if (Utility.getSDKVersionNumber() == 24) {
+        if (Utility.getSDKVersionNumber() == Build.VERSION_CODES.N) {
             popWinView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             int midW = ScreenUtils.getScreenW(this) - popWinView.getMeasuredWidth();
             int midH = ScreenUtils.getScreenH(this) - popWinView.getMeasuredHeight();
