@@ -156,7 +156,6 @@ public class QasListActivity extends BaseActivity {
         mGridViewRight = (UnSlideGridView) findViewById(R.id.mGridView_right);
         tvReset = (TextView) findViewById(R.id.tv_reset);
         tvConfirm = (TextView) findViewById(R.id.tv_confirm);
-        new ArrayList<>();
     }
 
     private void initInstance() {
