@@ -67,7 +67,7 @@ public class DataParse {
             newMinutes.per = newMinutes.cha/baseValue;
 
             if(Math.abs(newMinutes.cjprice - baseValue) > this.permaxmin){
-                this.permaxmin = (float)Math.abs(newMinutes.cjprice - baseValue);
+                this.permaxmin = Math.abs(newMinutes.cjprice - baseValue);
             }
             this.volmax = Math.max(newMinutes.cjnum, volmax);
             this.datas.add(newMinutes);
