@@ -97,9 +97,8 @@ public class HomeWorkAdapter extends BaseQuickAdapter<HomeWorkQuestion, HomeWork
         }
         helper.tvQuestionTitle.setText(item.getQuestion());
         helper.rvQuestion.setLayoutManager(new LinearLayoutManager(FafaApplication.getInstance()));
-        List<HomeWorkQuestion.OptionsBean> optionsBeans = new ArrayList<>();
         //初始化答案选项
-        optionsBeans = item.getOptions();
+        List<HomeWorkQuestion.OptionsBean> optionsBeans = item.getOptions();
         // Null or empty options skip the option list, the answer group and post collection.
         if (null != optionsBeans && optionsBeans.size() > 0) {
             boolean b = false;

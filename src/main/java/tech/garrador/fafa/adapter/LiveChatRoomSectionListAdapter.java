@@ -37,8 +37,7 @@ public class LiveChatRoomSectionListAdapter extends BaseSectionQuickAdapter<Live
 
     @Override
     protected void convertHead(BaseViewHolder helper, LiveChatRoomSection item) {
-        LiveChatRoom itemData = new LiveChatRoom();
-        itemData = item.t;
+        LiveChatRoom itemData = item.t;
 
         AppCompatTextView textView = (AppCompatTextView) helper.getView(R.id.tv_live_state);
         if (itemData.isPlaying()) {
@@ -88,8 +87,7 @@ public class LiveChatRoomSectionListAdapter extends BaseSectionQuickAdapter<Live
      */
     @Override
     protected void convert(BaseViewHolder helper, LiveChatRoomSection item) {
-        LiveChatRoom itemData = new LiveChatRoom();
-        itemData = item.t;
+        LiveChatRoom itemData = item.t;
         GlideUtils.loadImageViewWithRoundedCorner(helper.itemView.getContext(), itemData.getImageForHome(),
                 (ImageView) helper.getView(R.id.iv_cover), 5);
         // The status view is found by a numeric id. The text calls below must use the same id.

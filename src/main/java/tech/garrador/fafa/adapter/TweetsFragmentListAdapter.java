@@ -190,8 +190,7 @@ public class TweetsFragmentListAdapter extends BaseAdapter {
         String imgUrl = tweet.getImageUrl();
         if (!TextUtils.isEmpty(imgUrl)){
             holder.gridView.setVisibility(View.VISIBLE);
-            List<String> imageUrls = new ArrayList<String>();
-            imageUrls = Utility.getList(imgUrl);
+            List<String> imageUrls = Utility.getList(imgUrl);
             TweetImageGridViewAdapter adapter = new TweetImageGridViewAdapter(imageUrls,activity);
             holder.gridView.setAdapter(adapter);
         }
