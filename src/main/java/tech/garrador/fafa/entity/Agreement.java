@@ -100,7 +100,7 @@ public class Agreement {
             content = content.replaceAll("src=\"//", "src=\"https://");
 
             //手机安卓版本 < 4.4 时追加提示
-            if (android.os.Build.VERSION.SDK_INT < 19) {
+            if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.KITKAT) {
                 content +=
                         "<p></p>" +
                                 "<p><b>您的手机安卓系统版本低于 4.4, 视频内容可能无法播放，请尝试更新手机系统或者更换手机。</b></p>";
