@@ -52,7 +52,7 @@ public class VipTicketListAdapter extends BaseQuickAdapter<Coupons, VipTicketLis
             holder.tvEndTime.setText("");
         }
         // The amount is truncated toward zero, so 99.9 becomes 99.
-        int price = (int) Float.valueOf(entity.getAmount()).floatValue();
+        int price = (int) Float.parseFloat(entity.getAmount());
         // getTemplate() must not return null here. Without a template name, the text falls back by
         // amount: exactly 1000 picks the first line, and any other amount picks the second.
         if (TextUtils.isEmpty(entity.getTemplate().getName())){
