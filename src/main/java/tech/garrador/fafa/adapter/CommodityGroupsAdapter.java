@@ -44,8 +44,8 @@ public class CommodityGroupsAdapter extends BaseQuickAdapter<CommodityGroups, Co
                     helper.tvRate.setVisibility(View.VISIBLE);
                     // A rate of 0.1234 becomes "12.34%"; the decimal separator follows the default
                     // locale.
-                    String ralte_ =  String.format("%.2f", Double.valueOf(rateOfReturn.getRate()) * 100);
-                    helper.tvRate.setText( ralte_ + "%");
+                    String ratePercent =  String.format("%.2f", Double.valueOf(rateOfReturn.getRate()) * 100);
+                    helper.tvRate.setText( ratePercent + "%");
                     helper.tvCycle.setText( period+"收益率");
                 }
             }

@@ -101,14 +101,14 @@ public class HomeWorkAdapter extends BaseQuickAdapter<HomeWorkQuestion, HomeWork
         List<HomeWorkQuestion.OptionsBean> optionsBeans = item.getOptions();
         // Null or empty options skip the option list, the answer group and post collection.
         if (null != optionsBeans && optionsBeans.size() > 0) {
-            boolean b = false;
+            boolean isMulti = false;
             if (item.getType() == 2) {
-                b = true;
+                isMulti = true;
             } else {
-                b = false;
+                isMulti = false;
             }
             // Each bind makes a new option adapter, and the field keeps only the latest.
-            itemAdapter = new HomeWorkOptionItemAdapter(item.getOptions(), b, isComplete);
+            itemAdapter = new HomeWorkOptionItemAdapter(item.getOptions(), isMulti, isComplete);
             helper.rvQuestion.setAdapter(itemAdapter);
 
             if (isComplete) {
@@ -116,7 +116,7 @@ public class HomeWorkAdapter extends BaseQuickAdapter<HomeWorkQuestion, HomeWork
 
                 // Selected and correct ids become option numbers, each followed by two spaces. Ids
                 // with no matching option add nothing.
-                StringBuilder isTrueB = new StringBuilder();
+                StringBuilder customerAnswer = new StringBuilder();
 
                 List<HomeWorkQuestion.OptionsBean> list = item.getOptions();
                 if (null != item.getCustomerAnswer()) {
@@ -124,7 +124,7 @@ public class HomeWorkAdapter extends BaseQuickAdapter<HomeWorkQuestion, HomeWork
                         if (list != null && list.size() > 0) {
                             for (HomeWorkQuestion.OptionsBean i : list) {
                                 if (ans == i.getId()) {
-                                    isTrueB.append(i.getOptionNo()+"  ");
+                                    customerAnswer.append(i.getOptionNo()+"  ");
                                 }
                             }
                         }
@@ -147,7 +147,7 @@ public class HomeWorkAdapter extends BaseQuickAdapter<HomeWorkQuestion, HomeWork
                 helper.tvAnswer.setText(s.toString());
 
                 // When no selected id matches an option, the text shows 未选择.
-                helper.tvCustomerAnswer.setText(TextUtils.isEmpty(isTrueB.toString()) ? "未选择" : isTrueB.toString());
+                helper.tvCustomerAnswer.setText(TextUtils.isEmpty(customerAnswer.toString()) ? "未选择" : customerAnswer.toString());
 
                 String analysisInfo = item.getAnalysis();//解析信息
                 if (FFCommonTools.strIsEmpty(analysisInfo)) {
