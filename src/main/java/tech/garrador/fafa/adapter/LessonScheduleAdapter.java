@@ -88,8 +88,7 @@ public class LessonScheduleAdapter extends BaseQuickAdapter<Lesson,LessonSchedul
             helper.ivTeacher.setText("主讲：");
         }
         else {
-            String ivTearch = "主讲：" + item.getLectureNickName();
-            helper.ivTeacher.setText(ivTearch);
+            helper.ivTeacher.setText("主讲：" + item.getLectureNickName());
         }
     }
 

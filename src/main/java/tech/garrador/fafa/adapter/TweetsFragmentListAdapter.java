@@ -98,14 +98,12 @@ public class TweetsFragmentListAdapter extends BaseAdapter {
      * null here.
      */
     public void updateItemData(Tweet tweet){
-        Message msg = Message.obtain();
         int index = -1;
         for (int i = 0; i < lisBean.size(); i++){
             if (lisBean.get(i).getTweetId() == tweet.getTweetId()){
                 index = i;
             }
         }
-        msg.arg1 = index;
         if (index == -1){
             return;
         }
