@@ -107,9 +107,9 @@ public class CampStudyListAdapter extends BaseQuickAdapter<Lesson, CampStudyList
             AppInfo appInfo = new AppInfo();
             // The join-early window, in minutes, comes from AppInfo JSON cached in shared
             // preferences. If it is missing or fails to parse, the window stays 0.
-            String APPInfo = FFFileTools.getStringFromSharedPreferences("fafa/v2/AppInfo");
+            String appInfoJson = FFFileTools.getStringFromSharedPreferences("fafa/v2/AppInfo");
             int allowedToJoinInRoomBefore = 0;
-            if (!TextUtils.isEmpty(APPInfo) && (appInfo = FastJsonPaser.parse(APPInfo, AppInfo.class)) != null) {
+            if (!TextUtils.isEmpty(appInfoJson) && (appInfo = FastJsonPaser.parse(appInfoJson, AppInfo.class)) != null) {
                 allowedToJoinInRoomBefore = appInfo.getAllowedToJoinInRoomBefore();
             }
 

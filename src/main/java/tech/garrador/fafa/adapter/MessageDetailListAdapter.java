@@ -125,12 +125,12 @@ public class MessageDetailListAdapter extends BaseAdapter{
 							activity.startActivity(intent);
 							break;
 						case "article":
-							Article Articles = new Article();
-							Articles.setArticleId(Integer.valueOf(id));
+							Article article = new Article();
+							article.setArticleId(Integer.valueOf(id));
 							intent = new Intent();
 							intent.setClass(activity,
 									ArticleActivity.class);
-							intent.putExtra("Articles", Articles);
+							intent.putExtra("Articles", article);
 							// CLEAR_TOP brings an existing ArticleActivity forward and closes the
 							// screens above it. The textLive and good branches set no flags.
 							intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
