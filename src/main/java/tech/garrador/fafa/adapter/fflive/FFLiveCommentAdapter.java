@@ -3,7 +3,6 @@ package tech.garrador.fafa.adapter.fflive;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -134,11 +133,10 @@ public class FFLiveCommentAdapter extends BaseQuickAdapter<Comment, FFLiveCommen
         }
 
         // 设置内容
-        TextView commentTextView = helper.commentTextView;
         commentStr = nickname + commentStr;
 
         // The text passed here is never empty, because the nickname part always ends with "：".
-        FaceManager.handlerEmojiText(commentTextView, commentStr, false);
+        FaceManager.handlerEmojiText(helper.commentTextView, commentStr, false);
     }
 
     /**

@@ -2,7 +2,6 @@ package tech.garrador.fafa.adapter.fflive;
 
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -93,10 +92,9 @@ public class FFLivePlayerCommentAdapter extends BaseQuickAdapter<Comment, FFLive
         }
 
         // 设置内容
-        TextView commentTextView = helper.commentTextView;
         commentStr = nickname + commentStr;
         // The nickname prefix guarantees the text holds at least "：", even when content is empty.
-        FaceManager.handlerEmojiText(commentTextView, commentStr, false);
+        FaceManager.handlerEmojiText(helper.commentTextView, commentStr, false);
     }
 
     /**
