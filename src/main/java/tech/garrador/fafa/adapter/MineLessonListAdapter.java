@@ -37,7 +37,6 @@ public class MineLessonListAdapter extends BaseQuickAdapter<Column, MineLessonLi
 
     @Override
     protected void convert(@NonNull ViewHolder helper, Column item) {
-        int position = helper.getAdapterPosition();
         // getProductGroupName() must not be null, since equals is called on it.
         if (item.getProductGroupName().equals("本周课程")) {
             // Both branches set the views to VISIBLE, so a recycled holder never keeps an earlier

@@ -56,8 +56,6 @@ public class RechargeHistoryAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		final BillRecord billRecord = listBean.get(position);
-
 		ViewHolder holder;
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_recharge_history, null);

@@ -91,8 +91,6 @@ public class StockSearchAdapter extends BaseAdapter {
         viewHolder.stockName.setText(item.getName());
         viewHolder.stockNumber.setText(item.getCode());
 
-        FafaApplication application = (FafaApplication) context.getApplication();
-
         // The query matches the code or the name exactly. When logged out, the button keeps
         // whatever a recycled row last showed.
         if (FafaApplication.isLoggedIn()) {
