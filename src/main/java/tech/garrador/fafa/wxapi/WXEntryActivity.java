@@ -152,7 +152,7 @@ public class WXEntryActivity extends BaseActivity {
                     }
 
                 }
-                if (type == 1) {
+                if (type == ConstantsAPI.COMMAND_SENDAUTH) {
 
                     String code = ((SendAuth.Resp) baseResp).code;
 
