@@ -415,10 +415,10 @@ public class WXEntryActivity extends BaseActivity {
             @Override
             public void successfulBackup(Object DataObj) {
                         ToastUtil.dismissWaitToast(activity);
-                        Tweet ArticleS =  (Tweet)DataObj;
+                        Tweet tweet =  (Tweet)DataObj;
                         Intent intent = new Intent();
                         intent.setClass(activity,TweetsDetailActivity.class);
-                        intent.putExtra("tweet",ArticleS);
+                        intent.putExtra("tweet",tweet);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK| Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         activity.startActivity(intent);
             }
@@ -429,9 +429,9 @@ public class WXEntryActivity extends BaseActivity {
                         ToastUtil.dismissWaitToast(activity);
                         try {
 
-                            FFHomeIndexActivity tababc = (FFHomeIndexActivity) FFCommonTools.getCurrentActivity();
-                            tababc.tabClick(tababc.tab_bar_four);
-                            new AlertDialog.Builder(tababc).setTitle("").setMessage("被分享内容查看权限不足，请检查登录状态，或检查是否购买相关课程").setPositiveButton("确定", null).show();
+                            FFHomeIndexActivity homeActivity = (FFHomeIndexActivity) FFCommonTools.getCurrentActivity();
+                            homeActivity.tabClick(homeActivity.tab_bar_four);
+                            new AlertDialog.Builder(homeActivity).setTitle("").setMessage("被分享内容查看权限不足，请检查登录状态，或检查是否购买相关课程").setPositiveButton("确定", null).show();
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -450,10 +450,10 @@ public class WXEntryActivity extends BaseActivity {
             @Override
             public void successfulBackup(Object DataObj) {
                         ToastUtil.dismissWaitToast(activity);
-                        Article ArticleS =  (Article)DataObj;
+                        Article article =  (Article)DataObj;
                         Intent intent = new Intent();
                         intent.setClass(activity,ArticleActivity.class);
-                        intent.putExtra("Articles",ArticleS);
+                        intent.putExtra("Articles",article);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK| Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         activity.startActivity(intent);
             }
@@ -463,9 +463,9 @@ public class WXEntryActivity extends BaseActivity {
                         ToastUtil.dismissWaitToast(activity);
                         try {
 
-                            FFHomeIndexActivity tababc = (FFHomeIndexActivity) FFCommonTools.getCurrentActivity();
-                            tababc.tabClick(tababc.tab_bar_four);
-                            new AlertDialog.Builder(tababc).setTitle("").setMessage("被分享内容查看权限不足，请检查登录状态，或检查是否购买相关课程").setPositiveButton("确定", null).show();
+                            FFHomeIndexActivity homeActivity = (FFHomeIndexActivity) FFCommonTools.getCurrentActivity();
+                            homeActivity.tabClick(homeActivity.tab_bar_four);
+                            new AlertDialog.Builder(homeActivity).setTitle("").setMessage("被分享内容查看权限不足，请检查登录状态，或检查是否购买相关课程").setPositiveButton("确定", null).show();
 
                         } catch (Exception e) {
                             e.printStackTrace();
