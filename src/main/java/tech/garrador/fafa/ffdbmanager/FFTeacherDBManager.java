@@ -57,18 +57,18 @@ public class FFTeacherDBManager {
     /**
      * 批量更新数据，没有则插入，有则更新
      */
-    public void updateAllData(List<Lecture> listSearchFriend) {
+    public void updateAllData(List<Lecture> lectures) {
         // Keys are read once, before the loop. Rows inserted earlier in this call are added to the
         // list, so a userID that appears twice in the input is inserted once and then updated.
-        List<Integer> listSearchFriend_key = getAllDataFromDB_key();
-        for (int i = 0; i < listSearchFriend.size(); i++) {
-            Lecture value = listSearchFriend.get(i);
+        List<Integer> storedIds = getAllDataFromDB_key();
+        for (int i = 0; i < lectures.size(); i++) {
+            Lecture value = lectures.get(i);
             // The int userID is boxed, so contains compares by value. Each lookup scans the whole
             // key list.
-            if (listSearchFriend_key.contains(value.getUserID()))
+            if (storedIds.contains(value.getUserID()))
                 updateOneData(value);//更新表格数据
             else if (insertOneData(value) != -1)//插入一条新数据
-                listSearchFriend_key.add(value.getUserID());
+                storedIds.add(value.getUserID());
         }
     }
 

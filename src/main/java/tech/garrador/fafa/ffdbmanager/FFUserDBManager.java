@@ -60,9 +60,9 @@ public class FFUserDBManager {
     public void updateOneData(FFDBUerModel value) {
         // Reads every stored id on each call to choose between update and insert. The cost grows
         // with the table size.
-        List<Integer> listSearchFriend_key = getAllDataFromDB_key();
+        List<Integer> storedIds = getAllDataFromDB_key();
         // getUserId is boxed, so the match is by value, not by list index.
-        if (listSearchFriend_key.contains(value.getUserId()))
+        if (storedIds.contains(value.getUserId()))
             update_OneData(value);//更新表格数据
         else
             insert_OneData(value);//插入一条新数据
