@@ -590,7 +590,7 @@ public class FFBaseHttpRequest {
         String userAgent;
         // WebSettings.getDefaultUserAgent exists only from API 17. Below that, and whenever the
         // WebView lookup throws, the JVM "http.agent" property is used instead.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             try {
                 userAgent = WebSettings.getDefaultUserAgent(FafaApplication.getInstance());
             } catch (Exception e) {
