@@ -299,7 +299,7 @@ public class TimeFormart {
                 if (minute < 1) {
                     timeInterval = 1 + "分钟";
                 } else {
-                    timeInterval = ((int) Math.round(minute)) + "分钟";
+                    timeInterval = Math.round(minute) + "分钟";
                 }
             } else {
                 timeInterval = hour + "小时";
