@@ -81,18 +81,18 @@ public class FFHttpRequestManager {
     public static int getChannelId() {
         // The value is dereferenced directly, so getMetaData must return a non-null string for
         // CHANNEL_VALUE.
-        String meTaDatavalue = FFCommonTools.getMetaData(FafaApplication.getInstance(), "CHANNEL_VALUE");
+        String channelValue = FFCommonTools.getMetaData(FafaApplication.getInstance(), "CHANNEL_VALUE");
         // Any value not listed below, including an empty one, falls back to 99.
         int channelId = 99;
-        if (meTaDatavalue.equals("xiaomi")) {
+        if (channelValue.equals("xiaomi")) {
             channelId = 4;
-        } else if (meTaDatavalue.equals("huawei")) {
+        } else if (channelValue.equals("huawei")) {
             channelId = 5;
-        } else if (meTaDatavalue.equals("oppo")) {
+        } else if (channelValue.equals("oppo")) {
             channelId = 15;
-        } else if (meTaDatavalue.equals("vivo")) {
+        } else if (channelValue.equals("vivo")) {
             channelId = 16;
-        } else if (meTaDatavalue.equals("fafa99")) {
+        } else if (channelValue.equals("fafa99")) {
             channelId = 99;
         }
         return channelId;
@@ -1477,7 +1477,7 @@ public class FFHttpRequestManager {
         Map<String,Object> bodyData = new HashMap<>();
         bodyData.put("lectureId",lectureId);
 
-        FFBaseHttpRequest.BackUpCallBack backUpCallBack1 = new FFBaseHttpRequest.BackUpCallBack() {
+        FFBaseHttpRequest.BackUpCallBack requestCallBack = new FFBaseHttpRequest.BackUpCallBack() {
 
             @Override
             public void successfulBackup(JSONObject jsonObject) {
@@ -1521,7 +1521,7 @@ public class FFHttpRequestManager {
 
         // The write calls use getRequesHeader as is. Unlike the read calls, they do not blank
         // Authorization for guests.
-        FFBaseHttpRequest.basePostRequest(url,getRequesHeader(),bodyData,backUpCallBack1);
+        FFBaseHttpRequest.basePostRequest(url,getRequesHeader(),bodyData,requestCallBack);
     }
 
     //取关讲师
@@ -1531,7 +1531,7 @@ public class FFHttpRequestManager {
         Map<String,Object> bodyData = new HashMap<>();
         bodyData.put("lectureId",lectureId);
 
-        FFBaseHttpRequest.BackUpCallBack backUpCallBack1 = new FFBaseHttpRequest.BackUpCallBack() {
+        FFBaseHttpRequest.BackUpCallBack requestCallBack = new FFBaseHttpRequest.BackUpCallBack() {
 
             @Override
             public void successfulBackup(JSONObject jsonObject) {
@@ -1568,7 +1568,7 @@ public class FFHttpRequestManager {
             }
         };
 
-        FFBaseHttpRequest.baseDeleteRequest(url,getRequesHeader(),bodyData,backUpCallBack1);
+        FFBaseHttpRequest.baseDeleteRequest(url,getRequesHeader(),bodyData,requestCallBack);
     }
 
     //获取首页的消息记录的讲师信息
@@ -1587,7 +1587,7 @@ public class FFHttpRequestManager {
             headerMap.put("Authorization", "");
         }
 
-        FFBaseHttpRequest.BackUpCallBack backUpCallBack1 = new FFBaseHttpRequest.BackUpCallBack() {
+        FFBaseHttpRequest.BackUpCallBack requestCallBack = new FFBaseHttpRequest.BackUpCallBack() {
             @Override
             public void successfulBackup(JSONObject jsonObject) {
                 try {
@@ -1651,7 +1651,7 @@ public class FFHttpRequestManager {
             }
         };
 
-        FFBaseHttpRequest.baseGetRequest(url,headerMap,bodyData,backUpCallBack1);
+        FFBaseHttpRequest.baseGetRequest(url,headerMap,bodyData,requestCallBack);
     }
 
     //获取讲师的文章列表
@@ -1687,7 +1687,7 @@ public class FFHttpRequestManager {
             headerMap.put("Authorization", "");
         }
 
-        FFBaseHttpRequest.BackUpCallBack backUpCallBack1 = new FFBaseHttpRequest.BackUpCallBack() {
+        FFBaseHttpRequest.BackUpCallBack requestCallBack = new FFBaseHttpRequest.BackUpCallBack() {
             @Override
             public void successfulBackup(JSONObject jsonObject) {
                 try {
@@ -1752,7 +1752,7 @@ public class FFHttpRequestManager {
             }
         };
 
-        FFBaseHttpRequest.baseGetRequest(url,headerMap,bodyData,backUpCallBack1);
+        FFBaseHttpRequest.baseGetRequest(url,headerMap,bodyData,requestCallBack);
     }
 
     //获取讲师的文章详情
@@ -1769,7 +1769,7 @@ public class FFHttpRequestManager {
             headerMap.put("Authorization", "");
         }
 
-        FFBaseHttpRequest.BackUpCallBack backUpCallBack1 = new FFBaseHttpRequest.BackUpCallBack() {
+        FFBaseHttpRequest.BackUpCallBack requestCallBack = new FFBaseHttpRequest.BackUpCallBack() {
             @Override
             public void successfulBackup(JSONObject jsonObject) {
                 try {
@@ -1837,7 +1837,7 @@ public class FFHttpRequestManager {
             }
         };
 
-        FFBaseHttpRequest.baseGetRequest(url,headerMap,bodyData,backUpCallBack1);
+        FFBaseHttpRequest.baseGetRequest(url,headerMap,bodyData,requestCallBack);
     }
 
     //讲师文章点赞
@@ -1851,7 +1851,7 @@ public class FFHttpRequestManager {
             bodyData.put("lectureId",lectureId);
         }
 
-        FFBaseHttpRequest.BackUpCallBack backUpCallBack1 = new FFBaseHttpRequest.BackUpCallBack() {
+        FFBaseHttpRequest.BackUpCallBack requestCallBack = new FFBaseHttpRequest.BackUpCallBack() {
 
             @Override
             public void successfulBackup(JSONObject jsonObject) {
@@ -1888,7 +1888,7 @@ public class FFHttpRequestManager {
             }
         };
 
-        FFBaseHttpRequest.basePostRequest(url,getRequesHeader(),bodyData,backUpCallBack1);
+        FFBaseHttpRequest.basePostRequest(url,getRequesHeader(),bodyData,requestCallBack);
     }
 
     //讲师文章取消点赞
@@ -1903,7 +1903,7 @@ public class FFHttpRequestManager {
             bodyData.put("lectureId",lectureId);
         }
 
-        FFBaseHttpRequest.BackUpCallBack backUpCallBack1 = new FFBaseHttpRequest.BackUpCallBack() {
+        FFBaseHttpRequest.BackUpCallBack requestCallBack = new FFBaseHttpRequest.BackUpCallBack() {
 
             @Override
             public void successfulBackup(JSONObject jsonObject) {
@@ -1963,7 +1963,7 @@ public class FFHttpRequestManager {
             }
         };
 
-        FFBaseHttpRequest.baseDeleteRequest(url,getRequesHeader(),bodyData,backUpCallBack1);
+        FFBaseHttpRequest.baseDeleteRequest(url,getRequesHeader(),bodyData,requestCallBack);
     }
 
     //讲师文章收藏
@@ -1978,7 +1978,7 @@ public class FFHttpRequestManager {
             bodyData.put("lectureId",lectureId);
         }
 
-        FFBaseHttpRequest.BackUpCallBack backUpCallBack1 = new FFBaseHttpRequest.BackUpCallBack() {
+        FFBaseHttpRequest.BackUpCallBack requestCallBack = new FFBaseHttpRequest.BackUpCallBack() {
 
             @Override
             public void successfulBackup(JSONObject jsonObject) {
@@ -2015,7 +2015,7 @@ public class FFHttpRequestManager {
             }
         };
 
-        FFBaseHttpRequest.basePostRequest(url,getRequesHeader(),bodyData,backUpCallBack1);
+        FFBaseHttpRequest.basePostRequest(url,getRequesHeader(),bodyData,requestCallBack);
     }
 
     //讲师文章取消收藏
@@ -2028,7 +2028,7 @@ public class FFHttpRequestManager {
             bodyData.put("lectureId",lectureId);
         }
 
-        FFBaseHttpRequest.BackUpCallBack backUpCallBack1 = new FFBaseHttpRequest.BackUpCallBack() {
+        FFBaseHttpRequest.BackUpCallBack requestCallBack = new FFBaseHttpRequest.BackUpCallBack() {
 
             @Override
             public void successfulBackup(JSONObject jsonObject) {
@@ -2065,7 +2065,7 @@ public class FFHttpRequestManager {
             }
         };
 
-        FFBaseHttpRequest.baseDeleteRequest(url,getRequesHeader(),bodyData,backUpCallBack1);
+        FFBaseHttpRequest.baseDeleteRequest(url,getRequesHeader(),bodyData,requestCallBack);
     }
 
     //获取讲师的推文列表
@@ -2096,7 +2096,7 @@ public class FFHttpRequestManager {
             headerMap.put("Authorization", "");
         }
 
-        FFBaseHttpRequest.BackUpCallBack backUpCallBack1 = new FFBaseHttpRequest.BackUpCallBack() {
+        FFBaseHttpRequest.BackUpCallBack requestCallBack = new FFBaseHttpRequest.BackUpCallBack() {
             @Override
             public void successfulBackup(JSONObject jsonObject) {
                 try {
@@ -2160,7 +2160,7 @@ public class FFHttpRequestManager {
             }
         };
 
-        FFBaseHttpRequest.baseGetRequest(url,headerMap,bodyData,backUpCallBack1);
+        FFBaseHttpRequest.baseGetRequest(url,headerMap,bodyData,requestCallBack);
     }
 
     //获取讲师的推文详情
@@ -2177,7 +2177,7 @@ public class FFHttpRequestManager {
             headerMap.put("Authorization", "");
         }
 
-        FFBaseHttpRequest.BackUpCallBack backUpCallBack1 = new FFBaseHttpRequest.BackUpCallBack() {
+        FFBaseHttpRequest.BackUpCallBack requestCallBack = new FFBaseHttpRequest.BackUpCallBack() {
             @Override
             public void successfulBackup(JSONObject jsonObject) {
                 try {
@@ -2244,7 +2244,7 @@ public class FFHttpRequestManager {
             }
         };
 
-        FFBaseHttpRequest.baseGetRequest(url,headerMap,bodyData,backUpCallBack1);
+        FFBaseHttpRequest.baseGetRequest(url,headerMap,bodyData,requestCallBack);
     }
 
 
