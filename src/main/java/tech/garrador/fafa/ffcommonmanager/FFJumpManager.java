@@ -91,9 +91,9 @@ public class FFJumpManager {
         }else if (movePageID.equals("FF1401")) {
             //加载指定专栏详情页
             if (conditionList != null && conditionList.length > 0) {
-                // The first entry must be a plain decimal integer. Integer.valueOf throws
+                // The first entry must be a plain decimal integer. Integer.parseInt throws
                 // NumberFormatException otherwise, and nothing here catches it.
-                int sub = Integer.valueOf(conditionList[0]).intValue();
+                int sub = Integer.parseInt(conditionList[0]);
                 jumpColumnDetail(activity, sub);
             } else {
                 ToastUtil.showToast("获取专栏ID失败");
@@ -102,7 +102,7 @@ public class FFJumpManager {
         } else if (movePageID.equals("FF1402")) {
             //加载指定专栏详情页
             if (conditionList != null && conditionList.length > 0) {
-                int groupId = Integer.valueOf(conditionList[0]).intValue();
+                int groupId = Integer.parseInt(conditionList[0]);
                 jumpColumnDetail(activity, groupId);
             } else {
                 ToastUtil.showToast("获取专栏ID失败");
@@ -116,7 +116,7 @@ public class FFJumpManager {
             if (conditionList != null && conditionList.length > 0) {
                 // With no condition the room falls back to defaultRoomId, so "FF1301" alone opens
                 // room 1. A non-numeric first entry throws here, just as it does for FF1401.
-                subCid = Integer.valueOf(conditionList[0]).intValue();
+                subCid = Integer.parseInt(conditionList[0]);
             }
             liveRoomListJumpToLiveRoomDetail(activity, subCid);
         } else if (movePageID.equals("FF1701")) {
