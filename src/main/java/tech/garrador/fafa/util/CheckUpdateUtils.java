@@ -176,7 +176,7 @@ public class CheckUpdateUtils {
         // On API 23 and above, when permission is missing, this only sends request code 88 and
         // does not download. Nothing in this method resumes after the grant. A non-Activity
         // context does nothing here.
-        if (Utility.getSDKVersionNumber() >= 23) {//判断是否为6.0以上系统
+        if (Utility.getSDKVersionNumber() >= Build.VERSION_CODES.M) {//判断是否为6.0以上系统
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {//判断是否获取权限
                 if (context instanceof Activity) {

@@ -590,22 +590,22 @@ public class Utility {
 
 		// Codes not listed, including 20 and anything above 23, fall back to "4.2".
 		switch (osVersionInt) {
-			case 23:
+			case Build.VERSION_CODES.M:
 				miniOsVersionName = "6.0";
 				break;
-			case 22:
+			case Build.VERSION_CODES.LOLLIPOP_MR1:
 				miniOsVersionName = "5.1";
 				break;
-			case 21:
+			case Build.VERSION_CODES.LOLLIPOP:
 				miniOsVersionName = "5.0";
 				break;
-			case 19:
+			case Build.VERSION_CODES.KITKAT:
 				miniOsVersionName = "4.4";
 				break;
-			case 18:
+			case Build.VERSION_CODES.JELLY_BEAN_MR2:
 				miniOsVersionName = "4.3";
 				break;
-			case 17:
+			case Build.VERSION_CODES.JELLY_BEAN_MR1:
 				miniOsVersionName = "4.2";
 				break;
 		}
