@@ -28,7 +28,6 @@ import java.nio.charset.StandardCharsets;
 import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
@@ -137,8 +136,7 @@ public class Utility {
 	}
 
 	public static String getVolFormat(float d) {
-		double _d = d;
-		double exponent = Math.log10(_d);
+		double exponent = Math.log10(d);
 		int expo = (int) Math.floor(exponent);
 		if (expo >= 8) {
 			// Division is done in float because d is a float.
@@ -147,7 +145,7 @@ public class Utility {
 			// The 万 tier shows no decimals. Example: 12345 gives "1万手".
 			return new DecimalFormat("#0").format(d / (int) Math.pow(10, 4)) + "万手";
 		} else {
-			return new DecimalFormat("#0").format(_d) + "手";
+			return new DecimalFormat("#0").format(d) + "手";
 		}
 	}
 
@@ -307,12 +305,9 @@ public class Utility {
 
 	public static List<String> getList(String imgStr) {
 
-		List<String> list = new ArrayList<String>();
-
 		// Arrays.asList returns a fixed-size list, so add and remove throw. Trailing empty items
 		// from split are dropped.
-		list = Arrays.asList(imgStr.split(","));
-		return list;
+		return Arrays.asList(imgStr.split(","));
 	}
 
 	/**
@@ -526,9 +521,8 @@ public class Utility {
 		try {
 			manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 			info = manager.getActiveNetworkInfo();
-			boolean isActiceConnect = info != null
+			return info != null
 					&& info.isConnected();
-			return isActiceConnect;
 		} catch (Exception e) {
 			return false;
 		}
@@ -543,8 +537,7 @@ public class Utility {
 
 	public static String formatDate(String format, Date date){
 		SimpleDateFormat formatter = new SimpleDateFormat(format);
-		String result = formatter.format(date);
-		return result;
+		return formatter.format(date);
 	}
 
 	/**
