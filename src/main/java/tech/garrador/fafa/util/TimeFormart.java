@@ -45,8 +45,6 @@ public class TimeFormart {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        // Yesterday's midnight is today's midnight minus 86,400,000 ms.
-        Date yestoday = new Date(todayDate.getTime() - 24 * 60 * 60 * 1000); // 昨日凌晨时间
         long datedff = (new Date()).getTime() - paramDate.getTime();//毫秒
 
         //如果年数超过100年
@@ -99,15 +97,10 @@ public class TimeFormart {
                 Date date = formatter.parse(time);
                 Date nowDate = new Date();
                 SimpleDateFormat timeformat = new SimpleDateFormat("yyyy");
-                SimpleDateFormat todaydf = new SimpleDateFormat("yyyy-MM-dd");
                 // Formatting with "yyyy" and parsing it back gives 1 January, 00:00, of the
                 // current year.
                 Date nowyearDate = timeformat.parse(timeformat.format(nowDate));//今年开始时间
-                Date todayDate = todaydf.parse(todaydf.format(nowDate));//今天凌晨时间
-                Date yestoday = new Date(todayDate.getTime() - 24 * 60 * 60 * 1000); // 昨日凌晨时间
                 if (date != null) {
-                    long curr = nowDate.getTime();
-                    long datedff = curr - date.getTime();//毫秒
                     //判断是不是跟现在年份比较是不是同年
                     if (date.before(nowyearDate)) {
                         settime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
@@ -144,7 +137,6 @@ public class TimeFormart {
                 SimpleDateFormat todaydf = new SimpleDateFormat("yyyy-MM-dd");
                 Date nowyearDate = timeformat.parse(timeformat.format(nowDate));//今年开始时间
                 Date todayDate = todaydf.parse(todaydf.format(nowDate));//今天凌晨时间
-                Date yestoday = new Date(todayDate.getTime() - 24 * 60 * 60 * 1000); // 昨日凌晨时间
                 if (date != null) {
                     long datedff = nowDate.getTime() - date.getTime();//毫秒
                     //判断是不是跟现在年份比较是不是同年
@@ -194,7 +186,6 @@ public class TimeFormart {
                 SimpleDateFormat todaydf = new SimpleDateFormat("yyyy-MM-dd");
                 Date nowyearDate = timeformat.parse(timeformat.format(nowDate));//今年开始时间
                 Date todayDate = todaydf.parse(todaydf.format(nowDate));//今天凌晨时间
-                Date yestoday = new Date(todayDate.getTime() - 24 * 60 * 60 * 1000); // 昨日凌晨时间
                 if (date != null) {
                     long datedff = nowDate.getTime() - date.getTime();//毫秒
                     //判断是不是跟现在年份比较是不是同年
@@ -237,7 +228,6 @@ public class TimeFormart {
                 SimpleDateFormat todaydf = new SimpleDateFormat("yyyy-MM-dd");
                 Date nowyearDate = timeformat.parse(timeformat.format(nowDate));//今年开始时间
                 Date todayDate = todaydf.parse(todaydf.format(nowDate));//今天凌晨时间
-                Date yestoday = new Date(todayDate.getTime() - 24 * 60 * 60 * 1000); // 昨日凌晨时间
                 if (date != null) {
                     long datedff = nowDate.getTime() - date.getTime();//毫秒
 
