@@ -632,8 +632,7 @@ public class FFBaseHttpRequest {
                 }
             }
         }
-        Headers headers = builder.build();
-        return headers;
+        return builder.build();
     }
 
     /**
@@ -660,8 +659,7 @@ public class FFBaseHttpRequest {
                 }
             }
         }
-        HttpUrl httpUrl = httpBuider.build();
-        return httpUrl;
+        return httpBuider.build();
     }
 
 
