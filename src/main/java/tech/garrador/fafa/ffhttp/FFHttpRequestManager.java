@@ -745,12 +745,12 @@ public class FFHttpRequestManager {
         //设置请求头
         Map<String,Object> headerMap = getRequesHeader();
         //设置请求参数
-        Map<String,Object> videoCodeParamMap = new HashMap<>();
+        Map<String,Object> paramMap = new HashMap<>();
         // The openId argument is sent under the key "unionId", which is the name this endpoint
         // reads.
-        videoCodeParamMap.put("unionId",openId);
+        paramMap.put("unionId",openId);
         //发请求
-        FFBaseHttpRequest.basePutRequest(bind_wx_url, headerMap, videoCodeParamMap, new FFBaseHttpRequest.BackUpCallBack() {
+        FFBaseHttpRequest.basePutRequest(bind_wx_url, headerMap, paramMap, new FFBaseHttpRequest.BackUpCallBack() {
             @Override
             public void successfulBackup(JSONObject responseJson) {
                 // Every outcome, success or error, is delivered through the helper's
@@ -1011,15 +1011,15 @@ public class FFHttpRequestManager {
         //设置请求头
         Map<String, Object> headerMap = getRequesHeader();
         //设置请求参数
-        Map<String,Object> videoCodeParamMap = new HashMap<>();
+        Map<String,Object> paramMap = new HashMap<>();
         // This endpoint takes its paging keys as "page" and "size", while the homework and teacher
         // endpoints use "pageNumber" and "pageSize". The names are per endpoint and must not be
         // unified.
-        videoCodeParamMap.put("surveyId",surveyId);
-        videoCodeParamMap.put("page",pageNumber);
-        videoCodeParamMap.put("size",pageSize);
+        paramMap.put("surveyId",surveyId);
+        paramMap.put("page",pageNumber);
+        paramMap.put("size",pageSize);
         //发请求
-        FFBaseHttpRequest.baseGetRequest(get_risk_assessment_url, headerMap, videoCodeParamMap, new FFBaseHttpRequest.BackUpCallBack() {
+        FFBaseHttpRequest.baseGetRequest(get_risk_assessment_url, headerMap, paramMap, new FFBaseHttpRequest.BackUpCallBack() {
             @Override
             public void successfulBackup(JSONObject responseJson) {
                 try {
@@ -1134,17 +1134,17 @@ public class FFHttpRequestManager {
         //设置请求头
         Map<String, Object> headerMap = getRequesHeader();
         //设置请求参数
-        Map<String,Object> videoCodeParamMap = new HashMap<>();
-        videoCodeParamMap.put("productId",productId);
-        videoCodeParamMap.put("pageNumber",pageNumber);
-        videoCodeParamMap.put("pageSize",pageSize);
+        Map<String,Object> paramMap = new HashMap<>();
+        paramMap.put("productId",productId);
+        paramMap.put("pageNumber",pageNumber);
+        paramMap.put("pageSize",pageSize);
         // The follow key is added only when isFollow is true. For false, the key is omitted rather
         // than sent as false.
         if (isFollow) {
-            videoCodeParamMap.put("follow",isFollow);
+            paramMap.put("follow",isFollow);
         }
         //发请求
-        FFBaseHttpRequest.baseGetRequest(get_homework_question_url, headerMap, videoCodeParamMap, new FFBaseHttpRequest.BackUpCallBack() {
+        FFBaseHttpRequest.baseGetRequest(get_homework_question_url, headerMap, paramMap, new FFBaseHttpRequest.BackUpCallBack() {
             @Override
             public void successfulBackup(JSONObject responseJson) {
                 try {
@@ -1280,14 +1280,14 @@ public class FFHttpRequestManager {
         //设置请求头
         Map<String, Object> headerMap = getRequesHeader();
         //设置请求参数
-        Map<String,Object> videoCodeParamMap = new HashMap<>();
+        Map<String,Object> paramMap = new HashMap<>();
         // search is put even when null or empty. What the request layer does with a null value is
         // decided by FFBaseHttpRequest.
-        videoCodeParamMap.put("search",search);
+        paramMap.put("search",search);
         // As in the homework list, follow is sent only when true, and recommend below follows the
         // same rule.
         if (isFollow) {
-            videoCodeParamMap.put("follow",isFollow);
+            paramMap.put("follow",isFollow);
         } else {
             // When isFollow is false, the Authorization entry from getRequesHeader is overwritten
             // with an empty string, so the list request goes out with a blank token. When isFollow
@@ -1295,12 +1295,12 @@ public class FFHttpRequestManager {
             headerMap.put("Authorization", "");
         }
         if (isRecommend) {
-            videoCodeParamMap.put("recommend",isRecommend);
+            paramMap.put("recommend",isRecommend);
         }
-        videoCodeParamMap.put("pageNumber",pageNumber);
-        videoCodeParamMap.put("pageSize",pageSize);
+        paramMap.put("pageNumber",pageNumber);
+        paramMap.put("pageSize",pageSize);
         //发请求
-        FFBaseHttpRequest.baseGetRequest(get_teacher_list_url, headerMap, videoCodeParamMap, new FFBaseHttpRequest.BackUpCallBack() {
+        FFBaseHttpRequest.baseGetRequest(get_teacher_list_url, headerMap, paramMap, new FFBaseHttpRequest.BackUpCallBack() {
             @Override
             public void successfulBackup(JSONObject responseJson) {
                 try {
@@ -1363,12 +1363,12 @@ public class FFHttpRequestManager {
         //设置请求头
         Map<String, Object> headerMap = getRequesHeader();
         //设置请求参数
-        Map<String,Object> videoCodeParamMap = new HashMap<>();
+        Map<String,Object> paramMap = new HashMap<>();
         // This is the unfiltered page of the same list endpoint that requestGetTeacherList calls.
-        videoCodeParamMap.put("pageNumber",pageNumber);
-        videoCodeParamMap.put("pageSize",pageSize);
+        paramMap.put("pageNumber",pageNumber);
+        paramMap.put("pageSize",pageSize);
         //发请求
-        FFBaseHttpRequest.baseGetRequest(get_teacher_list_url, headerMap, videoCodeParamMap, new FFBaseHttpRequest.BackUpCallBack() {
+        FFBaseHttpRequest.baseGetRequest(get_teacher_list_url, headerMap, paramMap, new FFBaseHttpRequest.BackUpCallBack() {
             @Override
             public void successfulBackup(JSONObject responseJson) {
                 try {
