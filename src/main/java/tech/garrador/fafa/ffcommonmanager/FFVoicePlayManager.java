@@ -148,7 +148,7 @@ public class FFVoicePlayManager {
             public void onStateChanged(int newState)
             {
                 Log.e("xxk","aliPlayer StateChanged:"+newState);
-                // playerStatus drives the pause/resume toggle in onClickPlay. It is reset to 0
+                // playerStatus drives the pause/resume toggle in onClickPlay. It is reset to idle
                 // when the player is released.
                 playerStatus = newState;
                 FloatingView.get().reloadPlayerStatus(newState);
@@ -178,7 +178,7 @@ public class FFVoicePlayManager {
         aliPlayer.stop();
         aliPlayer.release();
         aliPlayer = null;
-        playerStatus = 0;
+        playerStatus = IPlayer.idle;
     }
 
     private void creatPlayerView(String avatar, String coursename, String chaptername, String nickname)
@@ -190,8 +190,8 @@ public class FFVoicePlayManager {
             @Override
             public void onClickPlay(CampFloatingView magnetView)
             {
-                // 3 = started: pause, otherwise resume
-                if (playerStatus == 3)
+                // started: pause, otherwise resume
+                if (playerStatus == IPlayer.started)
                 {
                     aliPlayer.pause();
                 }
