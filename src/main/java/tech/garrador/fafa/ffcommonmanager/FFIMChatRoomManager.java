@@ -477,10 +477,10 @@ public class FFIMChatRoomManager {
             // Each entering member gets a separate model and callback, so a batch of N members
             // means N userJoinedInRoom events.
             for (int i = 0; i < memberList.size(); i++) {
-                V2TIMGroupMemberInfo finalIm = memberList.get(i);
+                V2TIMGroupMemberInfo member = memberList.get(i);
                 FFLiveRoomMessageModelV2 finalModel = FFGsonTools.buildGson().fromJson(result, FFLiveRoomMessageModelV2.class);
-                finalModel.setUserNickname(finalIm.getNickName());
-                finalModel.setUserAvatar(finalIm.getFaceUrl());
+                finalModel.setUserNickname(member.getNickName());
+                finalModel.setUserAvatar(member.getFaceUrl());
                 dealFinalData(finalModel);
             }
         }
