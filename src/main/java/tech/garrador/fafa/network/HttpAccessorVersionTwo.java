@@ -212,8 +212,8 @@ public class HttpAccessorVersionTwo {
     public void excuteGetArrayRequest(String url, HashMap<String, String> hashMap, final Handler handler, final int what) {
         // Utility.getUrl builds the parameters into the URL, so the request has no body. There is
         // no connectivity check, so offline failures arrive as what 0.
-        String string = Utility.getUrl(url, hashMap);
-        Request<JSONArray> request = new JsonArrayRequest(string, new Response.Listener<JSONArray>() {
+        String fullUrl = Utility.getUrl(url, hashMap);
+        Request<JSONArray> request = new JsonArrayRequest(fullUrl, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
                 Message msg = Message.obtain();
