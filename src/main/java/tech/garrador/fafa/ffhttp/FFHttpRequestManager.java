@@ -4985,15 +4985,15 @@ public class FFHttpRequestManager {
         // errorBackup is empty, so anything the helper reports there is dropped.
         FFBaseHttpRequest.baseGetRequest(mUrl, getRequesHeader(), params, new FFBaseHttpRequest.BackUpCallBack() {
             @Override
-            public void successfulBackup(JSONObject gsonObject) {
+            public void successfulBackup(JSONObject responseJson) {
                 try {
                     // getString throws JSONException when "data" is absent, and that is reported
                     // through errorBackup below. An object under "data" comes back as its JSON
                     // text for Gson to parse.
-                    String string = gsonObject.getString("data");
+                    String dataString = responseJson.getString("data");
                     // Only JSONException is caught. An unchecked Gson parse error from fromJson
                     // leaves this method without reaching either method of backUpCallBack.
-                    final FFLiveRoomHistoryMessageModel backModel = FFGsonTools.buildGson().fromJson(string, FFLiveRoomHistoryMessageModel.class);
+                    final FFLiveRoomHistoryMessageModel backModel = FFGsonTools.buildGson().fromJson(dataString, FFLiveRoomHistoryMessageModel.class);
                     FFCommonTools.getActivityRunOnUiThread(mAppCompatActivity, new FFCallBackInterface.mCallBackObject() {
                         @Override
                         public void successfulBackup(Object backMessage) {
@@ -5057,11 +5057,11 @@ public class FFHttpRequestManager {
         HashMap<String, Object> params = new HashMap<>();
         FFBaseHttpRequest.baseGetRequest(mUrl, getRequesHeader(), params, new FFBaseHttpRequest.BackUpCallBack() {
             @Override
-            public void successfulBackup(JSONObject gsonObject) {
+            public void successfulBackup(JSONObject responseJson) {
                 try {
                     // The "data" value is handed on as raw JSON text without parsing, leaving its
                     // shape to the caller.
-                    final String dataString = gsonObject.getString("data");
+                    final String dataString = responseJson.getString("data");
                     FFCommonTools.getActivityRunOnUiThread(mainAppCompatActivity, new FFCallBackInterface.mCallBackObject() {
                         @Override
                         public void successfulBackup(Object backMessage) {
@@ -5128,12 +5128,12 @@ public class FFHttpRequestManager {
         }
         FFBaseHttpRequest.baseGetRequest(mUrl, mRequesHeader, params, new FFBaseHttpRequest.BackUpCallBack() {
             @Override
-            public void successfulBackup(JSONObject gsonObject) {
+            public void successfulBackup(JSONObject responseJson) {
                 try {
-                    String string = gsonObject.getString("data");
+                    String dataString = responseJson.getString("data");
                     // The TypeToken keeps the generic element type, so Gson builds
                     // FFWeekColumnChildModel items rather than untyped maps.
-                    final List<FFWeekColumnModel.FFWeekColumnChildModel> dataArray = FFGsonTools.buildGson().fromJson(string, new TypeToken<List<FFWeekColumnModel.FFWeekColumnChildModel>>() {
+                    final List<FFWeekColumnModel.FFWeekColumnChildModel> dataArray = FFGsonTools.buildGson().fromJson(dataString, new TypeToken<List<FFWeekColumnModel.FFWeekColumnChildModel>>() {
                     }.getType());
                     FFCommonTools.getActivityRunOnUiThread(mainAppCompatActivity, new FFCallBackInterface.mCallBackObject() {
                         @Override
@@ -5214,12 +5214,12 @@ public class FFHttpRequestManager {
         // why no activity is needed.
         FFBaseHttpRequest.baseGetRequest(mUrl, mRequesHeader, params, new FFBaseHttpRequest.BackUpCallBack() {
             @Override
-            public void successfulBackup(JSONObject gsonObject) {
+            public void successfulBackup(JSONObject responseJson) {
                 try {
                     // getJSONObject also throws when "data" exists but is not an object, for
                     // example a plain string or JSON null. That case is reported through
                     // errorBackup.
-                    JSONObject dataJsonObject = gsonObject.getJSONObject("data");
+                    JSONObject dataJsonObject = responseJson.getJSONObject("data");
                     if (backUpCallBack != null) {
                         backUpCallBack.successfulBackup(dataJsonObject);
                     }
@@ -5257,7 +5257,7 @@ public class FFHttpRequestManager {
         }
         FFBaseHttpRequest.basePostRequest(mUrl, mRequesHeader, params, new FFBaseHttpRequest.BackUpCallBack() {
             @Override
-            public void successfulBackup(JSONObject gsonObject) {
+            public void successfulBackup(JSONObject responseJson) {
                 // The response body is ignored, so any successful reply yields the same fixed
                 // message.
                 if (backUpCallBack != null) {
@@ -5297,12 +5297,12 @@ public class FFHttpRequestManager {
         }
         FFBaseHttpRequest.baseGetRequest(mUrl, mRequesHeader, params, new FFBaseHttpRequest.BackUpCallBack() {
             @Override
-            public void successfulBackup(JSONObject gsonObject) {
+            public void successfulBackup(JSONObject responseJson) {
                 try {
-                    String string = gsonObject.getString("data");
+                    String dataString = responseJson.getString("data");
                     // A JSON null under "data" is read by getString as the text "null". Gson turns
                     // that into a null MixPayment, which still arrives at successfulBackup.
-                    final MixPayment backModel = FFGsonTools.buildGson().fromJson(string, MixPayment.class);
+                    final MixPayment backModel = FFGsonTools.buildGson().fromJson(dataString, MixPayment.class);
                     FFCommonTools.getActivityRunOnUiThread(mainAppCompatActivity, new FFCallBackInterface.mCallBackObject() {
                         @Override
                         public void successfulBackup(Object backMessage) {
@@ -5372,10 +5372,10 @@ public class FFHttpRequestManager {
         }
         FFBaseHttpRequest.basePostRequest(mUrl, mRequesHeader, params, new FFBaseHttpRequest.BackUpCallBack() {
             @Override
-            public void successfulBackup(JSONObject gsonObject) {
+            public void successfulBackup(JSONObject responseJson) {
                 try {
-                    String string = gsonObject.getString("data");
-                    final FFPaySignModel backModel = FFGsonTools.buildGson().fromJson(string, FFPaySignModel.class);
+                    String dataString = responseJson.getString("data");
+                    final FFPaySignModel backModel = FFGsonTools.buildGson().fromJson(dataString, FFPaySignModel.class);
                     FFCommonTools.getActivityRunOnUiThread(mainAppCompatActivity, new FFCallBackInterface.mCallBackObject() {
                         @Override
                         public void successfulBackup(Object backMessage) {
@@ -5441,7 +5441,7 @@ public class FFHttpRequestManager {
         // unchanged. The reply body is not read, and success always delivers the fixed text.
         FFBaseHttpRequest.basePostRequest(mUrl, getRequesHeader(), params, new FFBaseHttpRequest.BackUpCallBack() {
             @Override
-            public void successfulBackup(JSONObject gsonObject) {
+            public void successfulBackup(JSONObject responseJson) {
                 FFCommonTools.getActivityRunOnUiThread(mainAppCompatActivity, new FFCallBackInterface.mCallBackObject() {
                     @Override
                     public void successfulBackup(Object backMessage) {
@@ -5492,10 +5492,10 @@ public class FFHttpRequestManager {
         }
         FFBaseHttpRequest.baseGetRequest(mUrl, mRequesHeader, params, new FFBaseHttpRequest.BackUpCallBack() {
             @Override
-            public void successfulBackup(JSONObject gsonObject) {
+            public void successfulBackup(JSONObject responseJson) {
                 try {
-                    String string = gsonObject.getString("data");
-                    final Agreement backModel = FFGsonTools.buildGson().fromJson(string, Agreement.class);
+                    String dataString = responseJson.getString("data");
+                    final Agreement backModel = FFGsonTools.buildGson().fromJson(dataString, Agreement.class);
                     FFCommonTools.getActivityRunOnUiThread(mainAppCompatActivity, new FFCallBackInterface.mCallBackObject() {
                         @Override
                         public void successfulBackup(Object backMessage) {
@@ -5562,7 +5562,7 @@ public class FFHttpRequestManager {
         // on success without looking at the response.
         FFBaseHttpRequest.basePostRequest(mUrl, getRequesHeader(), params, new FFBaseHttpRequest.BackUpCallBack() {
             @Override
-            public void successfulBackup(JSONObject gsonObject) {
+            public void successfulBackup(JSONObject responseJson) {
                 FFCommonTools.getActivityRunOnUiThread(mainAppCompatActivity, new FFCallBackInterface.mCallBackObject() {
                     @Override
                     public void successfulBackup(Object backMessage) {
