@@ -4,6 +4,7 @@ package com.wb.testcloud;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.webkit.ValueCallback;
@@ -66,7 +67,7 @@ public class WBH5FaceVerifySDK {
 
     private static boolean startRecording(Activity activity) {
         Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
-        intent.putExtra("android.intent.extras.CAMERA_FACING", 1);
+        intent.putExtra("android.intent.extras.CAMERA_FACING", Camera.CameraInfo.CAMERA_FACING_FRONT);
         if (activity == null || intent.resolveActivity(activity.getPackageManager()) == null) return false;
         activity.startActivityForResult(intent, VIDEO_REQUEST);
         return true;
