@@ -377,9 +377,9 @@ public class FFHttpRequestManager {
     }
 
     //微信登录
-    public static void requestPostLoginWX(final Activity activity, String openId, String nickName, String headImgUrl, String unionId, int sex, String country, final BackUpCallBack backUpCallBack) {
+    public static void requestPostLoginWX(final Activity activity, String openId, String nickName, String headImgUrl, String unionId, int sex, String area, final BackUpCallBack backUpCallBack) {
         // WeChat login. Several server field names differ from the parameter names: nickName goes
-        // out as "nickname", headImgUrl as "headimgurl" and country as "address".
+        // out as "nickname", headImgUrl as "headimgurl" and area as "address".
         String urlStr = apiHost + "/user/user/iosWxLogin";
         Map<String, Object> params = new HashMap<>();
         params.put("openId", openId);
@@ -387,7 +387,7 @@ public class FFHttpRequestManager {
         params.put("headimgurl", headImgUrl);
         params.put("unionId", unionId);
         params.put("sex", sex);
-        params.put("address", country);
+        params.put("address", area);
         params.put("channelId", getChannelId());
         params.put("cusChannelId", 11);
         FFBaseHttpRequest.basePostRequest(urlStr, new HashMap<String, Object>(), params, new FFBaseHttpRequest.BackUpCallBack() {
@@ -3520,11 +3520,11 @@ public class FFHttpRequestManager {
     /**
      * Queries the survey status of a camp group and delivers an FFCampVideoModel.
      */
-    public static void requestGetCampVideoHasHomework(final AppCompatActivity activity, int resId, final BackUpCallBack backUpCallBack) {
+    public static void requestGetCampVideoHasHomework(final AppCompatActivity activity, int productGroupId, final BackUpCallBack backUpCallBack) {
         String url = apiHost + "/product/products/admissionSurveyStatus";
         Map<String, Object> params = new HashMap<>();
-        // resId is sent as productGroupId, the same key requestGetCampColumnDetail uses.
-        params.put("productGroupId",resId);
+        // The same key requestGetCampColumnDetail uses.
+        params.put("productGroupId",productGroupId);
         Map<String, Object> requesHeader = getRequesHeader();
         if (!FFLoginManager.getInstance().mIsLogin()){
             requesHeader.put("Authorization", "");
@@ -3582,14 +3582,14 @@ public class FFHttpRequestManager {
 
 
     /**
-     * Fetches the exam status for a product group. dbNumber is sent as productGroupId. The result
+     * Fetches the exam status for the product group productGroupId. The result
      * is an FFCampVideoModel delivered through the activity, and network errors are forwarded as
      * the caller's errorBackup with the message unchanged.
      */
-    public static void requestGetCampVideoHasExam(final AppCompatActivity activity, int dbNumber, final BackUpCallBack backUpCallBack) {
+    public static void requestGetCampVideoHasExam(final AppCompatActivity activity, int productGroupId, final BackUpCallBack backUpCallBack) {
         String url = apiHost + "/product/products/examStatus";
         Map<String, Object> params = new HashMap<>();
-        params.put("productGroupId", dbNumber);
+        params.put("productGroupId", productGroupId);
         Map<String, Object> headers = getRequesHeader();
         // When logged out, the Authorization entry from getRequesHeader is overwritten with an
         // empty string rather than removed, so the key stays in the map.
