@@ -412,8 +412,8 @@ public class FafaHomeFragment extends BaseFragment implements SwipeRefreshLayout
                         // 112. Otherwise the home audio list replaces the queue first, so next()
                         // always moves within home audio.
                         if (playService.getAudioCacheList() != null && playService.getAudioCacheList().size() > 0
-                                && ((Lesson) playService.getAudioCacheList().get(0)).getProductTypeId() != 111 &&
-                                ((Lesson) playService.getAudioCacheList().get(0)).getProductTypeId() != 112) {
+                                && playService.getAudioCacheList().get(0).getProductTypeId() != 111 &&
+                                playService.getAudioCacheList().get(0).getProductTypeId() != 112) {
                             playService.next();
                         } else {
                             playService.setAudioCacheList(audioLessons);
@@ -1154,7 +1154,7 @@ public class FafaHomeFragment extends BaseFragment implements SwipeRefreshLayout
                 NewsSection newsSection = (NewsSection) adapter.getData().get(position);
                 // Header rows carry no tweet and do nothing when clicked.
                 if (!newsSection.isHeader) {
-                    Tweet tweet = (Tweet) newsSection.t;
+                    Tweet tweet = newsSection.t;
                     Intent intent = new Intent(getBaseActivity(), TweetsDetailActivity.class);
                     intent.putExtra("tweet", tweet);
                     getBaseActivity().startActivity(intent);
@@ -1168,11 +1168,11 @@ public class FafaHomeFragment extends BaseFragment implements SwipeRefreshLayout
                 // The voice button plays audio. Any other child click opens the detail page, but
                 // only for non-header rows.
                 if (view.getId() == R.id.tv_tweet_voice) {
-                    Tweet tweet = (Tweet) newsSection.t;
+                    Tweet tweet = newsSection.t;
                     clickVoicePlayAction(tweet);
                 } else {
                     if (!newsSection.isHeader) {
-                        Tweet tweet = (Tweet) newsSection.t;
+                        Tweet tweet = newsSection.t;
                         Intent intent = new Intent(getBaseActivity(), TweetsDetailActivity.class);
                         intent.putExtra("tweet", tweet);
                         getBaseActivity().startActivity(intent);

@@ -347,16 +347,16 @@ public class InternalFollowedListFragment extends BaseFragment implements SwipeR
                     // have zero size.
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     textView.setCompoundDrawables(drawable, null, null, null);
-                    ((InternalsReference) sectionEntity.t).setLiked(false);
-                    ((InternalsReference) sectionEntity.t).setLikeCount(item.getLikeCount() - 1);
+                    sectionEntity.t.setLiked(false);
+                    sectionEntity.t.setLikeCount(item.getLikeCount() - 1);
                 } else {
                     postLikeTweet(item.getObjectId(), item.getLectureID());
                     textView.setText(String.valueOf(item.getLikeCount() + 1));
                     drawable = FafaApplication.getInstance().getResources().getDrawable(R.mipmap.zaned);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     textView.setCompoundDrawables(drawable, null, null, null);
-                    ((InternalsReference) sectionEntity.t).setLiked(true);
-                    ((InternalsReference) sectionEntity.t).setLikeCount(item.getLikeCount() + 1);
+                    sectionEntity.t.setLiked(true);
+                    sectionEntity.t.setLikeCount(item.getLikeCount() + 1);
                 }
                 break;
             default:

@@ -93,7 +93,7 @@ public class NewsTypeListFragment extends BaseFragment implements SwipeRefreshLa
                     if (data != null && data.size() > 0) {
                         for (NewsSection section : data) {
                             if (!section.isHeader) {
-                                ((Tweet) section.t).getTweetId();
+                                section.t.getTweetId();
                                 break;
                             }
                         }
@@ -354,7 +354,7 @@ public class NewsTypeListFragment extends BaseFragment implements SwipeRefreshLa
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Image URLs are comma separated; with none, the list stays empty.
         NewsSection section = (NewsSection) adapter.getData().get(position);
-        Tweet t = (Tweet) section.t;
+        Tweet t = section.t;
         ArrayList<String> strings = new ArrayList<>();
         if (!TextUtils.isEmpty(t.getImageUrl())) {
             strings = new ArrayList<>(Arrays.asList(t.getImageUrl().split(",")));
@@ -377,8 +377,8 @@ public class NewsTypeListFragment extends BaseFragment implements SwipeRefreshLa
                     Drawable drawableLike = FafaApplication.getInstance().getResources().getDrawable(R.mipmap.ic_tweet_like_normal);
                     drawableLike.setBounds(0, 0, drawableLike.getMinimumWidth(), drawableLike.getMinimumHeight());
                     tvLike.setCompoundDrawables(drawableLike, null, null, null);
-                    ((Tweet) section.t).setLike(false);
-                    ((Tweet) section.t).setLikeCount(t.getLikeCount() - 1);
+                    section.t.setLike(false);
+                    section.t.setLikeCount(t.getLikeCount() - 1);
 
                 } else {
                     postLikeTweet(t.getTweetId(), t.getLectureId());
@@ -386,8 +386,8 @@ public class NewsTypeListFragment extends BaseFragment implements SwipeRefreshLa
                     Drawable drawableLike = FafaApplication.getInstance().getResources().getDrawable(R.mipmap.ic_tweet_like_press);
                     drawableLike.setBounds(0, 0, drawableLike.getMinimumWidth(), drawableLike.getMinimumHeight());
                     tvLike.setCompoundDrawables(drawableLike, null, null, null);
-                    ((Tweet) section.t).setLike(true);
-                    ((Tweet) section.t).setLikeCount(t.getLikeCount() + 1);
+                    section.t.setLike(true);
+                    section.t.setLikeCount(t.getLikeCount() + 1);
 
                 }
                 break;
@@ -412,7 +412,7 @@ public class NewsTypeListFragment extends BaseFragment implements SwipeRefreshLa
         // Header rows hold no tweet and do not open the detail screen.
         NewsSection tweet = (NewsSection) adapter.getData().get(position);
         if (!tweet.isHeader) {
-            Tweet t = (Tweet) tweet.t;
+            Tweet t = tweet.t;
             Intent intent = new Intent(getBaseActivity(), TweetsDetailActivity.class);
             intent.putExtra("tweet", t);
             getBaseActivity().startActivity(intent);

@@ -234,7 +234,7 @@ public class SearchTweetsListFragment extends BaseFragment implements BaseQuickA
         NewsSection newsSection = (NewsSection) adapter.getData().get(position);
         // Header rows only label a date, so tapping them does nothing.
         if (!newsSection.isHeader) {
-            Tweet tweet = (Tweet) newsSection.t;
+            Tweet tweet = newsSection.t;
             Intent intent = new Intent(getBaseActivity(), TweetsDetailActivity.class);
             intent.putExtra("tweet", tweet);
             getBaseActivity().startActivity(intent);
@@ -245,7 +245,7 @@ public class SearchTweetsListFragment extends BaseFragment implements BaseQuickA
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         NewsSection newsSection = (NewsSection) adapter.getData().get(position);
 
-        Tweet tweet = (Tweet) newsSection.t;
+        Tweet tweet = newsSection.t;
         ArrayList<String> list = new ArrayList<>();
         // imageUrl holds comma-separated URLs. "a.jpg,b.jpg" gives two entries, and an empty value
         // gives an empty list.
@@ -284,16 +284,16 @@ public class SearchTweetsListFragment extends BaseFragment implements BaseQuickA
                     // the drawable's own size.
                     drawable_up.setBounds(0, 0, drawable_up.getMinimumWidth(), drawable_up.getMinimumHeight());
                     tv_like.setCompoundDrawables(drawable_up, null, null, null);
-                    ((Tweet) newsSection.t).setLike(false);
-                    ((Tweet) newsSection.t).setLikeCount(tweet.getLikeCount() - 1);
+                    newsSection.t.setLike(false);
+                    newsSection.t.setLikeCount(tweet.getLikeCount() - 1);
                 } else {
                     postLikeTweet(tweet.getTweetId(), tweet.getLectureId());
                     tv_like.setText(String.valueOf(tweet.getLikeCount() + 1));
                     Drawable drawable_up = FafaApplication.getInstance().getResources().getDrawable(R.mipmap.svg_like_red);
                     drawable_up.setBounds(0, 0, drawable_up.getMinimumWidth(), drawable_up.getMinimumHeight());
                     tv_like.setCompoundDrawables(drawable_up, null, null, null);
-                    ((Tweet) newsSection.t).setLike(true);
-                    ((Tweet) newsSection.t).setLikeCount(tweet.getLikeCount() + 1);
+                    newsSection.t.setLike(true);
+                    newsSection.t.setLikeCount(tweet.getLikeCount() + 1);
                 }
 
                 break;

@@ -316,7 +316,7 @@ public class TicketListFragment extends BaseFragment
         String alert = "1.使用范围：";
         String objs = "";
         for (int i = 0; i < ffCouponModel.getForObjects().size(); i++) {
-            FFCouponModel.FFCouponChildModel childModel = (FFCouponModel.FFCouponChildModel) ffCouponModel.getForObjects().get(i);
+            FFCouponModel.FFCouponChildModel childModel = ffCouponModel.getForObjects().get(i);
             String name = childModel.getObjectName();
             if (i == 0){
                 objs = objs+name;
