@@ -19,7 +19,6 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -206,7 +205,7 @@ public class ArticleListFragment extends Fragment {
                     // List positions are one higher than indexes into articles, so position 1 is
                     // articles.get(0).
                     Article article = articles.get(position - 1);
-                    bundle.putSerializable("Articles", (Serializable) article);
+                    bundle.putSerializable("Articles", article);
                     intent.putExtras(bundle);
                     // fromWhere passes on the list type set through setArticleListInfo.
                     intent.putExtra("fromWhere", articleListType);

@@ -18,7 +18,6 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
@@ -199,7 +198,7 @@ public class MylikeArticlesFragment extends Fragment {
                     intent.setClass(getActivity(),ArticleActivity.class);
                     Bundle bundle = new Bundle();
                     // 列表带下拉头，位置要减一
-                    bundle.putSerializable("Articles",(Serializable) articles.get(position-1));
+                    bundle.putSerializable("Articles",articles.get(position-1));
                     intent.putExtras(bundle);
                     intent.putExtra("fromWhere", 7);//我点赞的文章对应的数值
                     getActivity().startActivity(intent);
