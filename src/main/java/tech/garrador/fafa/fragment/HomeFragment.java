@@ -801,8 +801,8 @@ public class HomeFragment extends BaseFragment implements GestureDetector.OnGest
 
             Intent intent = new Intent();
             intent.setClass(activity, LectureFamousActivity.class);
-            // The lecturer id is sent as an Integer under "extra_id", and "extra_tab" is set to 3.
-            intent.putExtra("extra_id", Integer.valueOf(lecture.getUserID()));
+            // The lecturer id is sent as an int under "extra_id", and "extra_tab" is set to 3.
+            intent.putExtra("extra_id", lecture.getUserID());
             intent.putExtra("extra_tab", 3);
             activity.startActivity(intent);
         });

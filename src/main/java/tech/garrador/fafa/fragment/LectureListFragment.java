@@ -201,7 +201,7 @@ public class LectureListFragment extends BaseFragment implements BaseQuickAdapte
         Intent intent = new Intent();
         intent.setClass(getBaseActivity(),LectureFamousActivity.class);
         // The teacher's user id is passed as "extra_id", together with "extra_tab" set to 0.
-        intent.putExtra("extra_id",Integer.valueOf(lecture.getUserID()));
+        intent.putExtra("extra_id",lecture.getUserID());
         intent.putExtra("extra_tab",0);
 
         startActivity(intent);

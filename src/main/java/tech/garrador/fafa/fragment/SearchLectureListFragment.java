@@ -220,8 +220,8 @@ public class SearchLectureListFragment extends BaseFragment implements BaseQuick
         Lecture lecture = (Lecture) adapter.getData().get(position);
         Intent intent = new Intent();
         intent.setClass(getBaseActivity(), LectureFamousActivity.class);
-        // extra_id is put as an Integer, so the receiving activity must read it as an int extra.
-        intent.putExtra("extra_id", Integer.valueOf(lecture.getUserID()));
+        // extra_id is put as an int, so the receiving activity must read it as an int extra.
+        intent.putExtra("extra_id", lecture.getUserID());
         intent.putExtra("extra_tab", 0);
         startActivity(intent);
     }
