@@ -291,7 +291,7 @@ public class VodListFragment extends BaseFragment implements BaseQuickAdapter.Re
         // do not overlap.
         srlLive.setEnabled(false);
         // Fewer than 10 items means the first page was not full, so there are no more pages.
-        if (vodListAdapter.getData().size() < Integer.valueOf("10")) {
+        if (vodListAdapter.getData().size() < 10) {
             vodListAdapter.loadMoreEnd(true);
         } else {
             // Paging ends once the loaded count reaches the total. Both counters start at 0.
