@@ -931,7 +931,7 @@ public class FafaHomeFragment extends BaseFragment implements SwipeRefreshLayout
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {//8.0以上
                             intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                             intent.putExtra("android.provider.extra.APP_PACKAGE", activity.getPackageName());
-                        } else if (Build.VERSION.SDK_INT >= 21) {//5.0以上到8.0以下
+                        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//5.0以上到8.0以下
                             intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                             intent.putExtra("app_package", activity.getPackageName());
                             intent.putExtra("app_uid", activity.getApplicationInfo().uid);

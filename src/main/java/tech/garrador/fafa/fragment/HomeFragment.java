@@ -1001,11 +1001,11 @@ public class HomeFragment extends BaseFragment implements GestureDetector.OnGest
                         // app-notification page with the package extra. API 21–25 uses the same
                         // action with the "app_package" and "app_uid" extras. Older levels fall
                         // back to the app details page for this package.
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             // android 8.0引导
                             intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                             intent.putExtra("android.provider.extra.APP_PACKAGE", activity.getPackageName());
-                        } else if (Build.VERSION.SDK_INT >= 21) {
+                        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             // android 5.0-7.0
                             intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                             intent.putExtra("app_package", activity.getPackageName());
