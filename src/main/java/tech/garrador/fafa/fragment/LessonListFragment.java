@@ -473,7 +473,7 @@ public class LessonListFragment extends BaseFragment implements BaseQuickAdapter
         //设置Grid布局的列数
         GridLayoutManager manager = new GridLayoutManager(getActivity(), 2);
         //垂直布局 0横向 1垂直
-        manager.setOrientation(1);
+        manager.setOrientation(GridLayoutManager.VERTICAL);
 
         rvLessonList.setLayoutManager(manager);
         rvLessonList.setAdapter(columnAdapter);
@@ -506,7 +506,7 @@ public class LessonListFragment extends BaseFragment implements BaseQuickAdapter
 
         GridLayoutManager manager = new GridLayoutManager(getActivity(), 2);
         //垂直布局 0横向 1垂直
-        manager.setOrientation(1);
+        manager.setOrientation(GridLayoutManager.VERTICAL);
 
         rvLessonList.setLayoutManager(manager);
         rvLessonList.setAdapter(lessonListAdapter);
@@ -1455,7 +1455,7 @@ public class LessonListFragment extends BaseFragment implements BaseQuickAdapter
     private void initMineLessonAdapter() {
         GridLayoutManager manager = new GridLayoutManager(FafaApplication.getInstance(), 2);
         //垂直布局 0横向 1垂直
-        manager.setOrientation(1);
+        manager.setOrientation(GridLayoutManager.VERTICAL);
 
         rvMineLesson.setLayoutManager(manager);
         // 解决数据加载不完的问题
