@@ -414,11 +414,9 @@ public class CampCourseListFragment extends BaseFragment {
         if (beforeClass != null) {
             tvBeforeClassTitle.setText(courseGroup.getBeforeClass().getTitle());
             List<Sections> sections;
-            List<Chapters> chapters = new ArrayList<>();
-            chapters = beforeClass.getChapters();
+            List<Chapters> chapters = beforeClass.getChapters();
             if (chapters != null && chapters.size() > 0) {
                 for (Chapters chapter : chapters) {
-                    sections = new ArrayList<>();
                     sections = chapter.getSections();
                     if (sections != null && sections.size() > 0) {
                         for (Sections section : sections) {
@@ -437,11 +435,9 @@ public class CampCourseListFragment extends BaseFragment {
         if (chapterInfo != null) {
             tvProductListTitle.setText(chapterInfo.getTitle());
             List<Sections> sections;
-            List<Chapters> chapters = new ArrayList<>();
-            chapters = chapterInfo.getChapters();
+            List<Chapters> chapters = chapterInfo.getChapters();
             if (chapters != null && chapters.size() > 0) {
                 for (Chapters chapter : chapters) {
-                    sections = new ArrayList<>();
                     sections = chapter.getSections();
                     if (sections != null && sections.size() > 0) {
                         for (Sections section : sections) {
@@ -519,8 +515,7 @@ public class CampCourseListFragment extends BaseFragment {
                 } else {
                     //阅读课
                     if (chapter.getSections() != null && chapter.getSections().size() > 0) {
-                        List<Sections> sections = new ArrayList<>();
-                        sections = chapter.getSections();
+                        List<Sections> sections = chapter.getSections();
                         for (Sections section : sections) {
                             // Locked sections are left out, so queue indexes can differ from row
                             // positions in the list.
@@ -559,8 +554,7 @@ public class CampCourseListFragment extends BaseFragment {
                     default:
                         //阅读课
                         if (chapter.getSections() != null && chapter.getSections().size() > 0) {
-                            List<Sections> sections = new ArrayList<>();
-                            sections = chapter.getSections();
+                            List<Sections> sections = chapter.getSections();
                             for (Sections section : sections) {
                                 if (!section.isLocked()) {
                                     Lesson lesson = new Lesson();

@@ -175,8 +175,7 @@ public class LivePlanListFragment extends BaseFragment implements SwipeRefreshLa
                         // Non-2xx responses go through onError, so the toast and stopping the
                         // spinner happen in one place. A null body leaves the rows already shown.
                         if (listResponse.isSuccessful()) {
-                            List<LiveChatRoomProducts> recommentvSLiveRoomList = new ArrayList<LiveChatRoomProducts>();
-                            recommentvSLiveRoomList = listResponse.body();
+                            List<LiveChatRoomProducts> recommentvSLiveRoomList = listResponse.body();
                             if (recommentvSLiveRoomList != null) {
                                 liveListAdapter.setNewData(recommentvSLiveRoomList);
                             }

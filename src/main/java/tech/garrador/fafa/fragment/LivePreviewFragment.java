@@ -207,8 +207,7 @@ public class LivePreviewFragment extends BaseFragment implements SwipeRefreshLay
                     @Override
                     public void onNext(Response<List<LiveChatRoomProducts>> listResponse) {
                         if (listResponse.isSuccessful()) {
-                            List<LiveChatRoomProducts> planvSLiveRoomList = new ArrayList<LiveChatRoomProducts>();
-                            planvSLiveRoomList = listResponse.body();
+                            List<LiveChatRoomProducts> planvSLiveRoomList = listResponse.body();
                             // New lists on every response keep products from an earlier refresh
                             // from piling up. After this the fields no longer refer to the lists
                             // the adapters were constructed with; data reaches the adapters only
@@ -312,8 +311,7 @@ public class LivePreviewFragment extends BaseFragment implements SwipeRefreshLay
                                     // On success the dialog closes and the room's pull URL is
                                     // replaced by the one returned, before the player opens.
                                     payDialog.dismiss();
-                                    LiveLecRoom.RoomBean data = new LiveLecRoom.RoomBean();
-                                    data = wSResponse.body();
+                                    LiveLecRoom.RoomBean data = wSResponse.body();
                                     if (data != null) {
                                         liveRoom.getRoom().setPullStreamUrl(data.getPullStreamUrl());
                                         startLiveRoomActivity(liveRoom);

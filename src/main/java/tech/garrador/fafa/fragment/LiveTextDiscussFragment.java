@@ -208,8 +208,7 @@ public class LiveTextDiscussFragment extends BaseFragment implements LiveTextSen
                 // Removes only the first item whose own content id or quoted message's content id
                 // matches, then stops.
                 for (int i = 0; i < liveTextMessages.size(); i++) {
-                    LiveTextMessage liveTextMessage = new LiveTextMessage();
-                    liveTextMessage = liveTextMessages.get(i);
+                    LiveTextMessage liveTextMessage = liveTextMessages.get(i);
                     if (liveTextMessage.getContentId() == contentId) {
                         discussListAdapter.remove(i);
                         return;
@@ -231,8 +230,7 @@ public class LiveTextDiscussFragment extends BaseFragment implements LiveTextSen
                 // Walks backwards so removing an item does not shift the indices still to be
                 // visited. Messages sent by or to the user are removed.
                 for (int i = liveTextMessags.size() - 1; i >= 0; i--) {
-                    LiveTextMessage liveTextMessage = new LiveTextMessage();
-                    liveTextMessage = liveTextMessags.get(i);
+                    LiveTextMessage liveTextMessage = liveTextMessags.get(i);
                     if (liveTextMessage.getUserId() == userId
                             || liveTextMessage.getToUserId() == userId) {
                         discussListAdapter.remove(i);
@@ -320,10 +318,8 @@ public class LiveTextDiscussFragment extends BaseFragment implements LiveTextSen
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        LiveTextMessage liveChatMessage = new LiveTextMessage();
-        liveChatMessage = (LiveTextMessage) adapter.getData().get(position);
-        ArrayList<String> msgPicDisplayList = new ArrayList<String>();
-        msgPicDisplayList = (ArrayList<String>) liveChatMessage.getImages();
+        LiveTextMessage liveChatMessage = (LiveTextMessage) adapter.getData().get(position);
+        ArrayList<String> msgPicDisplayList = (ArrayList<String>) liveChatMessage.getImages();
         //查看大图
         Intent toPhotos = new Intent();
         // Opens the photo viewer on the message's images, starting at the first one.

@@ -161,10 +161,8 @@ public class LiveTextFragment extends BaseFragment implements LiveTextSendMessag
         quickAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                LiveTextMessage item = new LiveTextMessage();
-                item = (LiveTextMessage) adapter.getData().get(position);
-                ArrayList<String> strings = new ArrayList<>();
-                strings = (ArrayList<String>) item.getImages();
+                LiveTextMessage item = (LiveTextMessage) adapter.getData().get(position);
+                ArrayList<String> strings = (ArrayList<String>) item.getImages();
                 Intent intent = new Intent();
                 intent.putExtra("index", 0);
                 intent.putStringArrayListExtra("infos", strings);
@@ -180,8 +178,7 @@ public class LiveTextFragment extends BaseFragment implements LiveTextSendMessag
                 LiveTextMessage item = (LiveTextMessage) adapter.getData().get(position);
                 // Only message type 5 carries a product. Other types ignore item clicks.
                 if (item.getMessageType() == 5) {
-                    LiveTextMessage.ProductBean productEntity = new LiveTextMessage.ProductBean();
-                    productEntity = item.getProduct();
+                    LiveTextMessage.ProductBean productEntity = item.getProduct();
                     int lessonType = productEntity.getLessonTypeId();
                     int productType = productEntity.getProductTypeId();
                     int productId = productEntity.getProductId();
@@ -314,8 +311,7 @@ public class LiveTextFragment extends BaseFragment implements LiveTextSendMessag
             List<LiveTextMessage> datas = quickAdapter.getData();
             if (datas != null && datas.size() > 0) {
                 for (int i = 0; i < datas.size(); i++) {
-                    LiveTextMessage item = new LiveTextMessage();
-                    item = datas.get(i);
+                    LiveTextMessage item = datas.get(i);
                     if (item.getContentId() == msgId) {
                         quickAdapter.remove(i);
                         return;
@@ -385,8 +381,7 @@ public class LiveTextFragment extends BaseFragment implements LiveTextSendMessag
                     @Override
                     public void onNext(Response<LiveChatRoomProducts> response) {
                         if (response.isSuccessful()) {
-                            LiveChatRoomProducts data = new LiveChatRoomProducts();
-                            data = response.body();
+                            LiveChatRoomProducts data = response.body();
                             if (data != null) {
                                 ToWatchVodLive(data);
                             }
@@ -526,8 +521,7 @@ public class LiveTextFragment extends BaseFragment implements LiveTextSendMessag
                             public void onNext(Response<LiveLecRoom.RoomBean> response) {
                                 if (response.isSuccessful()) {
                                     payDialog.dismiss();
-                                    LiveLecRoom.RoomBean bean = new LiveLecRoom.RoomBean();
-                                    bean = response.body();
+                                    LiveLecRoom.RoomBean bean = response.body();
                                     if (bean != null) {
                                         //进入房间
                                         data.getRoom().setPullStreamUrl(bean.getPullStreamUrl());

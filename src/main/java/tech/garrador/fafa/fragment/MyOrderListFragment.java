@@ -322,8 +322,7 @@ public class MyOrderListFragment extends BaseFragment implements BaseQuickAdapte
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {//item上按钮的监听
-        Order order = new Order();
-        order = (Order)adapter.getData().get(position);
+        Order order = (Order)adapter.getData().get(position);
         switch (view.getId()){
             case R.id.btn_click:
                 //跳转到产品详情

@@ -846,8 +846,7 @@ public class PersonalCenterFragment extends BaseFragment{
         personStudyLessonAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                StudyRecordsResponse studyRecordsResponse = new StudyRecordsResponse();
-                studyRecordsResponse = (StudyRecordsResponse) adapter.getData().get(position);
+                StudyRecordsResponse studyRecordsResponse = (StudyRecordsResponse) adapter.getData().get(position);
                 // Guards against null entries in the adapter data.
                 if(null != studyRecordsResponse){
                     int productId = studyRecordsResponse.getObjectId();
