@@ -473,8 +473,7 @@ public class FafaHomeFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     private View getCreateView(LayoutInflater inflater, @Nullable ViewGroup container) {
-        View contentView = inflater.inflate(R.layout.layout_new_home, container, false);
-        return contentView;
+        return inflater.inflate(R.layout.layout_new_home, container, false);
     }
 
     @Override
