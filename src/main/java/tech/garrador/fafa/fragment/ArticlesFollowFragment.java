@@ -228,15 +228,15 @@ public class ArticlesFollowFragment  extends Fragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (Utility.isInternetAvailable(mActivity)) {
 
-                    Intent it3 = new Intent();
-                    it3.setClass(mActivity, ArticleActivity.class);
-                    Bundle mBundle1 = new Bundle();
+                    Intent intent = new Intent();
+                    intent.setClass(mActivity, ArticleActivity.class);
+                    Bundle bundle = new Bundle();
                     // List positions are one ahead of the data, so position 1 maps to articles
                     // index 0.
-                    mBundle1.putSerializable("Articles", articles.get(position - 1));
-                    it3.putExtras(mBundle1);
-                    it3.putExtra("fromWhere",5);
-                    mActivity.startActivity(it3);
+                    bundle.putSerializable("Articles", articles.get(position - 1));
+                    intent.putExtras(bundle);
+                    intent.putExtra("fromWhere",5);
+                    mActivity.startActivity(intent);
                     // Keeps the loaded pages when returning from the article screen.
                     isFirst = false;
                 }
