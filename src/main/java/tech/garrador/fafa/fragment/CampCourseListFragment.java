@@ -206,17 +206,17 @@ public class CampCourseListFragment extends BaseFragment {
                             playService.setPlayingLessonAudio(lesson);
                             playService.initPlayAuth(lesson.getProductId(), lesson.getProductTypeId());
                         }
-                        Intent intent1 = new Intent(getBaseActivity(), CampLessonInfoActivity.class);
-                        intent1.putExtra("extra_id", chapters.getId());
-                        startActivity(intent1);
+                        Intent intent = new Intent(getBaseActivity(), CampLessonInfoActivity.class);
+                        intent.putExtra("extra_id", chapters.getId());
+                        startActivity(intent);
                     } else {
                         ToastUtil.showToast("本章尚未到达解锁日期");
                     }
                     break;
                 case 2:
-                    Intent intent1 = new Intent(getBaseActivity(), CampEnterNoticeActivity.class);
-                    intent1.putExtra("extra_id", courseId);
-                    startActivity(intent1);
+                    Intent intent = new Intent(getBaseActivity(), CampEnterNoticeActivity.class);
+                    intent.putExtra("extra_id", courseId);
+                    startActivity(intent);
                     break;
             }
         }
@@ -475,19 +475,19 @@ public class CampCourseListFragment extends BaseFragment {
                 // The date is checked again at click time, so the exam opens once the date passes
                 // without reloading the list.
                 if (DateTimeUtils.IsBeforeNowDate(courseGroup.getExamDate(), "yyyy-MM-dd HH:mm:ss")) {
-                    Intent intent3 = new Intent(getBaseActivity(), CampExamActivity.class);
-                    intent3.putExtra("extra_id", courseId);
-                    intent3.putExtra("isExamFinished", campCourse.isExamDone());
-                    startActivity(intent3);
+                    Intent intent = new Intent(getBaseActivity(), CampExamActivity.class);
+                    intent.putExtra("extra_id", courseId);
+                    intent.putExtra("isExamFinished", campCourse.isExamDone());
+                    startActivity(intent);
                 } else {
                     ToastUtil.showToast("毕业会考尚未到达解锁日期");
                 }
                 break;
             case R.id.tvCert:
                 if (campCourse.isExamDone()) {
-                    Intent intent4 = new Intent(getBaseActivity(), CampCertActivity.class);
-                    intent4.putExtra("extra_id", courseId);
-                    startActivity(intent4);
+                    Intent intent = new Intent(getBaseActivity(), CampCertActivity.class);
+                    intent.putExtra("extra_id", courseId);
+                    startActivity(intent);
                 } else {
                     ToastUtil.showToast("完成毕业会考后，才能领取毕业证哟");
                 }
@@ -546,8 +546,8 @@ public class CampCourseListFragment extends BaseFragment {
         }
         //主课程
         if (courseGroup.getChapterInfo() != null && courseGroup.getChapterInfo().getChapters() != null) {
-            List<Chapters> chapters2 = courseGroup.getChapterInfo().getChapters();
-            for (Chapters chapter : chapters2) {
+            List<Chapters> chapters = courseGroup.getChapterInfo().getChapters();
+            for (Chapters chapter : chapters) {
                 switch (chapter.getPageType()) {
                     case 2:
                         break;
