@@ -169,26 +169,26 @@ public class InternalFollowedListFragment extends BaseFragment implements SwipeR
                 List<InternalsReference> internalsReferenceList = (List<InternalsReference>) object;
                 // Fills in each item's nickname and avatar from the local teacher database before
                 // grouping, so rows and the voice player can show them.
-                List<InternalsReference> datasdatas = dealDatas(internalsReferenceList);
+                List<InternalsReference> filledReferences = dealDatas(internalsReferenceList);
                 //判断是否加载更多
                 if (pageIndex == 1) {
                     //重新加载第一页时日期分组从头开始
                     lastDate = "";
-                    adapter.setNewData(sortTweets(datasdatas));
+                    adapter.setNewData(sortTweets(filledReferences));
                     // A short page means there is nothing more to load. For example, 7 items
                     // against a pageSize of 10 turns load-more off. The test counts raw items, not
                     // sections, because header rows would inflate the section count.
-                    if (datasdatas.size() < pageSize) {
+                    if (filledReferences.size() < pageSize) {
                         adapter.setEnableLoadMore(false);
                         //隐藏底部刷新控件
                         adapter.loadMoreEnd(true);
                     }
                 } else {
-                    adapter.addData(sortTweets(datasdatas));
+                    adapter.addData(sortTweets(filledReferences));
                     adapter.loadMoreComplete();
                     // Inside this branch pageIndex is always above 1, so only the size test
                     // decides.
-                    if (pageIndex > 1 && datasdatas.size() < pageSize) {
+                    if (pageIndex > 1 && filledReferences.size() < pageSize) {
                         adapter.setEnableLoadMore(false);
                         //隐藏底部刷新控件
                         adapter.loadMoreEnd(true);
@@ -230,11 +230,11 @@ public class InternalFollowedListFragment extends BaseFragment implements SwipeR
     private List<InternalsReference> dealDatas(List<InternalsReference> internalsReferenceList) {
         List<InternalsReference> lists = new ArrayList<>();
         for (int i = 0; i < internalsReferenceList.size(); i++) {
-            InternalsReference ll = internalsReferenceList.get(i);
-            Lecture lecture = FFTeacherDBManager.getInstance().getOneDataFromDB(ll.getLectureID());
-            ll.setLectureNickName(lecture.getNickName());
-            ll.setLectureAvatar(lecture.getAvatar());
-            lists.add(ll);
+            InternalsReference reference = internalsReferenceList.get(i);
+            Lecture lecture = FFTeacherDBManager.getInstance().getOneDataFromDB(reference.getLectureID());
+            reference.setLectureNickName(lecture.getNickName());
+            reference.setLectureAvatar(lecture.getAvatar());
+            lists.add(reference);
         }
         return lists;
     }
@@ -380,13 +380,13 @@ public class InternalFollowedListFragment extends BaseFragment implements SwipeR
             // Type 1 opens an article and type 2 opens a tweet detail. Other types and header rows
             // do nothing.
             if (item.getObjectTypeId() == 1) {
-                Intent intent1 = new Intent(getBaseActivity(), ArticleActivity.class);
-                intent1.putExtra("extra_id", item.getObjectId());
-                getBaseActivity().startActivity(intent1);
+                Intent intent = new Intent(getBaseActivity(), ArticleActivity.class);
+                intent.putExtra("extra_id", item.getObjectId());
+                getBaseActivity().startActivity(intent);
             } else if (item.getObjectTypeId() == 2) {
-                Intent intent2 = new Intent(getBaseActivity(), TweetsDetailActivity.class);
-                intent2.putExtra("extra_id", item.getObjectId());
-                getBaseActivity().startActivity(intent2);
+                Intent intent = new Intent(getBaseActivity(), TweetsDetailActivity.class);
+                intent.putExtra("extra_id", item.getObjectId());
+                getBaseActivity().startActivity(intent);
             }
         }
 
