@@ -171,19 +171,19 @@ public class LectureArticleFragment extends Fragment {
     if (articles == null || adapter == null) {
       return;
     }
-    for (Article article1 : articles) {
-      if (article1.getArticleId() == article.getArticleId()) {
-        article1.setCommentNumber(article.getCommentNumber());
-        article1.setTipNumber(article.getTipNumber());
-        article1.setReadNumber(article.getReadNumber());
-        article1.setLikeNumber(article.getLikeNumber());
-        article1.setCollecteNumber(article.getCollecteNumber());
-        article1.setLiked(article.getLiked());
-        article1.setCollected(article.isCollected());
-        article1.setBoughtNumber(article.getBoughtNumber());
-        article1.setBought(article.isBought());
-        article1.setLectureSubscribed(article.isLectureSubscribed());
-        article1.setContent(article.getContent());
+    for (Article shownArticle : articles) {
+      if (shownArticle.getArticleId() == article.getArticleId()) {
+        shownArticle.setCommentNumber(article.getCommentNumber());
+        shownArticle.setTipNumber(article.getTipNumber());
+        shownArticle.setReadNumber(article.getReadNumber());
+        shownArticle.setLikeNumber(article.getLikeNumber());
+        shownArticle.setCollecteNumber(article.getCollecteNumber());
+        shownArticle.setLiked(article.getLiked());
+        shownArticle.setCollected(article.isCollected());
+        shownArticle.setBoughtNumber(article.getBoughtNumber());
+        shownArticle.setBought(article.isBought());
+        shownArticle.setLectureSubscribed(article.isLectureSubscribed());
+        shownArticle.setContent(article.getContent());
         adapter.setArticles(articles);
         adapter.notifyDataSetChanged();
       }
