@@ -105,21 +105,21 @@ public class LectureArticleNoteListFragment extends BaseFragment implements Base
                     @Override
                     public void successfulBackup(Object object) {
                         List<Article> list = (List<Article>) object;
-                        List<Article> earticles = dealDatas(list);
+                        List<Article> articles = dealDatas(list);
                         // A first page shorter than pageSize ends paging. For example, 7 items
                         // against pageSize 10 means no load-more.
                         if (pageIndex == 1) {//首次加载或下拉刷新
-                            adapter.setNewData(earticles);
-                            if(earticles.size() < pageSize){
+                            adapter.setNewData(articles);
+                            if(articles.size() < pageSize){
                                 adapter.setEnableLoadMore(false);
                                 adapter.loadMoreEnd(true);
                             }
                         } else {
-                            adapter.addData(earticles);
+                            adapter.addData(articles);
                             adapter.loadMoreComplete();
                             // A short later page ends load-more; a full one keeps it enabled for
                             // the next page.
-                            if(pageIndex > 1 && earticles.size() < pageSize){
+                            if(pageIndex > 1 && articles.size() < pageSize){
                                 adapter.setEnableLoadMore(false);
                                 adapter.loadMoreEnd(true);
                             }else {
@@ -157,14 +157,14 @@ public class LectureArticleNoteListFragment extends BaseFragment implements Base
      * a new list in the original order.
      */
     private List<Article> dealDatas(List<Article> list) {
-        List<Article> lectures = new ArrayList<>();
+        List<Article> articles = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             Article article = list.get(i);
             String lectureName = FFTeacherDBManager.getInstance().getOneDataFromDB(article.getLectureId()).getNickName();
             article.setLectureNickname(lectureName);
-            lectures.add(article);
+            articles.add(article);
         }
-        return lectures;
+        return articles;
     }
 
     @Override
@@ -211,11 +211,11 @@ public class LectureArticleNoteListFragment extends BaseFragment implements Base
             @Override
             public void successfulBackup(Object object) {
                 ToastUtil.dismissWaitToast(getBaseActivity());
-                Article articles = (Article) object;
+                Article fullArticle = (Article) object;
                 Intent intent = new Intent();
                 intent.setClass(getBaseActivity(), ArticleActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("Articles", articles);
+                bundle.putSerializable("Articles", fullArticle);
                 intent.putExtras(bundle);
                 intent.putExtra("fromWhere",0);
                 startActivity(intent);
