@@ -1140,9 +1140,9 @@ public class FafaHomeFragment extends BaseFragment implements SwipeRefreshLayout
     private void initTweetView() {
         List<NewsSection> tweets = new ArrayList<>();
         homeTweetListAdapter = new NewsSectionListAdapter(R.layout.item_home_tweet_header, R.layout.item_home_tweet, tweets);
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(FafaApplication.getInstance());
-        layoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
-        rvTweet.setLayoutManager(layoutManager1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(FafaApplication.getInstance());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        rvTweet.setLayoutManager(layoutManager);
         rvTweet.setAdapter(homeTweetListAdapter);
         rvTweet.setNestedScrollingEnabled(false);
         rvTweet.setHasFixedSize(true);
@@ -1272,9 +1272,9 @@ public class FafaHomeFragment extends BaseFragment implements SwipeRefreshLayout
     private void initNoteView() {
         List<Article> articles = new ArrayList<>();
         homeNoteListAdapter = new HomeArticleAdapter(getBaseActivity(), articles);
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(FafaApplication.getInstance());
-        layoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
-        rvArticle.setLayoutManager(layoutManager2);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(FafaApplication.getInstance());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        rvArticle.setLayoutManager(layoutManager);
         rvArticle.setAdapter(homeNoteListAdapter);
         rvArticle.setNestedScrollingEnabled(false);
         rvArticle.setHasFixedSize(true);
