@@ -156,8 +156,8 @@ public class MyOrderListFragment extends BaseFragment implements BaseQuickAdapte
 
     /** 初始化列表view */
     private void initOrderView() {
-        List<Order> mainClass = new ArrayList<>();
-        adapter = new OrderListAdapter(mainClass);
+        List<Order> orders = new ArrayList<>();
+        adapter = new OrderListAdapter(orders);
         LinearLayoutManager layoutManager = new LinearLayoutManager(FafaApplication.getInstance());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvLessonList.setLayoutManager(layoutManager);
