@@ -64,14 +64,14 @@ public class QaFragment extends BaseFragment {
 	 * and in onDestroyView.
 	 */
 	private static int pageNo = 1; // QA第几页
-	private static int pageNo1 = 1; //Lecture第几页
+	private static int lecturePageNo = 1; //Lecture第几页
 	/**
 	 * Kept as strings because they go straight into the request parameter map.
 	 */
 	private static String pageSize = "6"; // QA每页长度
-	private static String pageSize1 = "3"; //Lecture每页长度
+	private static String lecturePageSize = "3"; //Lecture每页长度
 	private static String type = "14"; // QA
-	private static String type1 = "7"; //Lecture
+	private static String lectureType = "7"; //Lecture
 	private PullToRefreshScrollView pullToRefreshScrollView; // 刷新控件
 	private UnSlideListView qasListView,lectureListView; // Q&A 列表, 直播列表
 	private QasFragmentLecturesListAdapter qasFragmentLecturesListAdapter; // 直播适配器
@@ -129,9 +129,9 @@ public class QaFragment extends BaseFragment {
 	protected void initData() {
 		// The page counters are static: a reopened board starts again at the first page.
 		pageNo = 1;
-		pageNo1 = 1;
+		lecturePageNo = 1;
 		getQasArray(pageNo);
-		getLecturesArray(pageNo1);
+		getLecturesArray(lecturePageNo);
 	}
 
 	@Override
@@ -165,9 +165,9 @@ public class QaFragment extends BaseFragment {
 						qasArrayList.clear();
 						lecturesArrayList.clear();
 						pageNo = 1;
-						pageNo1 = 1;
+						lecturePageNo = 1;
 						getQasArray(pageNo);
-						getLecturesArray(pageNo1);
+						getLecturesArray(lecturePageNo);
 						btnQasMore.setVisibility(View.GONE);
 						// The pull-up handler may have restricted the mode to pull-down only; a
 						// refresh restores BOTH.
@@ -305,12 +305,12 @@ public class QaFragment extends BaseFragment {
 	 * 获取直播列表
 	 *
 	 */
-	public void getLecturesArray(int pageNo1) {
+	public void getLecturesArray(int lecturePageNo) {
 		// 设置访问地址的参数
 		HashMap<String, String> reqParamMap = new HashMap<String, String>();
-		reqParamMap.put("type", type1);
-		reqParamMap.put("page", String.valueOf(pageNo1));
-		reqParamMap.put("pageSize", pageSize1);
+		reqParamMap.put("type", lectureType);
+		reqParamMap.put("page", String.valueOf(lecturePageNo));
+		reqParamMap.put("pageSize", lecturePageSize);
 		// new Handler() binds to the calling thread's Looper, so this must be called on a thread
 		// that has one. Only what == 2 is handled. Other results are ignored and the page is not
 		// advanced, so the same page is requested again next time.
@@ -328,7 +328,7 @@ public class QaFragment extends BaseFragment {
 							ArrayList<Lecture> lectureArray = gson.fromJson(msg.obj.toString(), type);
 							lecturesArrayList.addAll(lectureArray);
 							// This updates the static counter, not the parameter of the same name.
-							QaFragment.pageNo1++;
+							QaFragment.lecturePageNo++;
 							qasFragmentLecturesListAdapter
 									.setLecture(lecturesArrayList);
 							qasFragmentLecturesListAdapter
@@ -379,7 +379,7 @@ public class QaFragment extends BaseFragment {
 		super.onDestroyView();
 		// 销毁页面 更改为1
 		pageNo = 1;
-		pageNo1 = 1;
+		lecturePageNo = 1;
 	}
 
 	@Override
