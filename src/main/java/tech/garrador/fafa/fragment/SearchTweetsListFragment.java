@@ -336,11 +336,11 @@ public class SearchTweetsListFragment extends BaseFragment implements BaseQuickA
      * 按发布日期分组，每遇到新的日期先插入一个日期标题项
      */
     private List<NewsSection> sortTweets(List<Tweet> datas) {
-        List<NewsSection> dates = new ArrayList<>();
+        List<NewsSection> sections = new ArrayList<>();
         // Assumes tweets arrive grouped by post date. If a date reappears after a different date,
         // it gets a second header.
-        for (Tweet date : datas) {
-            String time = date.getPostTime();
+        for (Tweet tweet : datas) {
+            String time = tweet.getPostTime();
             // Tweets without a postTime are left out of the list, but they still count toward the
             // full-page check.
             if (!TextUtils.isEmpty(time)) {
@@ -351,22 +351,22 @@ public class SearchTweetsListFragment extends BaseFragment implements BaseQuickA
                     // Header text is the month and day in "MM月dd日" form, two spaces, then the
                     // weekday from TimeUtils.
                     String head = DateTimeUtils.DateFormat(time, "yyyy-MM-dd HH:mm:ss", "MM月dd日") + "  " + week;
-                    dates.add(new NewsSection(true, head));
-                    dates.add(new NewsSection(date));
+                    sections.add(new NewsSection(true, head));
+                    sections.add(new NewsSection(tweet));
                 } else {
                     if (lastDate.equals(currentDate)) {
-                        dates.add(new NewsSection(date));
+                        sections.add(new NewsSection(tweet));
                     } else {
                         lastDate = currentDate;
                         String week = TimeUtils.getWeekNumber(time, "yyyy-MM-dd HH:mm:ss");
                         String head = DateTimeUtils.DateFormat(time, "yyyy-MM-dd HH:mm:ss", "MM月dd日") + "  " + week;
-                        dates.add(new NewsSection(true, head));
-                        dates.add(new NewsSection(date));
+                        sections.add(new NewsSection(true, head));
+                        sections.add(new NewsSection(tweet));
                     }
                 }
             }
         }
-        return dates;
+        return sections;
     }
 
     //给相应的教学日志点赞
