@@ -314,18 +314,18 @@ public class TicketListFragment extends BaseFragment
      */
     private void dealCouponClilckAction(Coupons coupons, FFCouponModel ffCouponModel) {
         String alert = "1.使用范围：";
-        String objs = "";
+        String objectNames = "";
         for (int i = 0; i < ffCouponModel.getForObjects().size(); i++) {
             FFCouponModel.FFCouponChildModel childModel = ffCouponModel.getForObjects().get(i);
             String name = childModel.getObjectName();
             if (i == 0){
-                objs = objs+name;
+                objectNames = objectNames+name;
             }else{
-                objs = objs+"、"+name;
+                objectNames = objectNames+"、"+name;
             }
         }
 
-        alert = alert+objs+"\n"+"2.券编号："+coupons.getCouponNumber();
+        alert = alert+objectNames+"\n"+"2.券编号："+coupons.getCouponNumber();
 
         new AlertDialog.Builder(getBaseActivity())
                 .setMessage(alert)
