@@ -410,9 +410,9 @@ public class NewsTypeListFragment extends BaseFragment implements SwipeRefreshLa
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Header rows hold no tweet and do not open the detail screen.
-        NewsSection tweet = (NewsSection) adapter.getData().get(position);
-        if (!tweet.isHeader) {
-            Tweet t = tweet.t;
+        NewsSection section = (NewsSection) adapter.getData().get(position);
+        if (!section.isHeader) {
+            Tweet t = section.t;
             Intent intent = new Intent(getBaseActivity(), TweetsDetailActivity.class);
             intent.putExtra("tweet", t);
             getBaseActivity().startActivity(intent);
