@@ -61,7 +61,7 @@ public class VodListFragment extends BaseFragment implements BaseQuickAdapter.Re
     /**
      * Page numbers start at 1. onRefresh resets the page to 1 and load-more moves it up by one.
      */
-    private int PAGE_INDEX = 1;
+    private int pageIndex = 1;
     private int mCurrentCounter = 0;
     private Boolean isErr = true;
     private int allCount = 0;
@@ -124,7 +124,7 @@ public class VodListFragment extends BaseFragment implements BaseQuickAdapter.Re
 
     @Override
     protected void initData() {
-        getLiveRooms(PAGE_INDEX);
+        getLiveRooms(pageIndex);
     }
 
     @Override
@@ -142,8 +142,8 @@ public class VodListFragment extends BaseFragment implements BaseQuickAdapter.Re
         // Load-more is switched off while page 1 is reloaded, so a next-page request does not mix
         // with the reload.
         vodListAdapter.setEnableLoadMore(false);
-        PAGE_INDEX = 1;
-        getLiveRooms(PAGE_INDEX);
+        pageIndex = 1;
+        getLiveRooms(pageIndex);
     }
 
     @Override
@@ -301,8 +301,8 @@ public class VodListFragment extends BaseFragment implements BaseQuickAdapter.Re
                 // When isErr is false, this call only sets it back to true and skips the request,
                 // so the page index stays put.
                 if (isErr) {
-                    PAGE_INDEX += 1;
-                    getLiveRooms(PAGE_INDEX);
+                    pageIndex += 1;
+                    getLiveRooms(pageIndex);
                 } else {
                     isErr = true;
                 }
