@@ -180,7 +180,7 @@ public class AudioListFragment extends BaseFragment implements SwipeRefreshLayou
                                 adapter.setNewData(firstMeLectures);
                                 // A first page shorter than 10 means there is nothing more, so
                                 // load-more stops and its end footer is hidden.
-                                if (firstMeLectures.size() < 10) {
+                                if (firstMeLectures.size() < pageSize) {
                                     adapter.setEnableLoadMore(false);
                                     adapter.loadMoreEnd(true);
                                 }
