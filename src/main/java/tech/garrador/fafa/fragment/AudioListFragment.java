@@ -174,23 +174,23 @@ public class AudioListFragment extends BaseFragment implements SwipeRefreshLayou
                     0, false, "newest", false, pageIndex, pageSize, new FFHttpRequestManager.BackUpCallBack() {
                         @Override
                         public void successfulBackup(Object object) {
-                            List<Column> firstMeLectures = (List<Column>) object;
+                            List<Column> columns = (List<Column>) object;
 
                             if (pageIndex == 1) {
-                                adapter.setNewData(firstMeLectures);
+                                adapter.setNewData(columns);
                                 // A first page shorter than 10 means there is nothing more, so
                                 // load-more stops and its end footer is hidden.
-                                if (firstMeLectures.size() < pageSize) {
+                                if (columns.size() < pageSize) {
                                     adapter.setEnableLoadMore(false);
                                     adapter.loadMoreEnd(true);
                                 }
 
                             } else {
-                                adapter.addData(firstMeLectures);
+                                adapter.addData(columns);
                                 adapter.loadMoreComplete();
                                 // In this branch pageIndex is always above 1. A short page ends
                                 // paging, and a full one keeps load-more on.
-                                if (pageIndex > 1 && firstMeLectures.size() < pageSize) {
+                                if (pageIndex > 1 && columns.size() < pageSize) {
                                     adapter.setEnableLoadMore(false);
                                     adapter.loadMoreEnd(true);
 
