@@ -182,8 +182,8 @@ public class LiveVipFragment extends BaseFragment implements SwipeRefreshLayout.
             FFHttpRequestManager.requestGetLiveRoomsList(getBaseActivity(),
                     pageIndex, pageSize, new FFHttpRequestManager.BackUpCallBack() {
                         @Override
-                        public void successfulBackup(Object where) {
-                            List<FFLiveRoomModelV2> list = (List<FFLiveRoomModelV2>) where;
+                        public void successfulBackup(Object object) {
+                            List<FFLiveRoomModelV2> list = (List<FFLiveRoomModelV2>) object;
                             // Page 1 replaces the list. A short first page, e.g. 30 of 50, ends
                             // paging at once, and loadMoreEnd(true) hides the footer.
                             if (pageIndex == 1) {
@@ -212,7 +212,7 @@ public class LiveVipFragment extends BaseFragment implements SwipeRefreshLayout.
                         }
 
                         @Override
-                        public void errorBackup(String where) {
+                        public void errorBackup(String errMsg) {
                             // Only a load-more failure marks the footer as failed, which lets the
                             // user retry. A failed refresh turns load-more back on.
                             if (pageIndex != 1) {
@@ -223,7 +223,7 @@ public class LiveVipFragment extends BaseFragment implements SwipeRefreshLayout.
                             }
                             srl.setRefreshing(false);
                             srl.setEnabled(true);
-                            FFTostTools.showBlackToast(where);
+                            FFTostTools.showBlackToast(errMsg);
                         }
                     });
         } else {

@@ -220,8 +220,8 @@ public class MicroVideoListFragment extends BaseFragment implements SwipeRefresh
                     .requestGetShortVideosList(getBaseActivity(),
                             aId, pageIndex, pageSize, new FFHttpRequestManager.BackUpCallBack() {
                                 @Override
-                                public void successfulBackup(Object where) {
-                                    List<MicroVideo> list = (List<MicroVideo>) where;
+                                public void successfulBackup(Object object) {
+                                    List<MicroVideo> list = (List<MicroVideo>) object;
                                     // Page 1 replaces the list. A short first page, e.g. 6 of 10,
                                     // ends paging at once, and loadMoreEnd(true) hides the footer.
                                     if (pageIndex == 1) {
@@ -251,7 +251,7 @@ public class MicroVideoListFragment extends BaseFragment implements SwipeRefresh
                                 }
 
                                 @Override
-                                public void errorBackup(String where) {
+                                public void errorBackup(String errMsg) {
                                     // Only a load-more failure marks the footer as failed, which
                                     // lets the user retry. A failed refresh turns
                                     // load-more back on.
@@ -263,7 +263,7 @@ public class MicroVideoListFragment extends BaseFragment implements SwipeRefresh
                                     }
                                     srl.setRefreshing(false);
                                     srl.setEnabled(true);
-                                    FFTostTools.showBlackToast(where);
+                                    FFTostTools.showBlackToast(errMsg);
                                 }
                             });
         } else {
