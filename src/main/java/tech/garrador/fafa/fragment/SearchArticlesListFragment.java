@@ -105,8 +105,8 @@ public class SearchArticlesListFragment extends BaseFragment implements BaseQuic
         }
         FFHttpRequestManager.requestGetArticlesList(getBaseActivity(), keyWord, false, false, 0, 0, pageIndex, pageSize, new FFHttpRequestManager.BackUpCallBack() {
             @Override
-            public void successfulBackup(Object reString) {
-                List<Article> originList = (List<Article>) reString;
+            public void successfulBackup(Object object) {
+                List<Article> originList = (List<Article>) object;
                 List<Article> articles = dealDatas(originList);
                 // A short first page (for example 7 of 10) means nothing more exists, so load-more
                 // is switched off at once and the end footer is hidden.
@@ -223,9 +223,9 @@ public class SearchArticlesListFragment extends BaseFragment implements BaseQuic
         ToastUtil.showWaitToast(getBaseActivity());
         FFHttpRequestManager.requestGetArticleDetail(getBaseActivity(), article.getArticleId(), new FFHttpRequestManager.BackUpCallBack() {
             @Override
-            public void successfulBackup(Object reString) {
+            public void successfulBackup(Object object) {
                 ToastUtil.dismissWaitToast(getBaseActivity());
-                Article articleDetail = (Article) reString;
+                Article articleDetail = (Article) object;
                 Intent intent = new Intent();
                 intent.setClass(getBaseActivity(), ArticleActivity.class);
                 Bundle bundle = new Bundle();

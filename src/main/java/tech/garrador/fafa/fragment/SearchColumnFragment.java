@@ -227,8 +227,8 @@ public class SearchColumnFragment extends BaseFragment implements SwipeRefreshLa
                 false, pageIndex, pageSize,
                 new FFHttpRequestManager.BackUpCallBack() {
                     @Override
-                    public void successfulBackup(Object reString) {
-                        List<Column> productBeans = (List<Column>) reString;
+                    public void successfulBackup(Object object) {
+                        List<Column> productBeans = (List<Column>) object;
                         // A first page shorter than pageSize ends paging at once. On later pages,
                         // a short page ends paging and a full page keeps load-more on.
                         if (pageIndex == 1) {

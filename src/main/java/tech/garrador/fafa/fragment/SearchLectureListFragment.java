@@ -136,8 +136,8 @@ public class SearchLectureListFragment extends BaseFragment implements BaseQuick
         }
         FFHttpRequestManager.requestGetTeacherList(getBaseActivity(), searchKey, false, false, pageIndex, pageSize, new FFHttpRequestManager.BackUpCallBack() {
             @Override
-            public void successfulBackup(Object reString) {
-                List<Lecture> list = (List<Lecture>) reString;
+            public void successfulBackup(Object object) {
+                List<Lecture> list = (List<Lecture>) object;
                 // A short first page (for example 3 of 10) ends load-more. On later pages, a short
                 // page ends paging and a full page keeps it on.
                 if (pageIndex == 1) {
