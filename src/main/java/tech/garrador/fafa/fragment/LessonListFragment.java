@@ -212,15 +212,15 @@ public class LessonListFragment extends BaseFragment implements BaseQuickAdapter
     private boolean isAblayoutExpanded = true;
 
     /**
-     * param1 is the jump type read in initJumpView, and param2 is the value that type puts into
-     * the request map. With no jump type the fragment shows the main tab layout with filters and
+     * jumpType is read in initJumpView, and jumpSort is the value that type puts into the request
+     * map. With no jump type the fragment shows the main tab layout with filters and
      * "我的课程".
      */
-    public static LessonListFragment newInstance(String param1, String param2) {
+    public static LessonListFragment newInstance(String jumpType, String jumpSort) {
         LessonListFragment fragment = new LessonListFragment();
         Bundle args = new Bundle();
-        args.putString("extra_id", param1);
-        args.putString("extra_sort", param2);
+        args.putString("extra_id", jumpType);
+        args.putString("extra_sort", jumpSort);
         fragment.setArguments(args);
         return fragment;
     }

@@ -64,10 +64,10 @@ public class ProductsListFragment extends BaseFragment implements SwipeRefreshLa
     /**
      * The column is stored under "column", the key onCreate reads back.
      */
-    public static ProductsListFragment newInstance(Column param1) {
+    public static ProductsListFragment newInstance(Column column) {
         ProductsListFragment fragment = new ProductsListFragment();
         Bundle args = new Bundle();
-        args.putSerializable("column", param1);
+        args.putSerializable("column", column);
         fragment.setArguments(args);
         return fragment;
     }

@@ -58,10 +58,10 @@ public class SearchLessonFragment extends BaseFragment implements SwipeRefreshLa
     // 筛选参数
     private Map<String, Object> map;
 
-    public static SearchLessonFragment newInstance(String param1) {
+    public static SearchLessonFragment newInstance(String keyWord) {
         SearchLessonFragment fragment = new SearchLessonFragment();
         Bundle args = new Bundle();
-        args.putString("extra_sort", param1);
+        args.putString("extra_sort", keyWord);
         fragment.setArguments(args);
         return fragment;
     }

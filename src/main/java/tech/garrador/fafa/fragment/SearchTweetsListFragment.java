@@ -70,15 +70,15 @@ public class SearchTweetsListFragment extends BaseFragment implements BaseQuickA
 
 
     /**
-     * param1 is the keyword, param2 the lecture id and param3 the tweet type. onCreate reads them
-     * back, defaulting the ints to 0.
+     * Stores the keyword, the lecture id and the tweet type. onCreate reads them back, defaulting
+     * the ints to 0.
      */
-    public static SearchTweetsListFragment newInstance(String param1, int param2, int param3) {
+    public static SearchTweetsListFragment newInstance(String keyWord, int lectureId, int tweetType) {
         SearchTweetsListFragment fragment = new SearchTweetsListFragment();
         Bundle args = new Bundle();
-        args.putString("extra_sort", param1);
-        args.putInt("extra_id", param2);
-        args.putInt("extra_type", param3);
+        args.putString("extra_sort", keyWord);
+        args.putInt("extra_id", lectureId);
+        args.putInt("extra_type", tweetType);
         fragment.setArguments(args);
         return fragment;
     }
