@@ -688,7 +688,7 @@ public class FafaHomeFragment extends BaseFragment implements SwipeRefreshLayout
             }
 
             @Override
-            public void errorBackup(String errow) {
+            public void errorBackup(String errMsg) {
 
             }
         });

@@ -451,9 +451,9 @@ public class NewsTypeListFragment extends BaseFragment implements SwipeRefreshLa
      *
      * @param tweetId
      */
-    private void deleteLikeTweet(int tweetId, int lecutteid) {
+    private void deleteLikeTweet(int tweetId, int lectureID) {
         ToastUtil.showWaitToast(getBaseActivity());
-        FFHttpRequestManager.requestDeleteTweetLike(getBaseActivity(), tweetId, lecutteid, new FFHttpRequestManager.BackUpCallBack() {
+        FFHttpRequestManager.requestDeleteTweetLike(getBaseActivity(), tweetId, lectureID, new FFHttpRequestManager.BackUpCallBack() {
             @Override
             public void successfulBackup(Object res) {
                 ToastUtil.dismissWaitToast(getBaseActivity());
