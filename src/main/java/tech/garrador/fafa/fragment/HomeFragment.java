@@ -777,9 +777,9 @@ public class HomeFragment extends BaseFragment implements GestureDetector.OnGest
         topThemes = new ArrayList<>();
         homeTopTabButtonAdapter = new HomeTopTabButtonAdapter(getActivity(), topThemes);
         // Tab buttons are laid out five per row. The four default tabs fill one row.
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(FafaApplication.getInstance(), 5);
+        GridLayoutManager layoutManager = new GridLayoutManager(FafaApplication.getInstance(), 5);
         rvTab.setHasFixedSize(true);
-        rvTab.setLayoutManager(linearLayoutManager);
+        rvTab.setLayoutManager(layoutManager);
         rvTab.setAdapter(homeTopTabButtonAdapter);
 
         initTopTabBtnAdapterClickListener();

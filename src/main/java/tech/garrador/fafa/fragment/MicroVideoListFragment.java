@@ -175,8 +175,8 @@ public class MicroVideoListFragment extends BaseFragment implements SwipeRefresh
         adapter = new MicroVideoListAdapter(getActivity(), dataList);
 
         // Two columns, staggered so cards of different heights pack without gaps.
-        StaggeredGridLayoutManager linearLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        rvList.setLayoutManager(linearLayoutManager);
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        rvList.setLayoutManager(layoutManager);
         rvList.setAdapter(adapter);
         rvList.setHasFixedSize(true);
         srl.setOnRefreshListener(this);
