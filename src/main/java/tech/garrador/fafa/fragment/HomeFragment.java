@@ -297,7 +297,7 @@ public class HomeFragment extends BaseFragment implements GestureDetector.OnGest
                     // On API 23 and above the download is skipped without prompting when write
                     // permission is not granted. The download runs on its own thread to keep
                     // network work off the main thread.
-                    if (Utility.getSDKVersionNumber() >= 23) {
+                    if (Utility.getSDKVersionNumber() >= Build.VERSION_CODES.M) {
                         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                             new Thread(new Runnable() {
                                 @Override
@@ -318,7 +318,7 @@ public class HomeFragment extends BaseFragment implements GestureDetector.OnGest
             }
             // uploadImage only reads files already on disk. Downloads started just above may still
             // be running, so their images are not picked up in this pass.
-            if (Utility.getSDKVersionNumber() >= 23) {
+            if (Utility.getSDKVersionNumber() >= Build.VERSION_CODES.M) {
                 if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     uploadImage();
                 }
