@@ -68,7 +68,7 @@ public class QaTest {
         AppDriver.signIn("13800000001");
         AppDriver driver = new AppDriver().start(new Intent(RuntimeEnvironment.getApplication(), QaActivity.class)).run(1000);
         driver.tap("免费提问");
-        assertTrue(driver.run(800).texts().contains(driver.activity.getString(R.string.p3_free_question_tip)));
+        assertTrue(driver.run(800).texts().contains(driver.activity.getString(R.string.free_question_tip)));
         driver.pressBack();
         assertTrue(driver.activity instanceof QuestionsActivity);
         assertTrue(driver.texts().contains("【技术分析】"));
