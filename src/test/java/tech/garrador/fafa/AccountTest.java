@@ -44,7 +44,7 @@ import tech.garrador.fafa.ffcommonmanager.FFLoginManager;
 import java.util.Date;
 
 /**
- * Part 1, the account: the intro pages, the session refresh at the next start, WeChat's sign-in, binding
+ * The account: the intro pages, the session refresh at the next start, WeChat's sign-in, binding
  * and shared cards, register and password reset, the old login screen, password change, phone and e-mail
  * binding, cancelling the account and the debug token swap, each on the stand-in backend's data.
  */
@@ -90,7 +90,7 @@ public class AccountTest {
         tap("btn_login");
     }
 
-    // ---------------------------------------------------------------- 1.2 intro pages
+    // ---------------------------------------------------------------- Intro pages
 
     @Test
     public void lastIntroPageOpensHome() throws Exception {
@@ -101,7 +101,7 @@ public class AccountTest {
         assertTrue(driver.activity instanceof FFHomeIndexActivity);
     }
 
-    // ---------------------------------------------------------------- 1.3 session refresh, one-click sign-in
+    // ---------------------------------------------------------------- Session refresh, one-click sign-in
 
     @Test
     public void nextStartRenewsTheSession() throws Exception {
@@ -125,7 +125,7 @@ public class AccountTest {
         assertEquals("1001", FFLoginManager.getInstance().getUserID());
     }
 
-    // ---------------------------------------------------------------- 1.4 WeChat
+    // ---------------------------------------------------------------- WeChat
 
     private static Intent wechatAuth(int errCode, String code, String state) {
         SendAuth.Resp resp = new SendAuth.Resp();
@@ -194,7 +194,7 @@ public class AccountTest {
         assertTrue(driver.activity.getClass().getName(), driver.activity instanceof ArticleActivity);
     }
 
-    // ---------------------------------------------------------------- 1.5 register, reset, change phone
+    // ---------------------------------------------------------------- Register, reset, change phone
 
     @Test
     public void forgottenPasswordIsResetAndSignsIn() throws Exception {
@@ -253,7 +253,7 @@ public class AccountTest {
         assertEquals(user, FFLoginManager.getInstance().getUserID());
     }
 
-    // ---------------------------------------------------------------- 1.6 old login/register screen
+    // ---------------------------------------------------------------- Old login/register screen
 
     @Test
     public void oldScreenRegistersWithTheSmsCode() throws Exception {
@@ -276,7 +276,7 @@ public class AccountTest {
         assertEquals(View.VISIBLE, driver.activity.findViewById(R.id.lin_reg_prompt).getVisibility());
     }
 
-    // ---------------------------------------------------------------- 1.7 change password
+    // ---------------------------------------------------------------- Change password
 
     @Test
     public void changedPasswordIsTheOneThatSignsIn() throws Exception {
@@ -303,7 +303,7 @@ public class AccountTest {
         assertEquals("原密码不正确", ShadowToast.getTextOfLatestToast());
     }
 
-    // ---------------------------------------------------------------- 1.8 bind phone
+    // ---------------------------------------------------------------- Bind phone
 
     @Test
     public void wechatAccountBindsAPhoneFromTheSettings() throws Exception {
@@ -331,7 +331,7 @@ public class AccountTest {
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
     }
 
-    // ---------------------------------------------------------------- 1.9 bind e-mail
+    // ---------------------------------------------------------------- Bind e-mail
 
     @Test
     public void emailIsBoundWithTheMailedCode() throws Exception {
@@ -358,7 +358,7 @@ public class AccountTest {
         assertEquals("输入的验证码不正确", ShadowToast.getTextOfLatestToast());
     }
 
-    // ---------------------------------------------------------------- 1.10 cancel account
+    // ---------------------------------------------------------------- Cancel account
 
     @Test
     public void cancellingTheAccountSignsOut() throws Exception {
@@ -386,7 +386,7 @@ public class AccountTest {
         assertFalse(FFLoginManager.getInstance().getAccessToken().isEmpty());
     }
 
-    // ---------------------------------------------------------------- 1.11 debug token swap
+    // ---------------------------------------------------------------- Debug token swap
 
     @Test
     public void swappedTokenLoadsThatUser() throws Exception {

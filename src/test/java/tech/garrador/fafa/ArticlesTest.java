@@ -35,7 +35,7 @@ import tech.garrador.fafa.entity.Topic;
 import tech.garrador.fafa.fragment.InternalFollowedListFragment;
 import tech.garrador.fafa.view.floating.CampFloatingView;
 
-/** Jobs 3.1 to 3.4: the 内刊 tab, an article and a tweet, with their likes, bookmarks and comments, and a topic. */
+/** The 内刊 tab, an article and a tweet, with their likes, bookmarks and comments, and a topic. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 // A tall screen lays out every row: tests that run before this one add records to the backend that all share.
@@ -206,7 +206,7 @@ public class ArticlesTest {
         assertTrue(shown, shown.contains("10 ") && shown.contains("估值回归值得关注"));
     }
 
-    /** Job 3.3: a tweet opened over another leaves the one below it its own tweet: its like goes to that tweet. */
+    /** A tweet opened over another leaves the one below it its own tweet: its like goes to that tweet. */
     @Test
     public void tweetUnderAnotherKeepsItsOwnLike() throws Exception {
         AppDriver.agreedBefore();
@@ -220,7 +220,7 @@ public class ArticlesTest {
         assertEquals("5", text(driver, R.id.like_count));
     }
 
-    /** Job 3.4: a topic, as a tweet's #topic# link opens it, with its introduction and tweets. */
+    /** A topic, as a tweet's #topic# link opens it, with its introduction and tweets. */
     @Test
     public void topicShowsItsIntroductionAndTweets() throws Exception {
         AppDriver.agreedBefore();

@@ -18,7 +18,7 @@ import tech.garrador.fafa.activity.old_activity.AudioPlayActivity;
 import tech.garrador.fafa.sevice.PlayService;
 import tech.garrador.fafa.util.MusicHelper;
 
-/** Part 4, jobs 4.5 and 4.6: the audio column and its player, and the background audio service with the media keys. */
+/** The audio column and its player, and the background audio service with the media keys. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AudioTest {
@@ -95,7 +95,7 @@ public class AudioTest {
         assertTrue(MusicHelper.get().getPlayService().isPaused());
     }
 
-    /** 4.6: a camp lesson's audio, started from the older camp's course list, brings the floating mini-player onto the next screen; a tap on it opens the camp's audio player. */
+    /** A camp lesson's audio, started from the older camp's course list, brings the floating mini-player onto the next screen; a tap on it opens the camp's audio player. */
     @Test
     public void campAudioShowsTheMiniPlayerThatOpensThePlayer() throws Exception {
         AppDriver driver = CampTest.campCourse("13800000051");

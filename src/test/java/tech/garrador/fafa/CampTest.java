@@ -41,7 +41,7 @@ import tech.garrador.fafa.activity.old_activity.CampPactActivity;
 import tech.garrador.fafa.activity.old_activity.HomeWorkActivity;
 import tech.garrador.fafa.activity.old_activity.ProductActivity;
 
-/** Part 5: camps, homework, exams and achievements, from the launcher, on the backend's data. */
+/** Camps, homework, exams and achievements, from the launcher, on the backend's data. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "h1000dp")
@@ -91,7 +91,7 @@ public class CampTest {
         box.performClick();
     }
 
-    /** 5.1: the camp's sections; a re-study request for the new course is sent and shows as applied on the reload. */
+    /** The camp's sections; a re-study request for the new course is sent and shows as applied on the reload. */
     @Test
     public void campHomeAppliesForTheNewCourse() throws Exception {
         AppDriver driver = campHome("13800000001");
@@ -101,7 +101,7 @@ public class CampTest {
         assertTrue(driver.texts().containsAll(List.of("实训营第二期直播\n点击申请复学吧", "已申请")));
     }
 
-    /** 5.2 and 5.5: a lesson opens once the one before has its homework done; the admission survey is asked before the second. */
+    /** A lesson opens once the one before has its homework done; the admission survey is asked before the second. */
     @Test
     public void videoCourseOpensLessonsAsHomeworkIsDone() throws Exception {
         AppDriver driver = campHome("13800000001");
@@ -161,7 +161,7 @@ public class CampTest {
         assertTrue(driver.activity instanceof ProductActivity);
     }
 
-    /** 5.5: a wrong answer is told and may be redone; an unanswered homework is not sent. */
+    /** A wrong answer is told and may be redone; an unanswered homework is not sent. */
     @Test
     public void homeworkWithAWrongAnswerIsToBeRedone() throws Exception {
         AppDriver driver = campHome("13800000051");
@@ -186,7 +186,7 @@ public class CampTest {
         assertTrue(driver.texts().containsAll(List.of("重做", "A  ", "[解析] 收盘高于开盘为阳线")));
     }
 
-    /** 5.3: the camp's extra lessons (加油站), the live lessons' older list with their homework, and the re-study lessons (复学复训). */
+    /** The camp's extra lessons (加油站), the live lessons' older list with their homework, and the re-study lessons (复学复训). */
     @Test
     public void gasStationListsItsLessons() throws Exception {
         AppDriver driver = campHome("13800000001");
@@ -214,7 +214,7 @@ public class CampTest {
         assertTrue(driver.run(2000).texts().containsAll(List.of("实训营复训班", "复训一 趋势与止损")));
     }
 
-    /** 5.4: the newcomer's offer on the home screen: the check-up camp, claimed for one 发贝. */
+    /** The newcomer's offer on the home screen: the check-up camp, claimed for one 发贝. */
     @Test
     public void checkUpCampIsClaimedForOneCoin() throws Exception {
         AppDriver.agreedBefore();
@@ -245,7 +245,7 @@ public class CampTest {
         return driver.run(2500);
     }
 
-    /** 5.6 and the certificate of 5.8: the final exam from the course list, answered question by question and graded; a question left open stops the hand-in; the certificate then shows. */
+    /** The final exam from the course list, answered question by question and graded; a question left open stops the hand-in; the certificate then shows. */
     @Test
     public void examIsGradedAndEarnsTheCertificate() throws Exception {
         AppDriver driver = campCourse("13800000051");
@@ -278,7 +278,7 @@ public class CampTest {
         assertTrue(driver.texts().containsAll(List.of("毕业证书", "交易实训营", "学员小钱")));
     }
 
-    /** 5.7: the older camp's course from the orders: its chapters and notes; a chapter's note is written, its homework answered and graded, and its achievement card claimed. */
+    /** The older camp's course from the orders: its chapters and notes; a chapter's note is written, its homework answered and graded, and its achievement card claimed. */
     @Test
     public void oldCampChapterHomeworkEarnsTheAchievement() throws Exception {
         AppDriver driver = campCourse("13800000051");
@@ -335,7 +335,7 @@ public class CampTest {
         assertTrue(driver.texts().containsAll(List.of("成就卡", "第一天 认识趋势", "学员小钱丨" + new SimpleDateFormat("yyyy-MM-dd").format(new Date()))));
     }
 
-    /** 5.8: the personal centre's achievements: red flowers for homework answered right, the camps' certificates. */
+    /** The personal centre's achievements: red flowers for homework answered right, the camps' certificates. */
     @Test
     public void achievementsShowRedFlowersAndCertificates() throws Exception {
         AppDriver.agreedBefore();

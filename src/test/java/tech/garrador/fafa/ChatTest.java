@@ -30,7 +30,7 @@ import tech.garrador.fafa.activity.ff_home.FFHomeIndexActivity;
 import tech.garrador.fafa.activity.ff_tim.FFTIMListActivity;
 import tech.garrador.fafa.activity.old_activity.ProductGroupsActivity;
 
-/** Jobs 7.1 and 7.3 (and 7.4's card): a signed-in user chats with a teacher or customer service and sees the conversation list with unread counts. */
+/** A signed-in user chats with a teacher or customer service (and a column's card) and sees the conversation list with unread counts. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 

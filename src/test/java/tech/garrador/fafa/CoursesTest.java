@@ -35,7 +35,7 @@ import tech.garrador.fafa.activity.old_activity.ProductGroupsActivity;
 import tech.garrador.fafa.activity.old_activity.StudyRecordsListActivity;
 import tech.garrador.fafa.ffcommonmanager.FFLoginManager;
 
-/** Part 4, jobs 4.1 to 4.4: the courses tab, a column, the lesson player and the week's schedule. */
+/** The courses tab, a column, the lesson player and the week's schedule. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CoursesTest {
@@ -163,7 +163,7 @@ public class CoursesTest {
         assertFalse(shown.contains("价值投资实战    陈老师"));
     }
 
-    /** 4.13: the study records list the lessons the user studied; a record opens its lesson's player. */
+    /** The study records list the lessons the user studied; a record opens its lesson's player. */
     @Test
     public void studyRecordsOpenTheirLesson() throws Exception {
         // The home screen, passed on the way here, has bound the audio service that the audio player uses.

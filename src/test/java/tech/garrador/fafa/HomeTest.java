@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import tech.garrador.fafa.activity.old_activity.LoginMainActivity;
 
-/** Job 2.1: the home screen's five tabs, each showing its first screen from the backend's data. */
+/** The home screen's five tabs, each showing its first screen from the backend's data. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 // A tall screen lays out every row: tests that run before this one add records to the backend that all share.

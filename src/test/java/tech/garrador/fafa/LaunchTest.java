@@ -16,7 +16,7 @@ import tech.garrador.fafa.ffcommon.FFFileTools;
 import tech.garrador.fafa.ffcommonmanager.FFLoginManager;
 import tech.garrador.fafa.ffhttp.FFHttpRequestManager;
 
-/** Job 1.1: the launch asks for privacy consent, signs in as a tourist and opens the home screen. */
+/** The launch asks for privacy consent, signs in as a tourist and opens the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

@@ -23,7 +23,7 @@ import tech.garrador.fafa.activity.old_activity.LectureFamousActivity;
 import tech.garrador.fafa.activity.old_activity.LectureListActivity;
 import tech.garrador.fafa.activity.old_activity.VodPlayActivity;
 
-/** Jobs 3.5 to 3.7: the lecturer directory and follow list, a lecturer's home page and his old page. */
+/** The lecturer directory and follow list, a lecturer's home page and his old page. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LecturersTest {
@@ -83,7 +83,7 @@ public class LecturersTest {
         assertTrue(driver.texts().toString(), driver.texts().containsAll(List.of("交易体检营", "¥0.1")));
     }
 
-    /** Job 3.7: the old lecturer page, started by name: his tweets, his subscription offers and his store. */
+    /** The old lecturer page, started by name: his tweets, his subscription offers and his store. */
     @Test
     public void theOldLecturerPageShowsTweetsOffersAndStore() throws Exception {
         AppDriver.agreedBefore();

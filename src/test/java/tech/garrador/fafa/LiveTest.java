@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import tech.garrador.fafa.activity.ff_live.FFLiveRoomActivity;
 import tech.garrador.fafa.activity.ff_live.FFReserveActivity;
 
-/** Part 4, jobs 4.7 to 4.10: short videos, the live room list with its entry decision, reserving a live lesson, the live room. */
+/** Short videos, the live room list with its entry decision, reserving a live lesson, the live room. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LiveTest {
@@ -149,7 +149,7 @@ public class LiveTest {
         assertTrue(driver.texts().contains("13人预约"));
     }
 
-    /** 4.10: the room shows its history, its shelf (and the shelf's dialog) and its homework, which is answered and sent; the sign-in in the room gives points, and is then no longer offered; a 福利 row's price is its checkout's; a message sent is in the room's history. */
+    /** The room shows its history, its shelf (and the shelf's dialog) and its homework, which is answered and sent; the sign-in in the room gives points, and is then no longer offered; a 福利 row's price is its checkout's; a message sent is in the room's history. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "h640dp")
     public void liveRoomShowsItsMessagesAndShelfAndSignsInOncePerDay() throws Exception {

@@ -35,7 +35,7 @@ import tech.garrador.fafa.entity.Message;
 import tech.garrador.fafa.ffcommon.FFFileTools;
 import tech.garrador.fafa.ffcommonmanager.FFLoginManager;
 
-/** Part 7 on the IM service as the backend's data fills it: messages held for their receiver, contacts, the IM administration, the message centre. */
+/** The IM service as the backend's data fills it: messages held for their receiver, contacts, the IM administration, the message centre. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 

@@ -30,7 +30,7 @@ import tech.garrador.fafa.activity.old_activity.MyArticlesActivity;
 import tech.garrador.fafa.activity.old_activity.MyCommentActivity;
 import tech.garrador.fafa.activity.old_activity.MyCommentsAndLikesActivity;
 
-/** Jobs 3.9 to 3.12: a teacher's tweets and viewpoints, a user's bookmarks, comments and articles. */
+/** A teacher's tweets and viewpoints, a user's bookmarks, comments and articles. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyContentTest {
@@ -57,7 +57,7 @@ public class MyContentTest {
         assertTrue(open("13800000001", MyCommentActivity.class).texts().contains("今天确实缩量了。"));
     }
 
-    /** Job 3.11's old screen, started by name: the user's own article and tweet comments and store appraisals. */
+    /** The old comments screen, started by name: the user's own article and tweet comments and store appraisals. */
     @Test
     public void oldCommentsScreenListsTheUsersOwnComments() throws Exception {
         String shown = String.join("|", open("13800000001", MyCommentsAndLikesActivity.class).texts());
@@ -83,7 +83,7 @@ public class MyContentTest {
         assertTrue(new AppDriver().start(new Intent(driver.activity, FFTextPublicActivity.class)).run(1200).pressBack().activity.isFinishing());
     }
 
-    /** Job 3.9: a picture from the album is uploaded first, and the tweet then posted with it. */
+    /** A picture from the album is uploaded first, and the tweet then posted with it. */
     @Test
     public void teacherPublishesATweetWithAPictureFromTheAlbum() throws Exception {
         AppDriver driver = open("13800000002", FFTextPublicActivity.class);
@@ -103,7 +103,7 @@ public class MyContentTest {
         assertTrue(driver.run(1500).texts().contains("电讯发表成功！"));
     }
 
-    /** Job 3.9: a voice tweet, recorded on the record screen, uploaded and posted with its tag. */
+    /** A voice tweet, recorded on the record screen, uploaded and posted with its tag. */
     @Test
     public void teacherRecordsAndPublishesAVoiceTweet() throws Exception {
         AppDriver driver = open("13800000002", FFVoicePublicActivity.class);
@@ -123,7 +123,7 @@ public class MyContentTest {
         assertTrue(String.join("|", driver.run(1000).texts()).contains("周线企稳的语音解读"));
     }
 
-    /** Job 3.12: the old article lists, started by name, and the user's bought and subscribed articles. */
+    /** The old article lists, started by name, and the user's bought and subscribed articles. */
     @Test
     public void oldArticleListsAndMyArticles() throws Exception {
         AppDriver driver = open("13800000001", ArticleListActivity.class);

@@ -48,7 +48,7 @@ import tech.garrador.fafa.activity.old_activity.SearchMainActivity;
 import tech.garrador.fafa.activity.old_activity.SearchResultActivity;
 import tech.garrador.fafa.activity.old_activity.SearchResultMainActivity;
 
-/** Jobs 2.3 to 2.9: the home page's search and banners, the version check, the web and image viewers, the old home. */
+/** The home page's search and banners, the version check, the web and image viewers, the old home. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NavigationTest {
@@ -72,7 +72,7 @@ public class NavigationTest {
         return String.join("|", AppDriver.texts(page(driver)));
     }
 
-    /** 2.4 and 2.6: the home page's search box opens the search; typing shows suggestions, a suggestion its results. */
+    /** The home page's search box opens the search; typing shows suggestions, a suggestion its results. */
     @Test
     public void searchFromTheHomePage() throws Exception {
         AppDriver driver = new AppDriver().start(screen(FFHomeIndexActivity.class)).run(2500);
@@ -95,7 +95,7 @@ public class NavigationTest {
         assertTrue(shown(driver).contains("均线系统的用法") == false);
     }
 
-    /** 2.4: a keyword deleted from the search history is gone when the search opens again, under its one header. */
+    /** A keyword deleted from the search history is gone when the search opens again, under its one header. */
     @Test
     public void searchHistoryEntryIsDeleted() throws Exception {
         AppDriver driver = new AppDriver().start(screen(SearchMainActivity.class)).run(300);
@@ -112,7 +112,7 @@ public class NavigationTest {
         assertTrue(texts.toString(), texts.contains("K线") && !texts.contains("均线"));
     }
 
-    /** 2.6: taking back a like on a tweet among the results is sent, and holds when the results open again. */
+    /** Taking back a like on a tweet among the results is sent, and holds when the results open again. */
     @Test
     public void likeAmongTheResultsIsKept() throws Exception {
         Intent results = screen(SearchResultMainActivity.class).putExtra("extra_sort", "大盘").putExtra("extra_tab", 1);
@@ -128,7 +128,7 @@ public class NavigationTest {
         assertEquals("17", ((TextView) shown(row(page(driver), "今日大盘缩量震荡"), R.id.tweet_like_m)).getText().toString());
     }
 
-    /** 2.7: the legacy search lists the backend's articles and store items that hold the keyword; no keyword, no search; none found, a hint. */
+    /** The legacy search lists the backend's articles and store items that hold the keyword; no keyword, no search; none found, a hint. */
     @Test
     public void legacySearchFindsArticlesAndStoreItems() throws Exception {
         AppDriver driver = new AppDriver().start(screen(SearchActivity.class)).run(300);
@@ -160,7 +160,7 @@ public class NavigationTest {
         assertTrue(shown(driver).contains("未找到符合条件的内容，换一下关键词试试吧"));
     }
 
-    /** 2.5: a home banner opens the column it names, with its lessons; one that needs a login asks a guest to sign in. */
+    /** A home banner opens the column it names, with its lessons; one that needs a login asks a guest to sign in. */
     @Test
     public void homeBannerOpensItsColumn() throws Exception {
         AppDriver driver = new AppDriver().start(screen(FFHomeIndexActivity.class)).run(2500);
@@ -180,12 +180,12 @@ public class NavigationTest {
         pages.findViewHolderForAdapterPosition(first + 1).itemView.performClick();
         driver.run(500);
         assertTrue(driver.activity instanceof LoginMainActivity);
-        // 2.4: a top button opens the page that it names
+        // A top button opens the page that it names
         assertTrue(AppDriver.tap(page(driver.back()), "专栏"));
         assertTrue(driver.run(1500).activity instanceof ProductGroupsActivity);
     }
 
-    /** 2.3: at a later start the home screen offers the backend's newer version; its download is handed to the installer. */
+    /** At a later start the home screen offers the backend's newer version; its download is handed to the installer. */
     @Test
     public void versionUpdateDownloadsTheNewestApk() throws Exception {
         AppDriver.agreedBefore();
@@ -230,7 +230,7 @@ public class NavigationTest {
         assertEquals("placeholder file /files/fafa-1.1.0.apk\n", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
     }
 
-    /** 2.8: the privacy link of the consent dialog opens the web viewer on its page; a tweet's picture opens the image viewer. */
+    /** The privacy link of the consent dialog opens the web viewer on its page; a tweet's picture opens the image viewer. */
     @Test
     public void webAndImageViewers() throws Exception {
         AppDriver driver = new AppDriver().start(AppDriver.launcher()).run(500);
@@ -288,7 +288,7 @@ public class NavigationTest {
         return null;
     }
 
-    /** 2.9: the old home shows its tabs; each tab shows its page. */
+    /** The old home shows its tabs; each tab shows its page. */
     @Test
     public void oldHomeShowsItsTabs() throws Exception {
         AppDriver driver = new AppDriver().start(screen(MainActivity.class)).run(2000);

@@ -44,8 +44,8 @@ import tech.garrador.fafa.ffcommonmanager.FFJumpManager;
 import tech.garrador.fafa.wxapi.WXPayEntryActivity;
 
 /**
- * Part 6, orders and payments: the order list (6.7), the checkout (6.1) and WeChat Pay's result
- * (6.2), against the stand-in backend, where payments stay unpaid.
+ * Orders and payments: the order list, the checkout and WeChat Pay's result, against the stand-in
+ * backend, where payments stay unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -97,7 +97,7 @@ public class PaymentTest {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
-    /** 6.7: each tab lists the user's own orders of its kind; a paid lesson's order opens the lesson. */
+    /** Each tab lists the user's own orders of its kind; a paid lesson's order opens the lesson. */
     @Test
     public void myOrdersListTheUsersOrdersByTab() throws Exception {
         AppDriver driver = student();
@@ -115,7 +115,7 @@ public class PaymentTest {
         assertTrue(driver.run(3000).activity instanceof ProductActivity && driver.texts().contains("暂停"));
     }
 
-    /** 6.1: an unpaid order goes to the checkout, which prices it with the best coupon and places a new unpaid order with its WeChat charge. */
+    /** An unpaid order goes to the checkout, which prices it with the best coupon and places a new unpaid order with its WeChat charge. */
     @Test
     public void checkoutPlacesAnUnpaidOrder() throws Exception {
         AppDriver driver = student();
@@ -133,7 +133,7 @@ public class PaymentTest {
         assertEquals(before + 1, unpaidOrders(driver));
     }
 
-    /** 6.1: with the coupon box unticked, the price stays without the coupon when the points box changes. */
+    /** With the coupon box unticked, the price stays without the coupon when the points box changes. */
     @Test
     public void untickedCouponStaysOffWhenPointsChange() throws Exception {
         AppDriver driver = student();
@@ -150,7 +150,7 @@ public class PaymentTest {
         assertTrue(driver.run(1000).texts().toString(), driver.texts().contains("¥199.00"));
     }
 
-    /** 6.2: WeChat reports the payment done; the order, polled at the backend, is still unpaid. */
+    /** WeChat reports the payment done; the order, polled at the backend, is still unpaid. */
     @Test
     public void weChatPayResultPollsTheOrderStillUnpaid() throws Exception {
         AppDriver driver = student();
@@ -190,7 +190,7 @@ public class PaymentTest {
                 .putExtra("buyObjectId", column).putExtra("buyTypeId", 102).putExtra("productPrice", price);
     }
 
-    /** 6.3: a live room's coupon product is bought only with the agreement ticked; the order goes to WeChat Pay, unpaid. */
+    /** A live room's coupon product is bought only with the agreement ticked; the order goes to WeChat Pay, unpaid. */
     @Test
     public void liveRoomOfferIsOrderedForWeChatPay() throws Exception {
         AppDriver driver = student().start(AppDriver.launcher()).run(3000);
@@ -218,7 +218,7 @@ public class PaymentTest {
         assertEquals("您已购买过该商品", ShadowToast.getTextOfLatestToast());
     }
 
-    /** 6.5: a box is bought on the old payment screen: 发贝 short of its price are refused; WeChat Pay gets an unpaid order. */
+    /** A box is bought on the old payment screen: 发贝 short of its price are refused; WeChat Pay gets an unpaid order. */
     @Test
     public void boxIsOrderedForWeChatPayWhenFacoinsFallShort() throws Exception {
         AppDriver driver = student().start(new Intent(RuntimeEnvironment.getApplication(), StoreDownloadActivity.class).putExtra("extra_id", 11)).run(1500);

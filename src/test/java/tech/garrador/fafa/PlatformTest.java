@@ -33,7 +33,7 @@ import tech.garrador.fafa.ffdbmanager.FFTeacherDBManager;
 import tech.garrador.fafa.fflog.FFLogManager;
 import tech.garrador.fafa.util.Utility;
 
-/** Part 11: push, share points, the logs, the teacher cache and the usage report, as the app runs them. */
+/** Push, share points, the logs, the teacher cache and the usage report, as the app runs them. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformTest {
 

@@ -26,7 +26,7 @@ import tech.garrador.fafa.activity.old_activity.QasDetailActivity;
 import tech.garrador.fafa.activity.old_activity.QasListActivity;
 import tech.garrador.fafa.activity.old_activity.QuestionsActivity;
 
-/** Job 3.8: the Q&A board and a question's page, whose paid answer shows only to its asker or who unlocked it. */
+/** The Q&A board and a question's page, whose paid answer shows only to its asker or who unlocked it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QaTest {

@@ -42,9 +42,8 @@ import java.util.List;
 import java.util.Scanner;
 
 /**
- * Part 8: the personal centre tab (8.1), settings (8.2), notification preferences (8.3), about (8.4),
- * feedback with a screenshot (8.5), customer service (8.6) and the novice tutorial (8.7), on the
- * backend's data.
+ * The personal centre tab, settings, notification preferences, about, feedback with a screenshot,
+ * customer service and the novice tutorial, on the backend's data.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

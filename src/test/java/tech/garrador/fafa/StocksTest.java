@@ -28,8 +28,8 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 /**
- * Part 9: rankings and sector leaders (9.3), a stock's quote and charts (9.2) and the watch list
- * (9.1), on the quote servers' answers computed from the backend's stocks.
+ * Rankings and sector leaders, a stock's quote and charts and the watch list, on the quote servers'
+ * answers computed from the backend's stocks.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -79,7 +79,7 @@ public class StocksTest {
         assertTrue(shown.toString(), shown.contains("板块详情") && shown.contains("贵州茅台") && !shown.contains("浦发银行"));
     }
 
-    /** 9.1: a stock found by part of its name, added to the watch list from the result, and opened; an empty search is refused; the watch list edited. */
+    /** A stock found by part of its name, added to the watch list from the result, and opened; an empty search is refused; the watch list edited. */
     @Test
     public void aStockSearchedForIsAddedAndOpened() throws Exception {
         AppDriver.agreedBefore();

@@ -24,7 +24,7 @@ import tech.garrador.fafa.activity.old_activity.PayPingBuyActivity;
 import tech.garrador.fafa.activity.old_activity.StoreDownloadActivity;
 import tech.garrador.fafa.util.Utility;
 
-/** Part 4, job 4.12: a box's page, its file downloaded and mailed, its purchase, and the indicator downloads. */
+/** A box's page, its file downloaded and mailed, its purchase, and the indicator downloads. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StoreTest {

@@ -16,7 +16,7 @@ import java.util.List;
 import tech.garrador.fafa.activity.old_activity.ProductActivity;
 import tech.garrador.fafa.activity.old_activity.StudyRecordsListActivity;
 
-/** Part 4, job 4.13: the study records, grouped by when, each opening its lesson. */
+/** The study records, grouped by when, each opening its lesson. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StudyRecordsTest {

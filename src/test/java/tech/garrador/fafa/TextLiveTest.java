@@ -18,7 +18,7 @@ import tech.garrador.fafa.activity.old_activity.LectureFamousActivity;
 import tech.garrador.fafa.activity.old_activity.LiveTextActivity;
 import tech.garrador.fafa.ffcommon.FFFileTools;
 
-/** Part 4, job 4.11: a lecturer's text live, live through the room's WebSocket, and an ended one from the lecturer's records. */
+/** A lecturer's text live, live through the room's WebSocket, and an ended one from the lecturer's records. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TextLiveTest {

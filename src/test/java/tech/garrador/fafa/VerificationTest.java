@@ -31,7 +31,7 @@ import tech.garrador.fafa.activity.ff_sign.FFContractLookActivity;
 import tech.garrador.fafa.activity.ff_sign.FFContractSignActivity;
 import tech.garrador.fafa.activity.ff_sign.FFFaceWebViewActivity;
 
-/** Part 10: QR scan, contracts, verification and risk test, from the launcher, on the backend's data. */
+/** QR scan, contracts, verification and risk test, from the launcher, on the backend's data. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "h1000dp")
@@ -61,7 +61,7 @@ public class VerificationTest {
         return driver;
     }
 
-    /** 10.1: a web page's login code, scanned from the personal centre (the camera allowed) and confirmed. */
+    /** A web page's login code, scanned from the personal centre (the camera allowed) and confirmed. */
     @Test
     public void scannedLoginCodeIsConfirmed() throws Exception {
         AppDriver driver = personalCentre("13800000001");
@@ -79,7 +79,7 @@ public class VerificationTest {
         assertEquals("扫码登录成功！", ShadowToast.getTextOfLatestToast());
     }
 
-    /** 10.1: a code with an address opens the page, plain text shows, and a used login code is refused. */
+    /** A code with an address opens the page, plain text shows, and a used login code is refused. */
     @Test
     public void eachKindOfCodeIsActedOn() throws Exception {
         AppDriver driver = personalCentre("13800000002");
@@ -110,7 +110,7 @@ public class VerificationTest {
         driver.run(1000);
     }
 
-    /** 10.2: an order waiting for its contract, signed by hand and with the SMS code, is confirmed; a wrong code or no signature is refused. */
+    /** An order waiting for its contract, signed by hand and with the SMS code, is confirmed; a wrong code or no signature is refused. */
     @Test
     public void contractIsSignedWithTheSmsCode() throws Exception {
         AppDriver driver = personalCentre("13800000052");
@@ -147,7 +147,7 @@ public class VerificationTest {
                 .startsWith("file:///android_asset/mypdf.html?pdfpath=https://api.sample-host.example/files/contract-"));
     }
 
-    /** 10.3: the real-name check from the settings: a malformed or unmatched ID number is refused, an ID that needs a face check opens the face page, the right one verifies the user. */
+    /** The real-name check from the settings: a malformed or unmatched ID number is refused, an ID that needs a face check opens the face page, the right one verifies the user. */
     @Test
     public void realNameIsChecked() throws Exception {
         AppDriver driver = verificationForm("13800000051");
@@ -174,7 +174,7 @@ public class VerificationTest {
         assertTrue(driver.texts().contains("您已完成实名认证"));
     }
 
-    /** 10.3: an ID that needs a face check: the face page records a video and posts it, as the page does, and tells the app that the check passed. */
+    /** An ID that needs a face check: the face page records a video and posts it, as the page does, and tells the app that the check passed. */
     @Test
     public void faceCheckOnTheFacePageVerifiesTheUser() throws Exception {
         AppDriver driver = verificationForm("13800000005");
@@ -198,7 +198,7 @@ public class VerificationTest {
         assertTrue(driver.texts().contains("您已完成实名认证"));
     }
 
-    /** 10.4: the risk questionnaire from the settings, answered in full, gives the user's risk type, shown when it is opened again. */
+    /** The risk questionnaire from the settings, answered in full, gives the user's risk type, shown when it is opened again. */
     @Test
     public void riskAssessmentGivesTheRiskType() throws Exception {
         AppDriver driver = personalCentre("13800000051");

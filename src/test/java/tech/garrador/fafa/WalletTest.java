@@ -42,8 +42,8 @@ import tech.garrador.fafa.activity.old_activity.VipProductGroupsListActivity;
 import tech.garrador.fafa.entity.Promotion;
 
 /**
- * Part 6, what the user holds: points (6.11), coupons (6.9), VIP levels (6.10) and the bank-transfer
- * payment that a dear VIP period goes to (6.4), against the stand-in backend.
+ * What the user holds: points, coupons, VIP levels and the bank-transfer payment that a dear VIP
+ * period goes to, against the stand-in backend.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,7 +70,7 @@ public class WalletTest {
         driver.run(1500);
     }
 
-    /** 6.11: the points screen shows the user's points and tasks; its history lists the changes. */
+    /** The points screen shows the user's points and tasks; its history lists the changes. */
     @Test
     public void pointsShowTheTasksAndTheHistory() throws Exception {
         AppDriver driver = open(FFMyPointsActivity.class, new Intent());
@@ -83,7 +83,7 @@ public class WalletTest {
         assertTrue(shown.toString(), shown.contains("直播上课签到") && shown.contains("获得积分：+20") && shown.contains("使用积分：-50"));
     }
 
-    /** 6.9: unused coupons, and a coupon's range and number on a tap. */
+    /** Unused coupons, and a coupon's range and number on a tap. */
     @Test
     public void couponsShowTheUnusedOnesAndTheirRange() throws Exception {
         AppDriver driver = open(MyTicketMainActivity.class, new Intent());
@@ -93,7 +93,7 @@ public class WalletTest {
         assertTrue(driver.texts().toString(), driver.texts().contains("1.使用范围：价值投资实战\n2.券编号：CP20261201001"));
     }
 
-    /** 6.10 and 6.4: a level's privileges; its dearer period is priced, ordered unpaid and sent to a bank transfer, whose receipt is uploaded. */
+    /** A level's privileges; its dearer period is priced, ordered unpaid and sent to a bank transfer, whose receipt is uploaded. */
     @Test
     public void vipPeriodOverThreeThousandGoesToBankTransfer() throws Exception {
         AppDriver driver = open(VipDetailsActivity.class, new Intent().putExtra("extra_id", 3));
@@ -125,7 +125,7 @@ public class WalletTest {
         assertTrue(paid.toString(), paid.contains("贤士会员（年）") && paid.contains("财务确认中"));
     }
 
-    /** 6.10 and 6.5: a member enters the columns of her level; she pays a box in 发贝, and the store then offers its file. */
+    /** A member enters the columns of her level; she pays a box in 发贝, and the store then offers its file. */
     @Test
     public void memberStudiesHerColumnsAndPaysABoxInFacoins() throws Exception {
         AppDriver.agreedBefore();
@@ -146,7 +146,7 @@ public class WalletTest {
         assertTrue(driver.texts().toString(), driver.texts().contains("下载文件"));
     }
 
-    /** 6.8: the wallet shows the balance, the income and the expenses; an expense's purchase agreement downloads. */
+    /** The wallet shows the balance, the income and the expenses; an expense's purchase agreement downloads. */
     @Test
     public void walletShowsBalanceIncomeAndExpenses() throws Exception {
         AppDriver driver = open(CustomerAccountActivity.class, new Intent().putExtra("fromWhere", "MeFragment"));
@@ -160,7 +160,7 @@ public class WalletTest {
         assertTrue(driver.texts().toString(), driver.texts().stream().anyMatch(t -> t.startsWith("文件位置：")));
     }
 
-    /** 6.6: a rate's recharge is ordered (unpaid) for WeChat Pay; the history lists the recharges. An empty amount is refused. */
+    /** A rate's recharge is ordered (unpaid) for WeChat Pay; the history lists the recharges. An empty amount is refused. */
     @Test
     public void rechargeOrdersTheRateAndListsTheHistory() throws Exception {
         AppDriver driver = open(PayPingRechargeActivity.class, new Intent());
@@ -177,7 +177,7 @@ public class WalletTest {
         assertTrue(PaymentTest.orders(driver, 1).contains("充值60发币"));
     }
 
-    /** 6.12: the advisor box lists its groups of the 组合 type with their returns; an offer is ordered for a bank remittance. */
+    /** The advisor box lists its groups of the 组合 type with their returns; an offer is ordered for a bank remittance. */
     @Test
     public void advisorBoxListsItsGroups() throws Exception {
         AppDriver driver = open(AdvisorMagicBoxMainActivity.class, new Intent());
