@@ -74,13 +74,13 @@ public class CampStudyListAdapter extends BaseQuickAdapter<Lesson, CampStudyList
                 if (p.isHomeworkDone()) {
                     viewHolder.btnHomework.setText("已完成");
                     //已完成
-                    viewHolder.btnHomework.setBackgroundResource(R.drawable.bg_btn_homework_2);
+                    viewHolder.btnHomework.setBackgroundResource(R.drawable.bg_btn_homework_done);
                     viewHolder.btnHomework.setTextColor(Color.parseColor("#FF3030"));
                     viewHolder.btnHomework.setEnabled(true);
                 } else {
                     //未完成
                     viewHolder.btnHomework.setText("立即完成");
-                    viewHolder.btnHomework.setBackgroundResource(R.drawable.bg_btn_homework_3);
+                    viewHolder.btnHomework.setBackgroundResource(R.drawable.bg_btn_homework_enabled);
                     viewHolder.btnHomework.setTextColor(Color.parseColor("#FFFFFF"));
                     viewHolder.btnHomework.setEnabled(true);
                 }
@@ -135,14 +135,14 @@ public class CampStudyListAdapter extends BaseQuickAdapter<Lesson, CampStudyList
                     if (p.isPulling()) {
                         viewHolder.tvStartTips.setVisibility(View.GONE);
                         viewHolder.btnOperation.setText("进入直播间");
-                        viewHolder.btnOperation.setBackgroundResource(R.drawable.bg_btn_homework_3);
+                        viewHolder.btnOperation.setBackgroundResource(R.drawable.bg_btn_homework_enabled);
                         viewHolder.btnOperation.setTextColor(Color.parseColor("#ffffff"));
                         viewHolder.btnOperation.setEnabled(true);
                     } else {
                         viewHolder.tvStartTips.setVisibility(View.GONE);
                         //未开播
                         viewHolder.btnOperation.setText("立即学习");
-                        viewHolder.btnOperation.setBackgroundResource(R.drawable.bg_btn_homework_3);
+                        viewHolder.btnOperation.setBackgroundResource(R.drawable.bg_btn_homework_enabled);
                         viewHolder.btnOperation.setTextColor(Color.parseColor("#ffffff"));
                         viewHolder.btnOperation.setEnabled(true);
                     }
@@ -178,7 +178,7 @@ public class CampStudyListAdapter extends BaseQuickAdapter<Lesson, CampStudyList
                         viewHolder.tvStartTips.setVisibility(View.GONE);
                         //未开播
                         viewHolder.btnOperation.setText("进入直播间");
-                        viewHolder.btnOperation.setBackgroundResource(R.drawable.bg_btn_homework_3);
+                        viewHolder.btnOperation.setBackgroundResource(R.drawable.bg_btn_homework_enabled);
                         viewHolder.btnOperation.setTextColor(Color.parseColor("#ffffff"));
                         viewHolder.btnOperation.setEnabled(true);
                     }

@@ -62,15 +62,15 @@ public class CommentListAdapter extends BaseQuickAdapter<Comment, CommentListAda
                     case "4":
                     case "3":
                         helper.tvRole.setText("管理");
-                        helper.tvRole.setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.drawable.bg_tv_role_2));
+                        helper.tvRole.setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.drawable.bg_tv_role_manager));
                         break;
                     case "5"://散户
                         helper.tvRole.setText("散户");
-                        helper.tvRole.setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.drawable.bg_tv_role_3));
+                        helper.tvRole.setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.drawable.bg_tv_role_retail));
                         break;
                     case "6"://新人
                         helper.tvRole.setText("新人");
-                        helper.tvRole.setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.drawable.bg_tv_role_4));
+                        helper.tvRole.setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.drawable.bg_tv_role_newcomer));
                         break;
                     default:
                         helper.tvRole.setVisibility(View.GONE);

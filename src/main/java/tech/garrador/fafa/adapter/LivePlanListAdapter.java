@@ -58,7 +58,7 @@ public class LivePlanListAdapter extends BaseQuickAdapter<LiveChatRoomProducts, 
             if (item.getRoom() != null && item.getRoom().isIsPulling()) {
                 helper.line1.setBackgroundResource(R.color.line_gray);
                 helper.line2.setBackgroundResource(R.color.line_gray);
-                helper.ivPoint.setBackgroundResource(R.drawable.bg_iv_point_2);
+                helper.ivPoint.setBackgroundResource(R.drawable.bg_iv_point_live);
                 //文字颜色
                 helper.tvLiveSummary.setTextColor(ContextCompat.getColor(FafaApplication.getInstance(), R.color.text_dark));
                 helper.tvLiveLecName.setTextColor(ContextCompat.getColor(FafaApplication.getInstance(), R.color.text_dark));
@@ -73,7 +73,7 @@ public class LivePlanListAdapter extends BaseQuickAdapter<LiveChatRoomProducts, 
         } else if (DateTimeUtils.IsBeforeNowDate(endTime)) {//已结束
             helper.line1.setBackgroundResource(R.color.line_blue);
             helper.line2.setBackgroundResource(R.color.line_blue);
-            helper.ivPoint.setBackgroundResource(R.drawable.bg_iv_point_3);
+            helper.ivPoint.setBackgroundResource(R.drawable.bg_iv_point_ended);
             //文字颜色
             helper.tvLiveSummary.setTextColor(ContextCompat.getColor(FafaApplication.getInstance(), R.color.text_gray));
             helper.tvLiveLecName.setTextColor(ContextCompat.getColor(FafaApplication.getInstance(), R.color.text_gray));

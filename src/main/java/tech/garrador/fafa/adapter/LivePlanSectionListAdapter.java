@@ -81,14 +81,14 @@ public class LivePlanSectionListAdapter extends BaseQuickAdapter<LiveChatRoomPro
                 helper.tvTime.setText(timeWithoutYear);
                 helper.tvTime.setTextColor(Color.parseColor("#E6900E"));
                 helper.line.setBackgroundResource(R.color.line_gray);
-                helper.btnEnter.setBackgroundResource(R.drawable.bg_btn_enter_2);
+                helper.btnEnter.setBackgroundResource(R.drawable.bg_btn_enter_waiting);
                 helper.btnEnter.setText("待开播");
             }
         } else {
             helper.tvTime.setText(timeWithoutYear);
             helper.tvTime.setTextColor(Color.parseColor("#E6900E"));
             helper.line.setBackgroundResource(R.color.line_gray);
-            helper.btnEnter.setBackgroundResource(R.drawable.bg_btn_enter_2);
+            helper.btnEnter.setBackgroundResource(R.drawable.bg_btn_enter_waiting);
             helper.btnEnter.setText("待开播");
             helper.btnEnter.setEnabled(false);
         }

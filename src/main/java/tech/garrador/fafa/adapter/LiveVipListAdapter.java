@@ -74,7 +74,7 @@ public class LiveVipListAdapter extends BaseQuickAdapter<FFLiveRoomModelV2, Live
             helper.tvState.setBackgroundResource(R.drawable.bg_btn_enter);
         } else {
             helper.tvState.setText("待开播");
-            helper.tvState.setBackgroundResource(R.drawable.bg_btn_enter_2);
+            helper.tvState.setBackgroundResource(R.drawable.bg_btn_enter_waiting);
         }
     }
 

@@ -114,11 +114,11 @@ public class MeQasFragmentListAdapter extends BaseAdapter{
 		}else if(questionAnswer.getLectureID().equals("2") ){
 			content = activity.getResources().getString(R.string.un_closed)+ " " + questionAnswer.getContent();
 			viewholder.qasStatus.setText(activity.getResources().getString(R.string.un_closed));
-			viewholder.qasStatus.setBackgroundResource(R.drawable.bg_qas_status_2);
+			viewholder.qasStatus.setBackgroundResource(R.drawable.bg_qas_status_unclosed);
 		}else{
 			content = activity.getResources().getString(R.string.lec_answered)+ " " + questionAnswer.getContent();
 			viewholder.qasStatus.setText(activity.getResources().getString(R.string.lec_answered));
-			viewholder.qasStatus.setBackgroundResource(R.drawable.bg_qas_status_3);
+			viewholder.qasStatus.setBackgroundResource(R.drawable.bg_qas_status_answered);
 		}
 		// The content starts with the status label and a space, so the first three characters are
 		// the styled prefix.

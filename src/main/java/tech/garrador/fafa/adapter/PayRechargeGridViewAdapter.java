@@ -88,7 +88,7 @@ public class PayRechargeGridViewAdapter extends BaseAdapter {
             holder.tvFacoin.setSelected(true);
             holder.tvMenoy.setSelected(true);
         } else {
-            holder.gvLin.setBackgroundResource(R.drawable.bg_gv_lin_2);
+            holder.gvLin.setBackgroundResource(R.drawable.bg_gv_lin_unselected);
             holder.tvFacoin.setSelected(false);
             holder.tvMenoy.setSelected(false);
         }

@@ -67,20 +67,20 @@ public class PreviewLockListAdapter extends BaseQuickAdapter<Lesson, PreviewLock
             } else if (item.getAccessRequest().getStatus() == 2) {
                 holder.btnOperation.setText("立即学习");
                 holder.btnOperation.setTextColor(Color.parseColor("#FF3030"));
-                holder.btnOperation.setBackgroundResource(R.drawable.bg_btn_homework_2);
+                holder.btnOperation.setBackgroundResource(R.drawable.bg_btn_homework_done);
             } else if (item.getAccessRequest().getStatus() == 3) {
                 holder.btnOperation.setText("再次申请");
                 holder.btnOperation.setTextColor(Color.parseColor("#3076EF"));
-                holder.btnOperation.setBackgroundResource(R.drawable.bg_btn_operation_2);
+                holder.btnOperation.setBackgroundResource(R.drawable.bg_btn_operation_apply);
             } else {
                 holder.btnOperation.setText("申请解锁");
                 holder.btnOperation.setTextColor(Color.WHITE);
-                holder.btnOperation.setBackgroundResource(R.drawable.bg_btn_operation_2);
+                holder.btnOperation.setBackgroundResource(R.drawable.bg_btn_operation_apply);
             }
         } else {
             holder.btnOperation.setText("申请解锁");
             holder.btnOperation.setTextColor(Color.WHITE);
-            holder.btnOperation.setBackgroundResource(R.drawable.bg_btn_operation_2);
+            holder.btnOperation.setBackgroundResource(R.drawable.bg_btn_operation_apply);
         }
     }
 

@@ -52,16 +52,16 @@ public class VodListAdapter extends BaseQuickAdapter<LiveLecRoom
                     helper.tvLiveStatus.setBackgroundResource(R.drawable.bg_tv_live_status);
                 } else {
                     helper.tvLiveStatus.setText("未直播");
-                    helper.tvLiveStatus.setBackgroundResource(R.drawable.bg_tv_live_status_2);
+                    helper.tvLiveStatus.setBackgroundResource(R.drawable.bg_tv_live_status_not_live);
                 }
             } else {
                 helper.tvLiveStatus.setText("未直播");
-                helper.tvLiveStatus.setBackgroundResource(R.drawable.bg_tv_live_status_2);
+                helper.tvLiveStatus.setBackgroundResource(R.drawable.bg_tv_live_status_not_live);
             }
         } else {
             helper.tvLiveRoomInfo.setText("敬请期待");
             helper.tvLiveStatus.setText("未开播");
-            helper.tvLiveStatus.setBackgroundResource(R.drawable.bg_tv_live_status_2);
+            helper.tvLiveStatus.setBackgroundResource(R.drawable.bg_tv_live_status_not_live);
         }
 
         helper.tvFollowNum.setText(item.getFansCount() + "人关注");
@@ -76,7 +76,7 @@ public class VodListAdapter extends BaseQuickAdapter<LiveLecRoom
         } else {
             helper.btnStar.setText(R.string.follow);
             helper.btnStar.setTextColor(Color.parseColor("#FFFFFF"));
-            helper.btnStar.setBackgroundResource(R.drawable.bg_btn_star_2);
+            helper.btnStar.setBackgroundResource(R.drawable.bg_btn_star_unfollowed);
         }
 
         // Taps on the follow button go to the adapter's child-click listener, not to the row

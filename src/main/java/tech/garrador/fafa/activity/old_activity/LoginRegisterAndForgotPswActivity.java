@@ -194,21 +194,21 @@ public class LoginRegisterAndForgotPswActivity extends BaseActivity {
                     }
                 } else {
                     btnGetCode.setTextColor(ContextCompat.getColor(FafaApplication.getInstance(), R.color.code_btn_disabled));
-                    btnGetCode.setBackgroundDrawable(ContextCompat.getDrawable(FafaApplication.getInstance(), R.drawable.bg_btn_get_code_2));
+                    btnGetCode.setBackgroundDrawable(ContextCompat.getDrawable(FafaApplication.getInstance(), R.drawable.bg_btn_get_code_disabled));
                     btnGetCode.setEnabled(false);
                     btnGetCode.setClickable(false);
                     if (btnUpdate.getVisibility() == View.VISIBLE) {
-                        btnUpdate.setBackground(getResources().getDrawable(R.drawable.bg_btn_update_2));
+                        btnUpdate.setBackground(getResources().getDrawable(R.drawable.bg_btn_update_disabled));
                         btnUpdate.setClickable(false);
                         btnUpdate.setEnabled(false);
                     }
                     if (btnRegister.getVisibility() == View.VISIBLE) {
-                        btnRegister.setBackground(getResources().getDrawable(R.drawable.bg_btn_update_2));
+                        btnRegister.setBackground(getResources().getDrawable(R.drawable.bg_btn_update_disabled));
                         btnRegister.setClickable(false);
                         btnRegister.setEnabled(false);
                     }
                     if (btnBindPhone.getVisibility() == View.VISIBLE) {
-                        btnBindPhone.setBackground(getResources().getDrawable(R.drawable.bg_btn_update_2));
+                        btnBindPhone.setBackground(getResources().getDrawable(R.drawable.bg_btn_update_disabled));
                         btnBindPhone.setClickable(false);
                         btnBindPhone.setEnabled(false);
                     }
@@ -256,17 +256,17 @@ public class LoginRegisterAndForgotPswActivity extends BaseActivity {
                     }
                 } else {
                     if (btnUpdate.getVisibility() == View.VISIBLE) {
-                        btnUpdate.setBackground(getResources().getDrawable(R.drawable.bg_btn_update_2));
+                        btnUpdate.setBackground(getResources().getDrawable(R.drawable.bg_btn_update_disabled));
                         btnUpdate.setClickable(false);
                         btnUpdate.setEnabled(false);
                     }
                     if (btnRegister.getVisibility() == View.VISIBLE) {
-                        btnRegister.setBackground(getResources().getDrawable(R.drawable.bg_btn_update_2));
+                        btnRegister.setBackground(getResources().getDrawable(R.drawable.bg_btn_update_disabled));
                         btnRegister.setClickable(false);
                         btnRegister.setEnabled(false);
                     }
                     if (btnBindPhone.getVisibility() == View.VISIBLE) {
-                        btnBindPhone.setBackground(getResources().getDrawable(R.drawable.bg_btn_update_2));
+                        btnBindPhone.setBackground(getResources().getDrawable(R.drawable.bg_btn_update_disabled));
                         btnBindPhone.setClickable(false);
                         btnBindPhone.setEnabled(false);
                     }
@@ -305,24 +305,24 @@ public class LoginRegisterAndForgotPswActivity extends BaseActivity {
                         }
                     } else {
                         if (btnUpdate.getVisibility() == View.VISIBLE) {
-                            btnUpdate.setBackground(getResources().getDrawable(R.drawable.bg_btn_update_2));
+                            btnUpdate.setBackground(getResources().getDrawable(R.drawable.bg_btn_update_disabled));
                             btnUpdate.setClickable(false);
                             btnUpdate.setEnabled(false);
                         }
                         if (btnRegister.getVisibility() == View.VISIBLE) {
-                            btnRegister.setBackground(getResources().getDrawable(R.drawable.bg_btn_update_2));
+                            btnRegister.setBackground(getResources().getDrawable(R.drawable.bg_btn_update_disabled));
                             btnRegister.setClickable(false);
                             btnRegister.setEnabled(false);
                         }
                     }
                 } else {
                     if (btnUpdate.getVisibility() == View.VISIBLE) {
-                        btnUpdate.setBackground(getResources().getDrawable(R.drawable.bg_btn_update_2));
+                        btnUpdate.setBackground(getResources().getDrawable(R.drawable.bg_btn_update_disabled));
                         btnUpdate.setClickable(false);
                         btnUpdate.setEnabled(false);
                     }
                     if (btnRegister.getVisibility() == View.VISIBLE) {
-                        btnRegister.setBackground(getResources().getDrawable(R.drawable.bg_btn_update_2));
+                        btnRegister.setBackground(getResources().getDrawable(R.drawable.bg_btn_update_disabled));
                         btnRegister.setClickable(false);
                         btnRegister.setEnabled(false);
                     }

@@ -51,12 +51,12 @@ public class FFLiveShopShelfAdapter extends BaseQuickAdapter<FFLiveOnSaleModel, 
             if (item.getObjectTypeId() == 130) {
                 helper.typeTextView.setText("抵用券");
                 helper.priceTextView.setTextColor(Color.parseColor("#FF3030"));
-                helper.buyBtn.setBackgroundResource(R.drawable.bg_buy_btn_2);
+                helper.buyBtn.setBackgroundResource(R.drawable.bg_buy_btn_voucher);
                 helper.saleNumTextView.setText("今日已售：" + item.getSalesToday());
             } else {
                 helper.typeTextView.setText("课程");
                 helper.priceTextView.setTextColor(Color.parseColor("#1E83EC"));
-                helper.buyBtn.setBackgroundResource(R.drawable.bg_buy_btn_3);
+                helper.buyBtn.setBackgroundResource(R.drawable.bg_buy_btn_course);
 
                 helper.saleNumTextView.setText(item.getDescription());
             }
