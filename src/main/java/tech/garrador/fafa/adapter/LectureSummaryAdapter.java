@@ -79,7 +79,7 @@ public class LectureSummaryAdapter extends BaseAdapter {
         }else {
             ViewHolder viewHolder;
             if(convertView==null) {
-                convertView = inflater.inflate(R.layout.item_lecture_summary_2, null);
+                convertView = inflater.inflate(R.layout.item_lecture_summary_skill, null);
                 viewHolder = new ViewHolder();
 
                 // 将摘要控件保存到viewHolder上

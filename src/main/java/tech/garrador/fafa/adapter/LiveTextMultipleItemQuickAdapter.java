@@ -27,9 +27,9 @@ public class LiveTextMultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<
         super(data);
         addItemType(1, R.layout.item_live_text_multiple_item_quick);
         addItemType(2, R.layout.item_live_text_multiple_item_quick);
-        addItemType(3, R.layout.item_live_text_multiple_item_quick_2);
-        addItemType(4, R.layout.item_live_text_multiple_item_quick_2);
-        addItemType(5, R.layout.item_live_text_multiple_item_quick_2);
+        addItemType(3, R.layout.item_live_text_card);
+        addItemType(4, R.layout.item_live_text_card);
+        addItemType(5, R.layout.item_live_text_card);
         this.mContext = context;
     }
 

@@ -195,7 +195,7 @@ public class LectureLessonFragment extends BaseFragment implements SwipeRefreshL
         qualityColumnAdapter.setOnLoadMoreListener(this, rvList);
         // The parent is passed only for layout params (attachToRoot false). The adapter attaches
         // the view later, in the success callback.
-        emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.view_empty_list_2,(ViewGroup)rvList.getParent(),false);
+        emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.view_empty_list_no_tips,(ViewGroup)rvList.getParent(),false);
     }
 
     /**

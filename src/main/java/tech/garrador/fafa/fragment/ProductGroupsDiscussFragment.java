@@ -104,7 +104,7 @@ public class ProductGroupsDiscussFragment extends BaseFragment implements Produc
 
         // Passing the parent with attachToRoot false gives the empty view layout params without
         // adding it to the parent.
-        View view = LayoutInflater.from(getActivity()).inflate(R.layout.view_empty_list_3, (ViewGroup) rvList.getParent(), false);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.view_empty_list_product_group, (ViewGroup) rvList.getParent(), false);
         // 获取到默认的提示文本
         AppCompatTextView tvTip = view.findViewById(R.id.tv_tips);
         tvTip.setText("暂无讨论");

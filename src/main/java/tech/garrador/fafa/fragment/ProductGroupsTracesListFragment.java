@@ -183,7 +183,7 @@ public class ProductGroupsTracesListFragment extends BaseFragment implements Swi
 
         // Inflated here but attached only in onComplete, so the empty text does not show before a
         // first request has finished.
-        emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.view_empty_list_3, (ViewGroup) rvList.getParent(), false);
+        emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.view_empty_list_product_group, (ViewGroup) rvList.getParent(), false);
         AppCompatTextView tvTip = emptyView.findViewById(R.id.tv_tips);
         tvTip.setText("暂时没有为您找到相关的教学跟踪");
     }

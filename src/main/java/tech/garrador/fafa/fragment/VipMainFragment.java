@@ -177,7 +177,7 @@ public class VipMainFragment extends BaseFragment implements SwipeRefreshLayout.
         srl.setColorSchemeResources(R.color.colorPrimaryDark);
         // The parent is used only for layout params. The view is not attached here and is handed
         // to the adapter when a request completes.
-        emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.view_empty_list_2, (ViewGroup) rv.getParent(), false);
+        emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.view_empty_list_no_tips, (ViewGroup) rv.getParent(), false);
     }
 
 
