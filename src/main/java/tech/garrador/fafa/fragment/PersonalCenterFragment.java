@@ -381,8 +381,8 @@ public class PersonalCenterFragment extends BaseFragment{
             R.id.tv_recharge_recode, R.id.tv_mine_subscribe, R.id.tv_recharge, R.id.tv_account_details, R.id.tv_wait_pay,
             R.id.tv_my_comment, R.id.tv_box, R.id.tv_my_quiz, R.id.tv_my_bookmark, R.id.tv_novice_tutorial, R.id.tv_feed_back, R.id.ib_back, R.id.tv_my_ticket, R.id.tv_my_vip, R.id.tv_service, R.id.tv_my_achievement,
             R.id.tv_all_order, R.id.tv_to_confirm, R.id.ib_notice, R.id.ib_setting, R.id.ib_scan, R.id.tv_all_lesson, R.id.tv_mine_lesson, R.id.tv_facoin, R.id.tv_facoin_title,
-            R.id.view_personal_center, R.id.view_personal_center_2, R.id.view_personal_center_3, R.id.view_personal_center_4, R.id.view_personal_center_5
-            ,R.id.view_personal_center_6, R.id.view_personal_center_7})
+            R.id.tv_text_tweet, R.id.tv_voice_tweet, R.id.tv_my_opinion, R.id.tv_contacts, R.id.tv_im_manager
+            ,R.id.tv_achievements, R.id.tv_my_points})
 
     public void onClick(View view) {
         BaseActivity baseActivity = getBaseActivity();
@@ -542,8 +542,8 @@ public class PersonalCenterFragment extends BaseFragment{
                 startActivity(intent);
                 break;
             case R.id.tv_facoin:                            //发币币
-            // The coin count and its title open the same points screen, and the numeric id at case
-            // R.id.view_personal_center_7 opens it too.
+            // The coin count and its title open the same points screen, and the case for
+            // R.id.tv_my_points opens it too.
             case R.id.tv_facoin_title:                            //发币币
                 if(!Utility.isLogin(baseActivity)){
                     return;
@@ -577,7 +577,7 @@ public class PersonalCenterFragment extends BaseFragment{
 
                 startActivity(intent);
                 break;
-            case R.id.view_personal_center_6:
+            case R.id.tv_achievements:
                 //我的成就
                 if(!Utility.isLogin(baseActivity)){
                     return;
@@ -585,7 +585,7 @@ public class PersonalCenterFragment extends BaseFragment{
                 intent.setClass(baseActivity, FFMyAchievementActivity.class);
                 startActivity(intent);
                 break;
-            case R.id.view_personal_center_7:
+            case R.id.tv_my_points:
                 //我的积分
                 if(!Utility.isLogin(baseActivity)){
                     return;
@@ -593,14 +593,14 @@ public class PersonalCenterFragment extends BaseFragment{
                 intent.setClass(baseActivity, FFMyPointsActivity.class);
                 startActivity(intent);
                 break;
-            case R.id.view_personal_center_5:
+            case R.id.tv_im_manager:
                 if(!Utility.isLogin(baseActivity)){
                     return;
                 }
                 intent.setClass(baseActivity, FFIMManagerActivity.class);
                 startActivity(intent);
                 break;
-            case R.id.view_personal_center:
+            case R.id.tv_text_tweet:
                 //文字公开课页面
                 if(!Utility.isLogin(baseActivity)){
                     return;
@@ -608,7 +608,7 @@ public class PersonalCenterFragment extends BaseFragment{
                 intent.setClass(baseActivity, FFTextPublicActivity.class);
                 startActivity(intent);
                 break;
-            case R.id.view_personal_center_3:
+            case R.id.tv_my_opinion:
                 //我的意见页面
                 if(!Utility.isLogin(baseActivity)){
                     return;
@@ -616,7 +616,7 @@ public class PersonalCenterFragment extends BaseFragment{
                 intent.setClass(baseActivity, FFMyOpnitionActivity.class);
                 startActivity(intent);
                 break;
-            case R.id.view_personal_center_2:
+            case R.id.tv_voice_tweet:
                 //语音公开课页面
                 if(!Utility.isLogin(baseActivity)){
                     return;
@@ -625,7 +625,7 @@ public class PersonalCenterFragment extends BaseFragment{
                 startActivity(intent);
                 break;
 
-            case R.id.view_personal_center_4:
+            case R.id.tv_contacts:
                 if(!Utility.isLogin(baseActivity)){
                     return;
                 }
@@ -765,10 +765,10 @@ public class PersonalCenterFragment extends BaseFragment{
             mLayoutView = getCreateView(inflater, container);
             ButterKnife.bind(this, mLayoutView);
             // The teacher's text and voice tweet entries and the assistant's contacts and IM administration are in onClick's list, not in the generated binding.
-            mLayoutView.findViewById(R.id.view_personal_center).setOnClickListener(this::onClick);
-            mLayoutView.findViewById(R.id.view_personal_center_2).setOnClickListener(this::onClick);
-            mLayoutView.findViewById(R.id.view_personal_center_4).setOnClickListener(this::onClick);
-            mLayoutView.findViewById(R.id.view_personal_center_5).setOnClickListener(this::onClick);
+            mLayoutView.findViewById(R.id.tv_text_tweet).setOnClickListener(this::onClick);
+            mLayoutView.findViewById(R.id.tv_voice_tweet).setOnClickListener(this::onClick);
+            mLayoutView.findViewById(R.id.tv_contacts).setOnClickListener(this::onClick);
+            mLayoutView.findViewById(R.id.tv_im_manager).setOnClickListener(this::onClick);
         }
         return mLayoutView;
     }

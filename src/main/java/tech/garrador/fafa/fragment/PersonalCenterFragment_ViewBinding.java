@@ -316,7 +316,7 @@ public class PersonalCenterFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.view_personal_center_6, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_achievements, "method 'onClick'");
         view7f090d66 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -425,7 +425,7 @@ public class PersonalCenterFragment_ViewBinding implements Unbinder {
         });
         // The id here is a plain int, not an R.id field. findRequiredView still throws unless
         // source holds a view with exactly this id.
-        view = Utils.findRequiredView(source, R.id.view_personal_center_3, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_my_opinion, "method 'onClick'");
         viewTeacherItem = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
