@@ -50,13 +50,13 @@ public class PersonalAchievementExpandItemAdapter extends BaseMultiItemQuickAdap
             case 0:
                 AchievementList lv0 = (AchievementList) item;
                 // The header shows the title with the earned and total counts, e.g. "Title(3/10)".
-                holder.setText(R.id.view_personal_achievement_expand_item, lv0.getTitle() + "(" + lv0.getGetAchievementCount() + "/" + lv0.getTotalAchievementCount() + ")");
+                holder.setText(R.id.tv_achievement_list_title, lv0.getTitle() + "(" + lv0.getGetAchievementCount() + "/" + lv0.getTotalAchievementCount() + ")");
                 // Only headers with sub-items get the expand or collapse icon, chosen by
                 // isExpanded. Empty headers get a fixed icon.
                 if (lv0.getSubItems() != null && lv0.getSubItems().size() > 0) {
                     holder.setImageResource(R.id.iv, lv0.isExpanded() ? R.mipmap.icon_camp_down_arrow : R.mipmap.icon_camp_up_arrow);
                 } else {
-                    holder.setImageResource(R.id.view_personal_achievement_expand_item_2, R.mipmap.icon_camp_right_arrow);
+                    holder.setImageResource(R.id.iv_achievement_list_arrow, R.mipmap.icon_camp_right_arrow);
                 }
                 holder.addOnClickListener(R.id.view_camp_expand_item);
                 // The listener is set again on every bind. The position is read at click time
@@ -87,7 +87,7 @@ public class PersonalAchievementExpandItemAdapter extends BaseMultiItemQuickAdap
                 }
                 buff = time + buff;
 
-                holder.setText(R.id.view_personal_achievement_expand_item_3, buff);
+                holder.setText(R.id.tv_achievement_time, buff);
                 // The cover view is looked up on each bind rather than cached in a holder.
                 AppCompatImageView ivCover = holder.itemView.findViewById(R.id.iv_cover);
                 GlideUtils.loadImageView(FafaApplication.getInstance(), lv1.getAchievementBackgroupImg(), ivCover);
