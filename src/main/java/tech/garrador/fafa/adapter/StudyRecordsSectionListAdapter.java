@@ -37,19 +37,19 @@ public class StudyRecordsSectionListAdapter extends BaseSectionQuickAdapter<Stud
         // Record rows carry their data in t.
         StudyRecordsResponse studyRecord = studyRecordSection.t;
         baseViewHolder.setText(R.id.tv_name, studyRecord.getProductName());
-        baseViewHolder.setText(R.id.view_study_records_section_list, studyRecord.getStartTime());
+        baseViewHolder.setText(R.id.tv_record_start_time, studyRecord.getStartTime());
         GlideUtils.loadImageViewWithRoundedCorner(FafaApplication.getInstance(),
                 studyRecord.getProductImage(),
                 (ImageView) baseViewHolder.getView(R.id.iv_cover),
                 3);
-        baseViewHolder.setText(R.id.view_study_records_section_list_2, DateTimeUtils.formatSec(studyRecord.getProductDuration()));
+        baseViewHolder.setText(R.id.tv_record_duration, DateTimeUtils.formatSec(studyRecord.getProductDuration()));
         // A record counts as complete when fewer than 10 remain. For example, duration 600 with
         // 595 studied leaves 5, so it shows 学习完成. With 500 studied it shows 剩余 plus
         // formatSec(100). A negative difference also counts as complete.
         if ((studyRecord.getProductDuration() - studyRecord.getStudyDuration()) < 10) {
-            baseViewHolder.setText(R.id.view_study_records_section_list_3, "学习完成");
+            baseViewHolder.setText(R.id.tv_record_remaining, "学习完成");
         } else {
-            baseViewHolder.setText(R.id.view_study_records_section_list_3, "剩余" + DateTimeUtils.formatSec(
+            baseViewHolder.setText(R.id.tv_record_remaining, "剩余" + DateTimeUtils.formatSec(
                     (studyRecord.getProductDuration() - studyRecord.getStudyDuration())));
         }
     }
