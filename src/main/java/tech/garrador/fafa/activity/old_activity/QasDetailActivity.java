@@ -172,7 +172,7 @@ public class QasDetailActivity extends BaseActivity {
      * praise views, with suffixes 1 and 2 for the second and third slots.
      */
     protected void initView() {
-        tvTitle = findViewById(R.id.tv_title_2);
+        tvTitle = findViewById(R.id.tv_qas_detail_title);
         tvTitle.setText(R.string.questionanswerdetail);
         questionUserImg = findViewById(R.id.question_user_img);
         questionContent = findViewById(R.id.question_content);
@@ -232,7 +232,7 @@ public class QasDetailActivity extends BaseActivity {
         imgFriend = findViewById(R.id.img_friend);
         linLectureQas = findViewById(R.id.lin_lecture_qas);
         // The view is an UnSlideListView held through the ListView type.
-        listView = (UnSlideListView) findViewById(R.id.list_view_3);
+        listView = (UnSlideListView) findViewById(R.id.list_view_lecture_qas);
         questionBtn = findViewById(R.id.question_btn);
         radioGroup = findViewById(R.id.radio_group);
         radioButton = findViewById(R.id.radio_button);
@@ -585,9 +585,9 @@ public class QasDetailActivity extends BaseActivity {
                     // pointed at the new views. The listeners below therefore belong to the dialog
                     // just shown.
                     View view1 = getLayoutInflater().inflate(R.layout.layout_qas_detail,
-                            (ViewGroup) findViewById(R.id.view1));
-                    imgWeChat = view1.findViewById(R.id.img_we_chat_2);
-                    imgFriend = view1.findViewById(R.id.img_friend_2);
+                            (ViewGroup) findViewById(R.id.lin_share_container));
+                    imgWeChat = view1.findViewById(R.id.img_share_dialog_we_chat);
+                    imgFriend = view1.findViewById(R.id.img_share_dialog_friend);
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setTitle("分享到：");
                     builder.setView(view1);
