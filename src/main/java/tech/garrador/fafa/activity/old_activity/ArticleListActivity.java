@@ -55,11 +55,11 @@ public class ArticleListActivity extends FragmentActivity{
         tvTitle = (TextView) findViewById(R.id.tv_title);
         goBack = (LinearLayout) findViewById(R.id.lin_title_back);
         tvTitle.setText(R.string.articles);
-        tabView0 = (TextView) findViewById(R.id.tab_view0);
-        tabView1 = (TextView) findViewById(R.id.tab_view1);
-        tabView2 = (TextView) findViewById(R.id.tab_view2);
-        tabView3 = (TextView) findViewById(R.id.tab_view3);
-        tabView4 = (TextView) findViewById(R.id.tab_view4);
+        tabView0 = (TextView) findViewById(R.id.tab_hot);
+        tabView1 = (TextView) findViewById(R.id.tab_limit_up);
+        tabView2 = (TextView) findViewById(R.id.tab_daily);
+        tabView3 = (TextView) findViewById(R.id.tab_weekly);
+        tabView4 = (TextView) findViewById(R.id.tab_follow);
     }
 
     public void initIntent() {
