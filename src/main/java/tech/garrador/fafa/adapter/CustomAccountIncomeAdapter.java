@@ -55,10 +55,10 @@ public class CustomAccountIncomeAdapter extends BaseAdapter {
             // in the tag.
             convertView = LayoutInflater.from(context).inflate(R.layout.question_item_account_income, null);
             holder = new ViewHolder();
-            holder.changeType = (TextView) convertView.findViewById(R.id.change_type_2);
-            holder.money = (TextView) convertView.findViewById(R.id.money_2);
-            holder.changeTime = (TextView) convertView.findViewById(R.id.change_time_2);
-            holder.photo = (ImageView) convertView.findViewById(R.id.photo_2);
+            holder.changeType = (TextView) convertView.findViewById(R.id.income_change_type);
+            holder.money = (TextView) convertView.findViewById(R.id.income_money);
+            holder.changeTime = (TextView) convertView.findViewById(R.id.income_change_time);
+            holder.photo = (ImageView) convertView.findViewById(R.id.income_photo);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
