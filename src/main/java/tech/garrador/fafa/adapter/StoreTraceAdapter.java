@@ -68,9 +68,9 @@ public class StoreTraceAdapter extends BaseAdapter {
                     R.layout.item_store_trace, null);
             vh = new ViewHolder();
             vh.imgTop = (TextView) convertView.findViewById(R.id.img_top);
-            vh.tvTime = (TextView) convertView.findViewById(R.id.tv_time_2);
+            vh.tvTime = (TextView) convertView.findViewById(R.id.tv_trace_time);
             vh.tvContent = (TextView) convertView.findViewById(R.id.tv_content);
-            vh.imageView = (ImageView) convertView.findViewById(R.id.image_view_2);
+            vh.imageView = (ImageView) convertView.findViewById(R.id.iv_trace_marker);
             convertView.setTag(vh);
         } else {
             vh = (ViewHolder) convertView.getTag();
