@@ -39,7 +39,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
     public View instantiateItem(ViewGroup container, int position) {
         View item = LayoutInflater.from(ctx).inflate(R.layout.item_photo_pager, null);
 
-        PhotoView imageView = item.findViewById(R.id.image_view);
+        PhotoView imageView = item.findViewById(R.id.iv_pager_photo);
         GlideUtils.loadImageViewWithRoundedCorner(FafaApplication.getInstance(),mimageurls.get(position), imageView, 3);
         // The page must be added to the container and returned as its key, because
         // isViewFromObject compares by identity.

@@ -56,7 +56,7 @@ public class TweetImageGridViewAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_tweet_image_grid_view, null);
 			vh = new ViewHolder();
-			vh.imageView = (PhotoView) convertView.findViewById(R.id.image_view_3);
+			vh.imageView = (PhotoView) convertView.findViewById(R.id.iv_tweet_image);
 			convertView.setTag(vh);
 		} else {
 			vh = (ViewHolder) convertView.getTag();

@@ -1064,7 +1064,7 @@ public class PersonalCenterFragment extends BaseFragment{
         @Override
         protected void initView(View itemView) {
             // FIT_XY stretches the image to the holder's bounds and ignores its aspect ratio.
-            imageView = (ImageView) itemView.findViewById(R.id.image_view_4);
+            imageView = (ImageView) itemView.findViewById(R.id.iv_banner_image);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);   //设置图片拉伸自适应
         }
 

@@ -20,7 +20,7 @@ public class LocalImageHolderView extends Holder<Bitmap> {
 
     @Override
     protected void initView(View itemView) {
-        imageView = (ImageView) itemView.findViewById(R.id.image_view_4);
+        imageView = (ImageView) itemView.findViewById(R.id.iv_banner_image);
         // FIT_XY stretches each bitmap to the view bounds without keeping its aspect ratio.
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
     }
