@@ -102,7 +102,7 @@ public class NoviceTurorialActivity extends BaseActivity {
 
     private void initView() {
         setCommonTitle(R.string.noviceTutorial);
-        listView = (ExpandableListView) findViewById(R.id.list_view);
+        listView = (ExpandableListView) findViewById(R.id.list_view_novice_tutorial);
 
     }
 

@@ -80,7 +80,7 @@ public class OptinalStockEditActivity extends tech.garrador.fafa.base.BaseActivi
         deleteAllNumber = (TextView) findViewById(R.id.delete_all_number);
         selectLayout = (RelativeLayout) findViewById(R.id.select_layout);
         deleteLayout = (RelativeLayout) findViewById(R.id.delete_layout);
-        listView = (DragSortListView) findViewById(R.id.list_view_2);
+        listView = (DragSortListView) findViewById(R.id.list_view_optional_stock);
     }
 
     private void initDate() {
