@@ -92,12 +92,12 @@ public class LiveChatRoomSectionListAdapter extends BaseSectionQuickAdapter<Live
                 (ImageView) helper.getView(R.id.iv_cover), 5);
         // The status view is found by a numeric id. The text calls below must use the same id.
         // Unlike the header row, no dot drawable is set.
-        AppCompatTextView textView = (AppCompatTextView) helper.getView(R.id.text_view);
+        AppCompatTextView textView = (AppCompatTextView) helper.getView(R.id.tv_room_status);
         if (itemData.isPlaying()) {
-            helper.setText(R.id.text_view, "直播中");
+            helper.setText(R.id.tv_room_status, "直播中");
             textView.setBackgroundResource(R.drawable.shape_circle_live);
         } else {
-            helper.setText(R.id.text_view, "待开始");
+            helper.setText(R.id.tv_room_status, "待开始");
             textView.setBackgroundResource(R.drawable.shape_circle_wait_live);
         }
         helper.setText(R.id.tv_live_room_name, itemData.getRoomName());

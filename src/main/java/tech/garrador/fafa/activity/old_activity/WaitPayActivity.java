@@ -76,7 +76,7 @@ public class WaitPayActivity extends BaseActivity {
 	}
 
 	protected void initView() {
-		tvTitle = findViewById(R.id.tv_title_3);
+		tvTitle = findViewById(R.id.tv_wait_pay_title);
 		tvTitle.setText(R.string.wait_pay);
 		tvFacoin = findViewById(R.id.tv_facoin);
 		mPullRefreshListView = findViewById(R.id.lv_pull_list);
