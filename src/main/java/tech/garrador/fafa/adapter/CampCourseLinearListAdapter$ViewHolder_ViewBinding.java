@@ -24,7 +24,7 @@ public class CampCourseLinearListAdapter$ViewHolder_ViewBinding implements Unbin
       CampCourseLinearListAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    // Numeric ids and R.id.tv_title must match views in the row layout. A missing or mistyped view
+    // These ids must match views in the row layout. A missing or mistyped view
     // throws.
     target.ivCover = Utils.findRequiredViewAsType(source, R.id.iv_cover, "field 'ivCover'", AppCompatImageView.class);
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", AppCompatTextView.class);

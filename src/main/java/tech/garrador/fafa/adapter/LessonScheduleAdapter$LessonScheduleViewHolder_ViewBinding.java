@@ -27,7 +27,7 @@ public class LessonScheduleAdapter$LessonScheduleViewHolder_ViewBinding implemen
     target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", AppCompatTextView.class);
     target.tvPay = Utils.findRequiredViewAsType(source, R.id.tv_pay, "field 'tvPay'", AppCompatTextView.class);
     target.ivCover = Utils.findRequiredViewAsType(source, R.id.iv_cover, "field 'ivCover'", AppCompatTextView.class);
-    // ivTeacher uses a raw numeric id. It must match the @BindView value on that field.
+    // ivTeacher's id must match the @BindView value on that field.
     target.ivTeacher = Utils.findRequiredViewAsType(source, R.id.iv_teacher, "field 'ivTeacher'", AppCompatTextView.class);
   }
 

@@ -90,7 +90,7 @@ public class LiveChatRoomSectionListAdapter extends BaseSectionQuickAdapter<Live
         LiveChatRoom itemData = item.t;
         GlideUtils.loadImageViewWithRoundedCorner(helper.itemView.getContext(), itemData.getImageForHome(),
                 (ImageView) helper.getView(R.id.iv_cover), 5);
-        // The status view is found by a numeric id. The text calls below must use the same id.
+        // The text calls below must use the same id as the status view.
         // Unlike the header row, no dot drawable is set.
         AppCompatTextView textView = (AppCompatTextView) helper.getView(R.id.tv_room_status);
         if (itemData.isPlaying()) {

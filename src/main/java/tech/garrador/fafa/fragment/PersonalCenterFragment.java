@@ -130,8 +130,8 @@ public class PersonalCenterFragment extends BaseFragment{
     @BindView(R.id.iv_banner_back)
     AppCompatImageView ivBannerBack;
     /**
-     * Bound by raw numeric id instead of R.id. ButterKnife throws when a required bound view is
-     * absent, so the number must match a view in this layout.
+     * ButterKnife throws when a required bound view is absent, so the id must match a view in
+     * this layout.
      */
     @BindView(R.id.text_view_red_num)
     AppCompatTextView textView_redNum;          //未读消息数
@@ -374,8 +374,7 @@ public class PersonalCenterFragment extends BaseFragment{
 
     /**
      * Every id handled in the switch below must also appear in this list, because a case whose id
-     * is missing here never receives a click. Several entries are raw numeric ids and must match
-     * the ids generated for this build.
+     * is missing here never receives a click.
      */
     @OnClick({R.id.icv_user_avatar, R.id.tv_user_name, R.id.tv_focus, R.id.ll_focus_title, R.id.ll_sign, R.id.tv_study_record,
             R.id.tv_recharge_recode, R.id.tv_mine_subscribe, R.id.tv_recharge, R.id.tv_account_details, R.id.tv_wait_pay,

@@ -22,7 +22,7 @@ public class MyDegreesActivity_ViewBinding implements Unbinder {
         // line1 is required even though it is bound only as a plain View, so the layout must
         // contain it.
         target.line1 = Utils.findRequiredView(source, R.id.line1, "field 'line1'");
-        // Uses the same numeric id as the rv field's @BindView. Changing one without the other
+        // Uses the same id as the rv field's @BindView. Changing one without the other
         // makes binding throw.
         target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
     }
