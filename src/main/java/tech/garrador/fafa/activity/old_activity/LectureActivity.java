@@ -237,7 +237,7 @@ public class LectureActivity extends FragmentActivity implements IWXAPIEventHand
             fragment.setArguments(arguments);
         }
 
-        ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager(), (ArrayList< Fragment >) fragments);
+        ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(currentIndex);
         // A limit of 5 is at least the page count minus one, so all five fragments stay alive once

@@ -250,7 +250,7 @@ public class MessageActivity extends tech.garrador.fafa.base.BaseActivity {
                 path);
         itemlist = bfsmessage.read();
         for(int k=0; k<itemlist.size(); k++){
-            FafaJPushMessage lecture = (FafaJPushMessage) itemlist.get(k);
+            FafaJPushMessage lecture = itemlist.get(k);
             // Types that count as follow messages; this list must stay in step with the one in
             // MessageDetailActivity.initData.
             if(lecture.getType().equals("article") || lecture.getType().equals("tweet") || lecture.getType().equals("good")|| lecture.getType().equals("productGroup")|| lecture.getType().equals("product")  || lecture.getType().equals("textLive")){
@@ -262,7 +262,7 @@ public class MessageActivity extends tech.garrador.fafa.base.BaseActivity {
 
 
         for(int j=0; j<itemlist.size(); j++){
-            FafaJPushMessage lecture = (FafaJPushMessage) itemlist.get(j);
+            FafaJPushMessage lecture = itemlist.get(j);
             if(lecture.getType().equals("system")){
                 systermTips = lecture.getContent();
                 break;

@@ -107,7 +107,7 @@ public class MessageDetailActivity extends tech.garrador.fafa.base.BaseActivity{
 
 		if(messageType.equals("question")){
 			for(int j=0; j<itemlist.size(); j++){
-				FafaJPushMessage lecture = (FafaJPushMessage) itemlist.get(j);
+				FafaJPushMessage lecture = itemlist.get(j);
 				if(lecture.getType().equals("answerQuestion")){
 					// Inserting at index 0 reverses the stored order: stored A, B, C are shown as
 					// C, B, A.
@@ -118,7 +118,7 @@ public class MessageDetailActivity extends tech.garrador.fafa.base.BaseActivity{
 		}else if(messageType.equals("follow")){
 			tvTitle.setText("我的关注");
 			for(int j=0; j<itemlist.size(); j++){
-				FafaJPushMessage lecture = (FafaJPushMessage) itemlist.get(j);
+				FafaJPushMessage lecture = itemlist.get(j);
 				// This follow type list must stay in step with the one in MessageActivity.getData.
 				if(lecture.getType().equals("article") || lecture.getType().equals("tweet")|| lecture.getType().equals("good")|| lecture.getType().equals("productGroup")|| lecture.getType().equals("product")|| lecture.getType().equals("textLive")){
 					messageitemlist.add(0, lecture);
@@ -128,7 +128,7 @@ public class MessageDetailActivity extends tech.garrador.fafa.base.BaseActivity{
 		}else if(messageType.equals("system")){
 			tvTitle.setText("系统通知");
 			for(int j=0; j<itemlist.size(); j++){
-				FafaJPushMessage lecture = (FafaJPushMessage) itemlist.get(j);
+				FafaJPushMessage lecture = itemlist.get(j);
 				if(lecture.getType().equals("system")){
 					messageitemlist.add(0, lecture);
 				}
