@@ -87,7 +87,7 @@ public class AdivisorCommodityGroupsDetailWebViewActivity extends BaseActivity {
         }
         if (content.contains("iframe")) {
             content = content.replaceAll("src=\"//", "src=\"https://");
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 content = content + "<p></p><p><b>您的手机安卓系统版本低于 4.4, 视频内容可能无法播放，请尝试更新手机系统或者更换手机。</b></p>";
             }
         }

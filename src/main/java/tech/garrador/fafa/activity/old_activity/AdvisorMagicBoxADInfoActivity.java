@@ -202,7 +202,7 @@ public class AdvisorMagicBoxADInfoActivity extends BaseActivity {
     private void resizeIframe() {
         // evaluateJavascript exists from API 19. Older versions run the same script through a
         // javascript: URL.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             wv.evaluateJavascript(
                     "var bodyw = Math.min(document.body.clientWidth, document.body.offsetWidth);\n" + "var bodyh = bodyw / 16 * 9;\n"
                             + "var videoIframe = document.getElementById(\"video-iframe\");\n"

@@ -140,7 +140,7 @@ public class AudioDetailWebViewActivity extends BaseActivity {
      */
     private void addWebView() {
         wbAudioDetail = new WebView(this);
-        wbAudioDetail.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+        wbAudioDetail.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         FrameLayout frameLayout = findViewById(R.id.frame_layout);
         frameLayout.addView(wbAudioDetail);
     }

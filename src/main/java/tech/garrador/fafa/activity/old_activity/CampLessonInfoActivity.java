@@ -110,7 +110,7 @@ public class CampLessonInfoActivity extends BaseActivity {
             // Protocol-relative iframe sources (src="//host/...") get an explicit https scheme,
             // since with a null base URL they would have no scheme to inherit.
             newContent = newContent.replaceAll("src=\"//", "src=\"https://");
-            if (Build.VERSION.SDK_INT < 19) {  // 低于4.4的系统提示视频可能无法播放
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {  // 低于4.4的系统提示视频可能无法播放
                 newContent += "<p></p><p><b>您的手机安卓系统版本低于 4.4, 视频内容可能无法播放，请尝试更新手机系统或者更换手机。</b></p>";
             }
         }
@@ -208,7 +208,7 @@ public class CampLessonInfoActivity extends BaseActivity {
     private void resizeIframe() {
         // evaluateJavascript exists only from API 19. Older systems run the same script through a
         // javascript: URL.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             wbAudioDetail.evaluateJavascript(RESIZE_IFRAME_JS, null);
         } else {
             wbAudioDetail.loadUrl("javascript:" + RESIZE_IFRAME_JS);
