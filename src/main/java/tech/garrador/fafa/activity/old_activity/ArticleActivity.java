@@ -250,8 +250,7 @@ public class ArticleActivity extends BaseActivity implements RetrofitApi.Callbac
 
                 @Override
                 public void successfulBackup(Object result) {
-                    Article article = (Article) result;
-                    ArticleActivity.this.article = article;
+                    ArticleActivity.this.article = (Article) result;
                     setView(ArticleActivity.this.article);
                 }
 
@@ -1096,8 +1095,7 @@ public class ArticleActivity extends BaseActivity implements RetrofitApi.Callbac
 
             @Override
             public void successfulBackup(Object result) {
-                Article articleI = (Article) result;
-                article = articleI;
+                article = (Article) result;
                 commentAccount.setText("(" + article.getComment().size() + ")");
                 commentAdapter.setNewData(article.getComment());
                 listView.setAdapter(commentAdapter);

@@ -128,12 +128,11 @@ public class AudioInfoListActivity extends BaseActivity implements
      */
     private void initData() {
         initAudioView();
-        Column column1 = (Column) getIntent().getSerializableExtra("Column");
         // column takes whatever the extra holds, including null. Both share paths check for null
         // before reading it.
-        column = column1;
+        column = (Column) getIntent().getSerializableExtra("Column");
 
-        if (column1 != null) {
+        if (column != null) {
             initColumnView(column);
             initPlayService();
         } else {
@@ -468,8 +467,7 @@ public class AudioInfoListActivity extends BaseActivity implements
     public void onSuccess(Object o) {
         // Only a ShareUrl result opens the share dialog. Other result types are dropped.
         if (o instanceof  ShareUrl){
-            String url = ((ShareUrl) o).getValue();
-            shareUrlStr = url;
+            shareUrlStr = ((ShareUrl) o).getValue();
             chooseWXShareWay();
         }
     }
@@ -520,8 +518,7 @@ public class AudioInfoListActivity extends BaseActivity implements
                 @Override
                 public void successfulBackup(Object object) {
                     ToastUtil.dismissWaitToast(AudioInfoListActivity.this);
-                    Column column1 = (Column) object;
-                    column = column1;
+                    column = (Column) object;
                     initColumnView(column);
                     initPlayService();
                 }

@@ -173,8 +173,7 @@ public class CampCalendarActivity extends BaseActivity {
             } else {
                 double v = Math.round((getThisWeekMonday(lastDate).getTime()
                         - getThisWeekMonday(firstDate).getTime()) / (7 * 24 * 3600 * 1000.0)) + 1;
-                Integer integer = Double.valueOf(v).intValue();
-                weeks = integer;
+                weeks = (int) v;
             }
             Date date1 = firstDate;
             Calendar calendar = Calendar.getInstance();

@@ -529,8 +529,7 @@ public class LectureActivity extends FragmentActivity implements IWXAPIEventHand
                     widgetOb.webpageUrl = "https://www.service.example/Lectures/LectureDetails/" + lectureId;
                     WXMediaMessage msg = new WXMediaMessage(widgetOb);
                     msg.title = lecture.getNickName();
-                    String description = lecture.getIntroduction();
-                    msg.description = description;
+                    msg.description = lecture.getIntroduction();
                     Bitmap bitmap = null;
 
                     // When there is no avatar URL, the bundled app icon is used as the thumbnail
