@@ -250,11 +250,11 @@ public class MessageActivity extends tech.garrador.fafa.base.BaseActivity {
                 path);
         itemlist = bfsmessage.read();
         for(int k=0; k<itemlist.size(); k++){
-            FafaJPushMessage lecture = itemlist.get(k);
+            FafaJPushMessage message = itemlist.get(k);
             // Types that count as follow messages; this list must stay in step with the one in
             // MessageDetailActivity.initData.
-            if(lecture.getType().equals("article") || lecture.getType().equals("tweet") || lecture.getType().equals("good")|| lecture.getType().equals("productGroup")|| lecture.getType().equals("product")  || lecture.getType().equals("textLive")){
-                followTips = lecture.getContent();
+            if(message.getType().equals("article") || message.getType().equals("tweet") || message.getType().equals("good")|| message.getType().equals("productGroup")|| message.getType().equals("product")  || message.getType().equals("textLive")){
+                followTips = message.getContent();
                 break;
             }
 
@@ -262,9 +262,9 @@ public class MessageActivity extends tech.garrador.fafa.base.BaseActivity {
 
 
         for(int j=0; j<itemlist.size(); j++){
-            FafaJPushMessage lecture = itemlist.get(j);
-            if(lecture.getType().equals("system")){
-                systermTips = lecture.getContent();
+            FafaJPushMessage message = itemlist.get(j);
+            if(message.getType().equals("system")){
+                systermTips = message.getContent();
                 break;
             }
         }

@@ -107,30 +107,30 @@ public class MessageDetailActivity extends tech.garrador.fafa.base.BaseActivity{
 
 		if(messageType.equals("question")){
 			for(int j=0; j<itemlist.size(); j++){
-				FafaJPushMessage lecture = itemlist.get(j);
-				if(lecture.getType().equals("answerQuestion")){
+				FafaJPushMessage message = itemlist.get(j);
+				if(message.getType().equals("answerQuestion")){
 					// Inserting at index 0 reverses the stored order: stored A, B, C are shown as
 					// C, B, A.
-					messageitemlist.add(0, lecture);
+					messageitemlist.add(0, message);
 				}
 			}
 			strHint = activity.getResources().getString(R.string.question_no_hint);
 		}else if(messageType.equals("follow")){
 			tvTitle.setText("我的关注");
 			for(int j=0; j<itemlist.size(); j++){
-				FafaJPushMessage lecture = itemlist.get(j);
+				FafaJPushMessage message = itemlist.get(j);
 				// This follow type list must stay in step with the one in MessageActivity.getData.
-				if(lecture.getType().equals("article") || lecture.getType().equals("tweet")|| lecture.getType().equals("good")|| lecture.getType().equals("productGroup")|| lecture.getType().equals("product")|| lecture.getType().equals("textLive")){
-					messageitemlist.add(0, lecture);
+				if(message.getType().equals("article") || message.getType().equals("tweet")|| message.getType().equals("good")|| message.getType().equals("productGroup")|| message.getType().equals("product")|| message.getType().equals("textLive")){
+					messageitemlist.add(0, message);
 				}
 			}
 			strHint = "暂无消息";
 		}else if(messageType.equals("system")){
 			tvTitle.setText("系统通知");
 			for(int j=0; j<itemlist.size(); j++){
-				FafaJPushMessage lecture = itemlist.get(j);
-				if(lecture.getType().equals("system")){
-					messageitemlist.add(0, lecture);
+				FafaJPushMessage message = itemlist.get(j);
+				if(message.getType().equals("system")){
+					messageitemlist.add(0, message);
 				}
 			}
 			strHint = activity.getResources().getString(R.string.system_no_hint);
