@@ -39,12 +39,12 @@ public class MessageActivity extends tech.garrador.fafa.base.BaseActivity {
 
 
     /**
-     * isVisible1 drives the follow marker and isVisible3 the system marker. Like isVisible they
-     * are static, so their state outlives this screen and is cleared only when the user opens that
-     * category.
+     * isFollowVisible drives the follow marker and isSystemVisible the system marker. Like
+     * isVisible they are static, so their state outlives this screen and is cleared only when the
+     * user opens that category.
      */
-    public static boolean isVisible1 = false;
-    public static boolean isVisible3 = false;
+    public static boolean isFollowVisible = false;
+    public static boolean isSystemVisible = false;
     private MessageReceiver mMessageReceiver;
     private RelativeLayout linSystem;
     private LinearLayout linQas;
@@ -110,12 +110,12 @@ public class MessageActivity extends tech.garrador.fafa.base.BaseActivity {
         // Markers are only switched on here; otherwise they keep the visibility set in the layout.
         if (isVisible)
             promptQas.setVisibility(View.VISIBLE);
-        if (isVisible1)
+        if (isFollowVisible)
             promptFollow.setVisibility(View.VISIBLE);
         // Without the IM flag the secretary count shows 0.
         if(!FafaApplication.isOpenIMLoad)
             promptSecretary.setText("0");
-        if (isVisible3)
+        if (isSystemVisible)
             promptSystem.setVisibility(View.VISIBLE);
     }
 
@@ -161,7 +161,7 @@ public class MessageActivity extends tech.garrador.fafa.base.BaseActivity {
                     intent.putExtra("messageType", "follow");
                     activity.startActivity(intent);
                     promptFollow.setVisibility(View.INVISIBLE);
-                    isVisible1 = false;
+                    isFollowVisible = false;
                 }
             }
         });
@@ -185,7 +185,7 @@ public class MessageActivity extends tech.garrador.fafa.base.BaseActivity {
                 intent.putExtra("messageType", "system");
                 activity.startActivity(intent);
                 promptSystem.setVisibility(View.INVISIBLE);
-                isVisible3 = false;
+                isSystemVisible = false;
             }
         });
     }
