@@ -132,9 +132,9 @@ public class AdivisorCommodityGroupsDetailWebViewActivity extends BaseActivity {
 
                 });
 
-            String testHtmlData = HtmlUtils.createHtmlData(content);
+            String htmlData = HtmlUtils.createHtmlData(content);
             //text/html 模式 加载HTML代码
-            wbAudioDetail.loadDataWithBaseURL(null, testHtmlData, "text/html", "utf-8", null);
+            wbAudioDetail.loadDataWithBaseURL(null, htmlData, "text/html", "utf-8", null);
 
             //  注册一个对象 ， 在需要的地方添加参数
             wbAudioDetail.addJavascriptInterface(new JavascriptInterface(FafaApplication.getInstance()), "imagelistner");

@@ -94,18 +94,18 @@ public class CertificationActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.btn_update_certification:
                 // Both fields are checked before returning, so both errors can be shown at once.
-                boolean nOk = true;
+                boolean inputValid = true;
                 String idcardNo = etIdcard.getText().toString();
                 String idcardName = etName.getText().toString();
                 if (TextUtils.isEmpty(idcardNo) || !Utility.checkIsIdCard(idcardNo)) {
                     etIdcard.setError("请输入正确的身份证号码");
-                    nOk = false;
+                    inputValid = false;
                 }
                 if (TextUtils.isEmpty(idcardName) || !Utility.checkIsLegalName(idcardName)) {
                     etName.setError("请输入正确的姓名");
-                    nOk = false;
+                    inputValid = false;
                 }
-                if (nOk) {
+                if (inputValid) {
                     certification.setIdCard(idcardNo);
                     certification.setTrueName(idcardName);
                     postCertification(certification);

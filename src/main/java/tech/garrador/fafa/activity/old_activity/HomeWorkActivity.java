@@ -159,7 +159,7 @@ public class HomeWorkActivity extends BaseActivity {
                 // Each answer list is sorted in place before comparing, so option order does not
                 // matter. For example, [2,1] matches [1,2]. A null answer matches only a
                 // null customer answer. An empty result list counts as all correct.
-                boolean testTrue = true;
+                boolean allCorrect = true;
                 for (HomeWorkQuestion homeWorkQuestion : homeWorkQuestions) {
                     List<Integer> answer = homeWorkQuestion.getAnswer();
                     List<Integer> customerAnswer = homeWorkQuestion.getCustomerAnswer();
@@ -170,11 +170,11 @@ public class HomeWorkActivity extends BaseActivity {
                         Collections.sort(customerAnswer);
                     }
                     if (answer == null ? customerAnswer != null : !answer.equals(customerAnswer)) {
-                        testTrue = false;
+                        allCorrect = false;
                         break;
                     }
                 }
-                if (testTrue) {
+                if (allCorrect) {
                     btnPostOrRepeat.setVisibility(View.GONE);
                     ToastUtil.showToast("恭喜，全部作答正确");
                 } else {
