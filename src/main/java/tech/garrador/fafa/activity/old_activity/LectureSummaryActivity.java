@@ -104,11 +104,9 @@ public class LectureSummaryActivity extends tech.garrador.fafa.base.BaseActivity
         answerAccount.setText(String.valueOf( lecture.getQuestionAnswerCount()));
         answerTime.setText(String.valueOf(lecture.getResponseTime()));
         // Satisfaction is scaled by 20 and truncated: 4.5 becomes "90%", 4.37 becomes "87%".
-        String satisfaction1=(int)(lecture.getSatisfaction() * 20.0) + "%";
-        satisfaction.setText(satisfaction1);
+        satisfaction.setText((int)(lecture.getSatisfaction() * 20.0) + "%");
         // Four leading spaces indent the first line of the experience text.
-        String test="    "+lecture.getWorkingExperience();
-        experience.setText(test);
+        experience.setText("    "+lecture.getWorkingExperience());
         //分隔
         String strProfessional = lecture.getProfessional();
         Log.i("tag","22"+strProfessional);
