@@ -255,17 +255,17 @@ public class FindLetureActivity extends BaseActivity implements View.OnClickList
 	 */
 	private void initSatafacedLectures(){
 
-		HashMap<String, String> params2 = new HashMap<>();
-		params2.put("proId",TYPE_LECTURE_SATISFIED);
-		params2.put("sortId","3");
-		params2.put("status","all");
-		params2.put("page","1");
-		params2.put("pageSize","6");
+		HashMap<String, String> params = new HashMap<>();
+		params.put("proId",TYPE_LECTURE_SATISFIED);
+		params.put("sortId","3");
+		params.put("status","all");
+		params.put("page","1");
+		params.put("pageSize","6");
 
 		String url = "https://api.lecture-host.example/svc/Lectures";
 
 		HttpAccessor accessor = new HttpAccessor(activity);
-		accessor.excuteGetArrayRequest(url, params2, new Handler(){
+		accessor.excuteGetArrayRequest(url, params, new Handler(){
 			@Override
 			public void handleMessage(Message msg) {
 				switch (msg.what) {

@@ -212,13 +212,13 @@ public class LoginRegisterActivity extends tech.garrador.fafa.base.BaseActivity 
 
                                             if (networkResponse.statusCode == 400) {
                                                 String result = new String(volleyError.networkResponse.data, StandardCharsets.UTF_8);
-                                                JSONObject json1 = new JSONObject(result);
-                                                if (json1.getString("errorCode").equals("0030")) {
-                                                    Utility.showMsg(json1.getString("errorMsg"), activity);
-                                                } else if (json1.getString("errorCode").equals("0031")) {
-                                                    Utility.showMsg(json1.getString("errorMsg"), activity);
+                                                JSONObject json = new JSONObject(result);
+                                                if (json.getString("errorCode").equals("0030")) {
+                                                    Utility.showMsg(json.getString("errorMsg"), activity);
+                                                } else if (json.getString("errorCode").equals("0031")) {
+                                                    Utility.showMsg(json.getString("errorMsg"), activity);
                                                 } else {
-                                                    ToastUtil.showToast(activity, json1.getString("errorMsg"));
+                                                    ToastUtil.showToast(activity, json.getString("errorMsg"));
                                                 }
                                             }
                                         } catch (Exception e) {
@@ -386,15 +386,15 @@ public class LoginRegisterActivity extends tech.garrador.fafa.base.BaseActivity 
                                     if (result.equals("验证码不正确")) {
                                         Toast.makeText(LoginRegisterActivity.this, "验证码不正确", Toast.LENGTH_SHORT).show();
                                     } else {
-                                        JSONObject json1 = new JSONObject(result);
-                                        if (json1.getString("errorCode").equals("0030")) {
-                                            Utility.showMsg(json1.getString("errorMsg"), activity);
-                                        } else if (json1.getString("errorCode").equals("0025")) {
-                                            ToastUtil.showToast(activity, json1.getString("errorMsg"));
-                                        } else if (json1.getString("errorCode").equals("0026")) {
-                                            ToastUtil.showToast(activity, json1.getString("errorMsg"));
+                                        JSONObject json = new JSONObject(result);
+                                        if (json.getString("errorCode").equals("0030")) {
+                                            Utility.showMsg(json.getString("errorMsg"), activity);
+                                        } else if (json.getString("errorCode").equals("0025")) {
+                                            ToastUtil.showToast(activity, json.getString("errorMsg"));
+                                        } else if (json.getString("errorCode").equals("0026")) {
+                                            ToastUtil.showToast(activity, json.getString("errorMsg"));
                                         } else {
-                                            ToastUtil.showToast(activity, json1.getString("errorMsg"));
+                                            ToastUtil.showToast(activity, json.getString("errorMsg"));
                                         }
                                     }
                                 } else if (code == 403) {
@@ -445,11 +445,11 @@ public class LoginRegisterActivity extends tech.garrador.fafa.base.BaseActivity 
             authorization = "Basic " + Base64.encode((strPhone + "" + strPass).getBytes(StandardCharsets.UTF_8));
 
             if (Utility.isInternetAvailable(activity)) {
-                HashMap<String, String> params0 = new HashMap<>();
-                params0.put("", "-1");
-                params0.put("deviceToken", Utility.getUUID(activity));
-                params0.put("version", Utility.getVersionName(activity));
-                String url = Utility.getUrl("https://api.app.example/app/Users", params0);
+                HashMap<String, String> params = new HashMap<>();
+                params.put("", "-1");
+                params.put("deviceToken", Utility.getUUID(activity));
+                params.put("version", Utility.getVersionName(activity));
+                String url = Utility.getUrl("https://api.app.example/app/Users", params);
                 JSONObject jsonRequest = new JSONObject();
                 JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
                         Request.Method.GET, url, jsonRequest,

@@ -621,12 +621,12 @@ public class LoginRegisterAndForgotPswActivity extends BaseActivity {
     /**
      * 查看协议跳转
      *
-     * @param url1 协议页面地址
+     * @param url 协议页面地址
      */
-    private void goToAgreement(String url1) {
+    private void goToAgreement(String url) {
         // Opens the given address in WebViewActivity, passed under the extra key "url".
         Intent agreementIntent = new Intent(this, WebViewActivity.class);
-        agreementIntent.putExtra("url", url1);
+        agreementIntent.putExtra("url", url);
         startActivity(agreementIntent);
     }
 
