@@ -1022,8 +1022,7 @@ public class AudioPlayActivity extends BaseActivity
 
     private void chooseWXShareWay() {
         // These ids map to the targets handled in onClick below.
-        Integer[] shars = new Integer[]{1, 2, 3};
-        List<Integer> shareIds = Arrays.asList(shars);
+        List<Integer> shareIds = Arrays.asList(1, 2, 3);
         FFShareDialog dialog = new FFShareDialog(this, R.style.oa_common_dialog_style);
         dialog.setShares(shareIds);
         dialog.show();
