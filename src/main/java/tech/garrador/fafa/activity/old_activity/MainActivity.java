@@ -339,10 +339,10 @@ public class MainActivity extends BaseActivity {
                 if (db == null) {
                     db = x.getDb(StockDao.getDaoConfig());
                 }
-                List<Stock> stocks1 = db.findAll(Stock.class);
+                List<Stock> storedStocks = db.findAll(Stock.class);
                 // The table is dropped only for page 1, and only when it already holds rows. Page
                 // 1 therefore replaces the stored list and later pages append to it.
-                if (page == 1 && stocks1 != null && stocks1.size() != 0) {
+                if (page == 1 && storedStocks != null && storedStocks.size() != 0) {
                     db.dropTable(Stock.class);
                 }
                 db.save(list);
