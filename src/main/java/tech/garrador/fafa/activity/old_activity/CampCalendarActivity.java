@@ -99,12 +99,9 @@ public class CampCalendarActivity extends BaseActivity {
 
     private void initView() {
         if (!TextUtils.isEmpty(startTime)) {
-            String DateFormat = DateTimeUtils.DateFormat(startTime, DATE_TIME_FORMAT, "yyyy年MM月");
-            tvTitle.setText(DateFormat);
+            tvTitle.setText(DateTimeUtils.DateFormat(startTime, DATE_TIME_FORMAT, "yyyy年MM月"));
         }
-        List<String> weekList = new ArrayList<>();
-        String[] weeks = this.weeks;
-        weekList = Arrays.asList(weeks);
+        List<String> weekList = Arrays.asList(weeks);
         WeekListAdapter weekListAdapter = new WeekListAdapter(weekList);
         rvWeek.setLayoutManager(new GridLayoutManager(this, 7));
         rvWeek.setAdapter(weekListAdapter);
