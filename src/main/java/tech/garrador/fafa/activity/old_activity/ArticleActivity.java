@@ -270,8 +270,8 @@ public class ArticleActivity extends BaseActivity implements RetrofitApi.Callbac
         initArticleComments();
         name.setText(article.getTitle());
 
-        Lecture lecture1 = FFTeacherDBManager.getInstance().getOneDataFromDB(article.getLectureId());
-        lecture.setText(lecture1.getNickName());
+        Lecture lecturer = FFTeacherDBManager.getInstance().getOneDataFromDB(article.getLectureId());
+        lecture.setText(lecturer.getNickName());
 
         String timeStr = FFCommonTools.DateFormat(article.getAddTime(), "yyyy-MM-dd'T'HH:mm:ss.SSS", "yyyy-MM-dd HH:mm");
         time.setText(timeStr);
