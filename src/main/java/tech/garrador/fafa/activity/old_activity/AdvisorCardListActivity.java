@@ -138,7 +138,6 @@ public class AdvisorCardListActivity extends BaseActivity {
             btContact.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(AdvisorCardListActivity.this, WebViewActivity.class);
                     hotlineDialog = new CustomDialog.Builder(AdvisorCardListActivity.this)
                             .cancelTouchout(false)
                             .view(R.layout.dialog_hotline)
@@ -146,8 +145,8 @@ public class AdvisorCardListActivity extends BaseActivity {
                             .setHeightWarpContent()
                             .style(R.style.DialogStyle)
                             .addViewOnclick(R.id.tv_secondary_advisory_call, view -> {
-                                Intent intent1 = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:4001234567"));
-                                startActivity(intent1);
+                                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:4001234567"));
+                                startActivity(intent);
                             })
                             .addViewOnclick(R.id.bt_hotline_cancel, view -> {
                                 hotlineDialog.dismiss();
@@ -203,7 +202,6 @@ public class AdvisorCardListActivity extends BaseActivity {
 
                 break;
             case R.id.tv_hot_line:
-                Intent intent = new Intent(this, WebViewActivity.class);
                 hotlineDialog = new CustomDialog.Builder(this)
                         .cancelTouchout(false)
                         .view(R.layout.dialog_hotline)
@@ -211,8 +209,8 @@ public class AdvisorCardListActivity extends BaseActivity {
                         .setHeightWarpContent()
                         .style(R.style.DialogStyle)
                         .addViewOnclick(R.id.tv_secondary_advisory_call, view -> {
-                            Intent intent1 = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:4001234567"));
-                            startActivity(intent1);
+                            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:4001234567"));
+                            startActivity(intent);
                         })
                         .addViewOnclick(R.id.bt_hotline_cancel, view -> {
                             hotlineDialog.dismiss();
