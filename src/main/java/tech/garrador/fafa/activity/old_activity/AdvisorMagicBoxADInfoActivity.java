@@ -93,7 +93,6 @@ public class AdvisorMagicBoxADInfoActivity extends BaseActivity {
     @OnClick(R.id.btn_subscribe)
     public void onClick() {
 
-        Intent intent = new Intent(AdvisorMagicBoxADInfoActivity.this, WebViewActivity.class);
         // A new dialog is built on every tap. The field always holds the latest one, which is the
         // one the close icon dismisses.
         hotlineDialog = new CustomDialog.Builder(AdvisorMagicBoxADInfoActivity.this)
@@ -293,8 +292,6 @@ public class AdvisorMagicBoxADInfoActivity extends BaseActivity {
                                 if (getSupportActionBar() != null) {
                                     getSupportActionBar().setTitle(groups.getTitle());
                                 }
-                                List<CommodityGroups> groupsList = new ArrayList<>();
-
                                 // 把价格更加适配的赋值
                                 List<Promotion> promotions = groups.getPromotions();
                                 // The price is set only when there is at least one promotion, and

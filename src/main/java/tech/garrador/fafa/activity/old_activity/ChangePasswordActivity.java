@@ -144,7 +144,6 @@ public class ChangePasswordActivity extends tech.garrador.fafa.base.BaseActivity
                                                 //获取错误信息
                                                 VolleyError error = (VolleyError) msg.obj;
                                                 NetworkResponse networkResponse = error.networkResponse;
-                                                int statusCode = networkResponse.statusCode;
                                                 byte[] htmlBodyBytes = networkResponse.data;
                                                 String str = new String(htmlBodyBytes,"utf-8");
 

@@ -20,7 +20,6 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import tech.garrador.fafa.R;
-import tech.garrador.fafa.activity.FafaApplication;
 import tech.garrador.fafa.adapter.ViewPagerAdapter;
 import tech.garrador.fafa.base.BaseActivity;
 import tech.garrador.fafa.ffcommonmanager.FFLoginManager;
@@ -158,8 +157,6 @@ public class CustomerAccountActivity extends FragmentActivity {
 		// The limit is above the two pages, so neither fragment is destroyed when switching.
 		viewPager.setOffscreenPageLimit(3);
 		title.setText("发贝详情");
-		FafaApplication application = (FafaApplication) this
-				.getApplication();
 
 		// The points count is shown as text, followed by the suffix.
 		String custPoint = String.valueOf(FFLoginManager.getInstance().getUser_mineHome().getCustPoint());
