@@ -343,7 +343,6 @@ public class LiveTextActivity extends BaseActivity implements WebSocketClient.We
                 public void successfulBackup(Object object) {
                     ToastUtil.dismissWaitToast(LiveTextActivity.this);
                     ToastUtil.showBlackToast("关注成功");
-                    String response = (String) object;
                     isFollow = true;
                     btnFollow.setVisibility(View.GONE);
                 }
@@ -365,7 +364,6 @@ public class LiveTextActivity extends BaseActivity implements WebSocketClient.We
             public void successfulBackup(Object object) {
                 ToastUtil.dismissWaitToast(LiveTextActivity.this);
                 ToastUtil.showBlackToast("取消关注成功");
-                String response = (String) object;
                 isFollow = false;
                 btnFollow.setVisibility(View.VISIBLE);
                 btnFollow.setText("关注");
