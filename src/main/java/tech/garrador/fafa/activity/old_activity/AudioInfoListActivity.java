@@ -541,8 +541,7 @@ public class AudioInfoListActivity extends BaseActivity implements
             if (playService.isPlaying()) {
                 //判断是否在当前专栏播放
                 if (playService.getPlayingLessonAudio().getProductGroupId() == belongGroupsId) {
-                    List<Lesson> lessonList = new ArrayList<>();
-                    lessonList = playService.getAudioCacheList();
+                    List<Lesson> lessonList = playService.getAudioCacheList();
                     audioListAdapter.setNewData(lessonList);
                     checkPlayPosition = playService.getCheckPosition();
                     audioListAdapter.setCheckPosition(playService.getCheckPosition());

@@ -365,8 +365,7 @@ public class CampExamActivity extends BaseActivity {
             btnNextOrPost.setText("下一题");
             llNextOrPost.setVisibility(View.VISIBLE);
         }
-        List<CampHomework.OptionsBean> answers = new ArrayList<>();
-        answers = campHomeworks.get(position).getOptions();
+        List<CampHomework.OptionsBean> answers = campHomeworks.get(position).getOptions();
         // Type 2 is multiple choice. Any other value is shown and handled as single choice.
         tvQuestionType.setText(campHomeworks.get(position).getType() == 2 ? "多选题" : "单选题");
         // The counter is 1-based: position 2 of 10 shows "3/10".

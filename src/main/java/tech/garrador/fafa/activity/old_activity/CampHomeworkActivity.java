@@ -263,8 +263,7 @@ public class CampHomeworkActivity extends BaseActivity {
                                         // mode 1. The adapter receives the completed flag before
                                         // the graded list.
                                         if (response.isSuccessful() && response.body() != null) {
-                                            List<CampHomework> responseDatas = new ArrayList<>();
-                                            responseDatas = response.body();
+                                            List<CampHomework> responseDatas = response.body();
                                             if (responseDatas != null && responseDatas.size() > 0) {
                                                 isComplete = true;
                                                 int right = 0;
