@@ -18,7 +18,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.aliyun.vodplayer.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import tech.garrador.fafa.activity.FafaApplication;
@@ -245,10 +244,9 @@ public class MessageActivity extends tech.garrador.fafa.base.BaseActivity {
                 + "garrador"
                 + "000"
                 + "333";
-        List<FafaJPushMessage> itemlist = new ArrayList<FafaJPushMessage>();
         BufferStore<FafaJPushMessage> bfsmessage = new BufferStore<FafaJPushMessage>(
                 path);
-        itemlist = bfsmessage.read();
+        List<FafaJPushMessage> itemlist = bfsmessage.read();
         for(int k=0; k<itemlist.size(); k++){
             FafaJPushMessage message = itemlist.get(k);
             // Types that count as follow messages; this list must stay in step with the one in

@@ -100,10 +100,9 @@ public class MessageDetailActivity extends tech.garrador.fafa.base.BaseActivity{
 				+"garrador"
 				+ "000"
 				+ "333";
-		List<FafaJPushMessage> itemlist = new ArrayList<FafaJPushMessage>();
 		BufferStore<FafaJPushMessage> bfsmessage = new BufferStore<FafaJPushMessage>(
 				path);
-		itemlist = bfsmessage.read();
+		List<FafaJPushMessage> itemlist = bfsmessage.read();
 
 		if(messageType.equals("question")){
 			for(int j=0; j<itemlist.size(); j++){
