@@ -143,9 +143,7 @@ public class AdvisorMagicBoxMainActivity extends BaseActivity {
 
         groupsTacticAdapter.setOnItemClickListener((BaseQuickAdapter adapter, View view, int position) -> {
             // 点击进入详情页,并传值过去
-            CommodityGroups commodityGroups = new CommodityGroups();
-
-            commodityGroups = (CommodityGroups) adapter.getData().get(position);
+            CommodityGroups commodityGroups = (CommodityGroups) adapter.getData().get(position);
             Intent intent = new Intent(AdvisorMagicBoxMainActivity.this, AdvisorMagicBoxADInfoActivity.class);
             // The detail page reads this id with a default of 0.
             intent.putExtra("extra_id", commodityGroups.getId());

@@ -117,8 +117,7 @@ public class CampCalendarActivity extends BaseActivity {
                 // The title follows the tapped day's month, so a grid that crosses a month
                 // boundary switches its header on tap.
                 noListAdapter.setCheckPosition(position);
-                WeekEntity weekEntity = new WeekEntity();
-                weekEntity = (WeekEntity) adapter.getData().get(position);
+                WeekEntity weekEntity = (WeekEntity) adapter.getData().get(position);
                 String weekTime = weekEntity.getWeekTime();
                 String dateFormat = DateTimeUtils.DateFormat(weekTime, DATE_TIME_FORMAT, "yyyy年MM月");
                 tvTitle.setText(dateFormat);

@@ -288,8 +288,7 @@ public class CampCertActivity extends BaseActivity {
                         public void onNext(Response<Cert> response) {
                             // Save and share are enabled only once a certificate body arrives.
                             if (response.isSuccessful()) {
-                                Cert cert = new Cert();
-                                cert = response.body();
+                                Cert cert = response.body();
                                 if (cert != null) {
                                     // The course title also becomes the name of the saved image.
                                     campName = cert.getCourseTitle();

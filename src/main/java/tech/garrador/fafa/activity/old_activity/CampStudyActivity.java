@@ -185,8 +185,7 @@ public class CampStudyActivity extends BaseActivity implements BaseQuickAdapter.
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        Lesson lesson = new Lesson();
-        lesson = (Lesson) adapter.getData().get(position);
+        Lesson lesson = (Lesson) adapter.getData().get(position);
         switch (view.getId()) {
             case R.id.btn_homework:
                 //作业

@@ -425,8 +425,7 @@ public class LiveTextActivity extends BaseActivity implements WebSocketClient.We
                             @Override
                             public void run() {
                                 String chatListJson = object.getString("chatList");
-                                List<LiveTextMessage> list = new ArrayList<>();
-                                list = FastJsonPaser.parseList(chatListJson, LiveTextMessage.class);
+                                List<LiveTextMessage> list = FastJsonPaser.parseList(chatListJson, LiveTextMessage.class);
                                 List<LiveTextMessage> chatListText = new ArrayList<>();
                                 List<LiveTextMessage> chatListDiscuss = new ArrayList<>();
                                 // An empty or unparsable history skips both fragments, but the
@@ -460,8 +459,7 @@ public class LiveTextActivity extends BaseActivity implements WebSocketClient.We
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                LiveTextMessage chatMessage = new LiveTextMessage();
-                                chatMessage = FastJsonPaser.parse(text, LiveTextMessage.class);
+                                LiveTextMessage chatMessage = FastJsonPaser.parse(text, LiveTextMessage.class);
                                 // A join popup is attempted for every userJoinedInRoom event, but
                                 // showAddRoomPop skips it while one is already visible.
                                 showAddRoomPop(chatMessage.getUserAvatar(), chatMessage.getUserNickname());
@@ -489,8 +487,7 @@ public class LiveTextActivity extends BaseActivity implements WebSocketClient.We
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                LiveTextMessage message = new LiveTextMessage();
-                                message = FastJsonPaser.parse(text, LiveTextMessage.class);
+                                LiveTextMessage message = FastJsonPaser.parse(text, LiveTextMessage.class);
                                 // Live messages follow the same split as the history, except that
                                 // toUser is not checked here. Any quoted message counts as
                                 // discussion.
