@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Group;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.aliyun.vodplayer.R;
+import tech.garrador.fafa.R;
 
 /**
  * Fills the fourteen ProductViewHolder fields from the row view. Every id is required. A missing

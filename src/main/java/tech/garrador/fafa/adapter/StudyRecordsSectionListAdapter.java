@@ -2,7 +2,7 @@ package tech.garrador.fafa.adapter;
 
 import android.widget.ImageView;
 
-import com.aliyun.vodplayer.R;
+import tech.garrador.fafa.R;
 import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.aliyun.vodplayer.R;
+import tech.garrador.fafa.R;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 

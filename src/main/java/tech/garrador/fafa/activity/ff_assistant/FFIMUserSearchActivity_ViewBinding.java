@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.aliyun.vodplayer.R;
+import tech.garrador.fafa.R;
 
 /**
  * Binds the activity's views by id and routes clicks on the clear and cancel views to

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.aliyun.vodplayer.R;
+import tech.garrador.fafa.R;
 
 /**
  * Holds the views bound into MixPayActivity and releases them in unbind; the six clickable views

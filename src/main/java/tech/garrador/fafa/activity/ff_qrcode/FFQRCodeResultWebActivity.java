@@ -20,7 +20,7 @@ import android.widget.ProgressBar;
 import androidx.core.content.ContextCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.aliyun.vodplayer.R;
+import tech.garrador.fafa.R;
 
 import tech.garrador.fafa.activity.old_activity.BaseActivity;
 import tech.garrador.fafa.util.LogUtils;

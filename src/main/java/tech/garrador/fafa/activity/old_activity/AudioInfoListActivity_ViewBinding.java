@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.aliyun.vodplayer.R;
+import tech.garrador.fafa.R;
 
 /**
  * Binds this activity's view fields and routes clicks on the share, play-all and play/pause

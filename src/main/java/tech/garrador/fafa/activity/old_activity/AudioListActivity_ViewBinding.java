@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.aliyun.vodplayer.R;
+import tech.garrador.fafa.R;
 
 /**
  * Binds the list and the swipe-refresh layout. No click listeners are set, so unbind only clears

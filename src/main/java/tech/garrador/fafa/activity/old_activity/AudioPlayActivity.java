@@ -39,7 +39,7 @@ import com.aliyun.player.IPlayer;
 import com.aliyun.player.alivcplayerexpand.view.more.SpeedValue;
 import com.aliyun.player.bean.InfoBean;
 import com.aliyun.player.bean.InfoCode;
-import com.aliyun.vodplayer.R;
+import tech.garrador.fafa.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;

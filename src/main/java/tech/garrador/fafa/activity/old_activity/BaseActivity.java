@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.aliyun.player.IPlayer;
-import com.aliyun.vodplayer.R;
+import tech.garrador.fafa.R;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import java.io.UnsupportedEncodingException;

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.aliyun.vodplayer.R;
+import tech.garrador.fafa.R;
 import com.tarena.utils.ImageCircleView;
 
 /**

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.aliyun.vodplayer.R;
+import tech.garrador.fafa.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import io.reactivex.Observer;

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.aliyun.vodplayer.R;
+import tech.garrador.fafa.R;
 
 import tech.garrador.fafa.entity.Promotion;
 import tech.garrador.fafa.util.ToastUtil;

@@ -8,7 +8,7 @@ import android.os.Message;
 import android.util.Log;
 import android.widget.TextView;
 
-import com.aliyun.vodplayer.R;
+import tech.garrador.fafa.R;
 import com.google.gson.Gson;
 
 import tech.garrador.fafa.adapter.LectureSummaryAdapter;

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.aliyun.vodplayer.R;
+import tech.garrador.fafa.R;
 
 import tech.garrador.fafa.fragment.LessonListFragment;
 import tech.garrador.fafa.util.StatusBarUtils;

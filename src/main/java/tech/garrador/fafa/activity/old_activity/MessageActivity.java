@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.aliyun.vodplayer.R;
+import tech.garrador.fafa.R;
 
 import java.util.List;
 

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.ButterKnife;
 
-import com.aliyun.vodplayer.R;
+import tech.garrador.fafa.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.aliyun.vodplayer.R;
+import tech.garrador.fafa.R;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.aliyun.vodplayer.R;
+import tech.garrador.fafa.R;
 import com.google.android.material.tabs.TabLayout;
 
 import tech.garrador.fafa.adapter.MyTicketViewPagerAdapter;

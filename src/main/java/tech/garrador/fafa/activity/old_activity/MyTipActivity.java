@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.aliyun.vodplayer.R;
+import tech.garrador.fafa.R;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 

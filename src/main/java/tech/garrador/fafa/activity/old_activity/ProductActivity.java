@@ -59,7 +59,7 @@ import com.aliyun.player.nativeclass.TrackInfo;
 import com.aliyun.player.source.UrlSource;
 import com.aliyun.svideo.common.utils.FileUtils;
 import com.aliyun.svideo.common.utils.ScreenUtils;
-import com.aliyun.vodplayer.R;
+import tech.garrador.fafa.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;

@@ -16,7 +16,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.aliyun.player.alivcplayerexpand.widget.AliyunVodPlayerView;
-import com.aliyun.vodplayer.R;
+import tech.garrador.fafa.R;
 
 /**
  * Binds views from the ProductActivity layout to its fields and routes five of them to

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.aliyun.vodplayer.R;
+import tech.garrador.fafa.R;
 import com.github.ybq.android.spinkit.SpinKitView;
 
 public class ProductGroupsTracesDetailWebViewActivity_ViewBinding implements Unbinder {

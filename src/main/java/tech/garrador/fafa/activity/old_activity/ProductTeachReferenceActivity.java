@@ -28,7 +28,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.aliyun.vodplayer.R;
+import tech.garrador.fafa.R;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.github.ybq.android.spinkit.SpinKitView;
 

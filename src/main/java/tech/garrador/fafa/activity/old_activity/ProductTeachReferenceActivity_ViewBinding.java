@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.aliyun.vodplayer.R;
+import tech.garrador.fafa.R;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.github.ybq.android.spinkit.SpinKitView;
 
