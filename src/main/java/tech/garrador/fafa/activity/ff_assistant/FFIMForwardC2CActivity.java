@@ -127,8 +127,8 @@ public class FFIMForwardC2CActivity extends FFBaseActivity {
         quickAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                FFCommonListModel model = (FFCommonListModel) listModels.get(position);
-                V2TIMFriendInfo fri = (V2TIMFriendInfo) v2TIMFriendInfos_sel.get(position);
+                FFCommonListModel model = listModels.get(position);
+                V2TIMFriendInfo fri = v2TIMFriendInfos_sel.get(position);
                 //点击则切换选中状态
                 model.setSelect(!model.isSelect());
                 // The same list is handed back to the adapter to redraw the toggled row.
@@ -379,8 +379,8 @@ public class FFIMForwardC2CActivity extends FFBaseActivity {
     private void clickSureAction() {
         List<V2TIMFriendInfo> v2TIMFriendInfos_select = new ArrayList<>();
         for (int i = 0; i < listModels.size(); i++) {
-            FFCommonListModel model = (FFCommonListModel) listModels.get(i);
-            V2TIMFriendInfo v2TIMFriendInfo = (V2TIMFriendInfo) v2TIMFriendInfos_sel.get(i);
+            FFCommonListModel model = listModels.get(i);
+            V2TIMFriendInfo v2TIMFriendInfo = v2TIMFriendInfos_sel.get(i);
             if (model.isSelect()) {
                 v2TIMFriendInfos_select.add(v2TIMFriendInfo);
             }
@@ -439,7 +439,7 @@ public class FFIMForwardC2CActivity extends FFBaseActivity {
         // One forward message is built per source message and reused for every selected friend.
         V2TIMMessage forward = V2TIMManager.getMessageManager().createForwardMessage(messageBean.getV2TIMMessage());
         for (int i = 0; i < v2TIMFriendInfos_select.size(); i++) {
-            V2TIMFriendInfo v2TIMFriendInfo = (V2TIMFriendInfo) v2TIMFriendInfos_select.get(i);
+            V2TIMFriendInfo v2TIMFriendInfo = v2TIMFriendInfos_select.get(i);
             V2TIMManager.getMessageManager().sendMessage(forward,
                     v2TIMFriendInfo.getUserID(), null,
                     0, false, null, new V2TIMSendCallback<V2TIMMessage>() {

@@ -111,8 +111,7 @@ public class FFMyOpnitionListAdapter extends BaseQuickAdapter<Tweet, FFMyOpnitio
         // Up to three tags are shown. A slot is hidden when its tag is absent or its text is
         // empty.
         if (item.getTags().size() > 0) {
-            // Elements of the tags list are cast to FFTagModel.
-            FFTagModel tag1 = (FFTagModel) (item.getTags().get(0));
+            FFTagModel tag1 = item.getTags().get(0);
             if (!FFCommonTools.strIsEmpty(tag1.getTagText())) {
                 holder.text_tag_1.setVisibility(View.VISIBLE);
                 holder.text_tag_1.setText(tag1.getTagText());
@@ -140,7 +139,7 @@ public class FFMyOpnitionListAdapter extends BaseQuickAdapter<Tweet, FFMyOpnitio
 
         // The second tag slot follows the same rules as the first.
         if (item.getTags().size() > 1) {
-            FFTagModel tag2 = (FFTagModel) (item.getTags().get(1));
+            FFTagModel tag2 = item.getTags().get(1);
             if (!FFCommonTools.strIsEmpty(tag2.getTagText())) {
                 holder.text_tag_2.setVisibility(View.VISIBLE);
                 holder.text_tag_2.setText(tag2.getTagText());
@@ -166,7 +165,7 @@ public class FFMyOpnitionListAdapter extends BaseQuickAdapter<Tweet, FFMyOpnitio
 
         // The third tag slot follows the same rules as the first.
         if (item.getTags().size() > 2) {
-            FFTagModel tag3 = (FFTagModel) (item.getTags().get(2));
+            FFTagModel tag3 = item.getTags().get(2);
             if (!FFCommonTools.strIsEmpty(tag3.getTagText())) {
                 holder.text_tag_3.setVisibility(View.VISIBLE);
                 holder.text_tag_3.setText(tag3.getTagText());

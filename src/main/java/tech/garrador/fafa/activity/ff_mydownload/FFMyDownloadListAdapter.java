@@ -31,7 +31,7 @@ public class FFMyDownloadListAdapter extends BaseQuickAdapter<FFIndicatorDownMod
         // child whose version is 0 or 2. getZhiBiaoVos must not be null.
         FFIndicatorDownModel.FFIndicatorDownChildModel childModel = new FFIndicatorDownModel.FFIndicatorDownChildModel();
         for (int i = 0; i < item.getZhiBiaoVos().size(); i++) {
-            FFIndicatorDownModel.FFIndicatorDownChildModel childModelAA = (FFIndicatorDownModel.FFIndicatorDownChildModel) item.getZhiBiaoVos().get(i);
+            FFIndicatorDownModel.FFIndicatorDownChildModel childModelAA = item.getZhiBiaoVos().get(i);
             if (childModelAA.getVersion() == 0 || childModelAA.getVersion() == 2) {
                 childModel = childModelAA;
                 break;

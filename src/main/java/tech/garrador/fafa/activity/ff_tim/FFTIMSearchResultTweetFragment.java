@@ -233,7 +233,7 @@ public class FFTIMSearchResultTweetFragment extends BaseFragment
         NewsSection mSection = (NewsSection) adapter.getData().get(position);
         // Header rows hold only a date label and no tweet, so a tap on one does nothing.
         if (!mSection.isHeader) {
-            Tweet tweets = (Tweet) mSection.t;
+            Tweet tweets = mSection.t;
             selectAction(tweets);
         }
     }
@@ -241,7 +241,7 @@ public class FFTIMSearchResultTweetFragment extends BaseFragment
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         NewsSection data = (NewsSection) adapter.getData().get(position);
-        Tweet tweets = (Tweet) data.t;
+        Tweet tweets = data.t;
         selectAction(tweets);
     }
 
