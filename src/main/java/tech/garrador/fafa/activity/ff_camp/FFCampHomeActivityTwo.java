@@ -79,7 +79,7 @@ public class FFCampHomeActivityTwo extends BaseActivity implements SwipeRefreshL
             StatusBarUtils.setStatusBarColor(this, 0x55000000);
         }
 
-        View statusBarView = (View)findViewById(R.id.left_line);
+        View statusBarView = findViewById(R.id.left_line);
         // The spacer covers the status bar plus a 44dp nav bar. For example, a 72px status bar at
         // density 3 gives 72 + 132 = 204px.
         int height = StatusBarUtils.getStatusBarHeight(FafaApplication.getInstance()) + DipUtils.dip2px(FafaApplication.getInstance(), 44f);

@@ -74,7 +74,7 @@ public class FFContractSignActivity extends BaseActivity {
             StatusBarUtils.setStatusBarColor(this, 0x55000000);
         }
 
-        View navView = (View) findViewById(R.id.ff_nav_title);
+        View navView = findViewById(R.id.ff_nav_title);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 StatusBarUtils.getStatusBarHeight(FafaApplication.getInstance()) + DipUtils.dip2px(FafaApplication.getInstance(), 44f));
