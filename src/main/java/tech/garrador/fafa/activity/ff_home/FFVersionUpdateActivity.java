@@ -202,7 +202,7 @@ public class FFVersionUpdateActivity extends FFBaseActivity {
     }
     private void sureDownloadAction(){
 
-        if (Build.VERSION.SDK_INT>=30) {
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.R) {
             if (Environment.isExternalStorageManager()){
                 downloadApp();
             }else {
