@@ -125,7 +125,7 @@ public class FFVoiceRecordActivity  extends FFBaseActivity {
         int tabLayoutHeight = DipUtils.dip2px(FafaApplication.getInstance(), 44);
         // A width of -1 is MATCH_PARENT. The height is status bar plus 44dp because the
         // translucent status bar lets the nav bar draw underneath it.
-        ff_top_nav.setLayoutParams(new LinearLayout.LayoutParams(-1, statusBarHeight + tabLayoutHeight));
+        ff_top_nav.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, statusBarHeight + tabLayoutHeight));
     }
 
     @OnClick({R.id.imgView_start, R.id.imgview_try, R.id.imgView_reRecord, R.id.go_back})

@@ -52,7 +52,7 @@ public class FFPrivacySetting extends BaseActivity {
         // Bar height is the status bar height plus 44dp. A 72px status bar at density 3 gives 72 +
         // 132 = 204px, and -1 makes the bar fill the width.
         int navHeight = statusHeight + DipUtils.dip2px(FafaApplication.getInstance(), 44);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, navHeight);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, navHeight);
         navBar.setLayoutParams(lp);
     }
 

@@ -56,7 +56,7 @@ public class FFUnRegisterActivity extends BaseActivity {
         int statusHeight = StatusBarUtils.getStatusBarHeight(FafaApplication.getInstance());
         // Status bar height plus 44dp, as on the other settings screens.
         int navHeight = statusHeight + DipUtils.dip2px(FafaApplication.getInstance(), 44);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, navHeight);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, navHeight);
         navBar.setLayoutParams(lp);
     }
 

@@ -77,7 +77,7 @@ public class FFUnRegisterSureActivity extends BaseActivity {
         View navBar = findViewById(R.id.ui_navigation_view);
         int statusHeight = StatusBarUtils.getStatusBarHeight(FafaApplication.getInstance());
         int navHeight = statusHeight + DipUtils.dip2px(FafaApplication.getInstance(), 44);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, navHeight);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, navHeight);
         navBar.setLayoutParams(lp);
     }
 

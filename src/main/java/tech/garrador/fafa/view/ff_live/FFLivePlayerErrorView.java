@@ -56,7 +56,7 @@ public class FFLivePlayerErrorView extends RelativeLayout {
         messageTextView = new AppCompatTextView(context);
         messageTextView.setTextColor(Color.WHITE);
         messageTextView.setGravity(Gravity.CENTER);
-        content.addView(messageTextView, new LinearLayout.LayoutParams(-2, -2));
+        content.addView(messageTextView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         retryBtn = new AppCompatButton(context);
         retryBtn.setText("重试");
@@ -68,9 +68,9 @@ public class FFLivePlayerErrorView extends RelativeLayout {
                 }
             }
         });
-        content.addView(retryBtn, new LinearLayout.LayoutParams(-2, -2));
+        content.addView(retryBtn, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
-        LayoutParams params = new LayoutParams(-2, -2);
+        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.addRule(CENTER_IN_PARENT);
         addView(content, params);
         setFullScreen(false);

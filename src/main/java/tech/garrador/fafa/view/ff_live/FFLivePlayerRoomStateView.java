@@ -38,7 +38,7 @@ public class FFLivePlayerRoomStateView extends RelativeLayout {
         statusTextView = new AppCompatTextView(context);
         statusTextView.setTextColor(Color.WHITE);
         statusTextView.setGravity(Gravity.CENTER);
-        LayoutParams params = new LayoutParams(-2, -2);
+        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.addRule(CENTER_IN_PARENT);
         addView(statusTextView, params);
     }

@@ -146,7 +146,7 @@ public class FFLivePlayerView extends RelativeLayout {
         // Added at index 0 so the video surface sits behind every overlay child. The -1, -1 size
         // is MATCH_PARENT in both directions.
         SurfaceView surfaceView = new SurfaceView(getContext().getApplicationContext());
-        addView(surfaceView, 0, new LayoutParams(-1, -1));
+        addView(surfaceView, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         aliPlayer = AliPlayerFactory.createAliPlayer(getContext().getApplicationContext());
         // Ties the player's output to the surface lifecycle. The surface is detached on destroy so
         // the player never renders into a released surface.
