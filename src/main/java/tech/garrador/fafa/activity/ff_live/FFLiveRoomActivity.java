@@ -1498,29 +1498,29 @@ public class FFLiveRoomActivity extends FFBaseActivity {
         if (lectureBitmap != null){
             imageView.setImageBitmap(lectureBitmap);
         }
-        TextView t1 = v.findViewById(R.id.share_title_text_view);
-        t1.setText(title);
-        TextView t2 = v.findViewById(R.id.share_user_name_text_view);
-        t2.setText(teacher);
-        TextView t3 = v.findViewById(R.id.share_live_time_text_view);
-        t3.setText(time);
+        TextView titleTextView = v.findViewById(R.id.share_title_text_view);
+        titleTextView.setText(title);
+        TextView userNameTextView = v.findViewById(R.id.share_user_name_text_view);
+        userNameTextView.setText(teacher);
+        TextView liveTimeTextView = v.findViewById(R.id.share_live_time_text_view);
+        liveTimeTextView.setText(time);
 
 
         // 整个View的大小 参数是左上角 和右下角的坐标
         DisplayMetrics dm = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int heightSpec;
+        int widthSpec;
         int measuredWidth = dm.widthPixels;
         int measuredHeight = dm.heightPixels;
         // A first layout at full screen size gives the detached view a frame before measuring. The
         // layout after measuring shrinks it to its measured size.
         v.layout(0, 0, measuredWidth, measuredHeight);
 
-        // measure() takes the width spec first, so the first argument (held in heightSpec) pins
-        // the width to exactly the screen width. The second lets the height grow up to 10000 px.
-        heightSpec = View.MeasureSpec.makeMeasureSpec(measuredWidth, View.MeasureSpec.EXACTLY);
-        int widthSpec = View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.AT_MOST);
-        v.measure(heightSpec, widthSpec);
+        // widthSpec pins the width to exactly the screen width. heightSpec lets the height grow up
+        // to 10000 px.
+        widthSpec = View.MeasureSpec.makeMeasureSpec(measuredWidth, View.MeasureSpec.EXACTLY);
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.AT_MOST);
+        v.measure(widthSpec, heightSpec);
 
         v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
     }
