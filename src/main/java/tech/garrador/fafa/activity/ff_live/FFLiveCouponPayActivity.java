@@ -98,11 +98,11 @@ public class FFLiveCouponPayActivity extends FFBaseActivity {
             StatusBarUtils.setStatusBarColor(this, 0X55000000);
         }
         View top_bar = findViewById(R.id.top_bar);
-        int h1 = StatusBarUtils.getStatusBarHeight(FafaApplication.getInstance());
-        int h2 = DipUtils.dip2px(FafaApplication.getInstance(), 44f);
+        int statusBarHeight = StatusBarUtils.getStatusBarHeight(FafaApplication.getInstance());
+        int navBarHeight = DipUtils.dip2px(FafaApplication.getInstance(), 44f);
         // The status bar is translucent, so the top bar grows by its height. At density 3.0 with a
         // 72px status bar this gives 72 + 44dp×3 = 204px.
-        top_bar.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, h1 + h2));
+        top_bar.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight + navBarHeight));
         //初始化布局信息
         product_titleTextView.setText(productName);
         // The price is shown as a plain integer with no decimals: 299 shows as "￥299". The listed
