@@ -216,15 +216,15 @@ public class FFIMUserSearchActivity extends FFBaseActivity {
             HashMap<String, byte[]> customInfo = v2TIMFriendInfo.getUserProfile().getCustomInfo();
             String phone = "";
             String trueName = "";
-            String nn = "";
-            String tn = "";
+            String nickNamePinyin = "";
+            String trueNamePinyin = "";
 
             // If a lookup throws, the fields not yet read keep the empty string, and the friend is
             // still tested on whatever was read.
             try {
                 phone = FFCommonTools.byteToString(customInfo.get("phone"));
-                nn = FFCommonTools.byteToString(customInfo.get("nnpinyin"));
-                tn = FFCommonTools.byteToString(customInfo.get("tnpinyin"));
+                nickNamePinyin = FFCommonTools.byteToString(customInfo.get("nnpinyin"));
+                trueNamePinyin = FFCommonTools.byteToString(customInfo.get("tnpinyin"));
                 trueName = FFCommonTools.byteToString(customInfo.get("truename"));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -232,7 +232,7 @@ public class FFIMUserSearchActivity extends FFBaseActivity {
 
             // Fields are joined with no separator, so the test sees e.g. "138Li" for phone 138 and
             // nickname Li, and a key can span two fields.
-            String total = phone + nickName + remark + nn + tn + trueName;
+            String total = phone + nickName + remark + nickNamePinyin + trueNamePinyin + trueName;
             if (FFCommonTools.strContainSubString(total, searchKey)) {
                 // Caps the results at 20: the 21st match ends the loop before it is added.
                 if (listModels.size() >= 20) {
