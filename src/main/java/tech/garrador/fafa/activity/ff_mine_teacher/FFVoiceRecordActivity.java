@@ -83,7 +83,7 @@ public class FFVoiceRecordActivity  extends FFBaseActivity {
      * does not wait for the answer, so the screen opens either way.
      */
     public static void verifyPermissions(Activity activity) {
-        int f = 0;
+        int permissionMissing = 0;
         int  permissionAudio = ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO);
         int  permissionWrite = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int  permissionRead = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -91,9 +91,9 @@ public class FFVoiceRecordActivity  extends FFBaseActivity {
         if (permissionAudio != PackageManager.PERMISSION_GRANTED
                 || permissionWrite != PackageManager.PERMISSION_GRANTED
                 || permissionRead != PackageManager.PERMISSION_GRANTED) {
-            f = 1;
+            permissionMissing = 1;
         }
-        if (f == 1) {
+        if (permissionMissing == 1) {
             ActivityCompat.requestPermissions(activity, PERMISSION_ALL,
                     1);
         }
