@@ -337,11 +337,11 @@ public class FFTIMSearchResultTweetFragment extends BaseFragment
             if (TextUtils.isEmpty(postTime))
                 continue;
             // postTime has to be in "yyyy-MM-dd HH:mm:ss" form. Only the day part is compared.
-            String s2 = DateTimeUtils.DateFormat(postTime, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd");
+            String postDate = DateTimeUtils.DateFormat(postTime, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd");
             // The very first row (empty lastDate) and every day change each get a "MM月dd日
             // weekday" header placed before the tweet.
             if (TextUtils.isEmpty(lastDate)) {
-                lastDate = s2;
+                lastDate = postDate;
                 String s = TimeUtils.getWeekNumber(postTime, "yyyy-MM-dd HH:mm:ss");//星期
                 String format = DateTimeUtils.DateFormat(postTime, "yyyy-MM-dd HH:mm:ss", "MM月dd日") + "  " + s;
 
@@ -350,11 +350,11 @@ public class FFTIMSearchResultTweetFragment extends BaseFragment
                 NewsSection newsSection1 = new NewsSection(cm);
                 tweetList.add(newsSection1);
 
-            } else if (lastDate.equals(s2)) {
+            } else if (lastDate.equals(postDate)) {
                 NewsSection newsSection1 = new NewsSection(cm);
                 tweetList.add(newsSection1);
             } else {
-                lastDate = s2;
+                lastDate = postDate;
                 String s = TimeUtils.getWeekNumber(postTime, "yyyy-MM-dd HH:mm:ss");//星期
                 String format = DateTimeUtils.DateFormat(postTime, "yyyy-MM-dd HH:mm:ss", "MM月dd日") + "  " + s;
 
