@@ -31,9 +31,9 @@ public class FFMyDownloadListAdapter extends BaseQuickAdapter<FFIndicatorDownMod
         // child whose version is 0 or 2. getZhiBiaoVos must not be null.
         FFIndicatorDownModel.FFIndicatorDownChildModel childModel = new FFIndicatorDownModel.FFIndicatorDownChildModel();
         for (int i = 0; i < item.getZhiBiaoVos().size(); i++) {
-            FFIndicatorDownModel.FFIndicatorDownChildModel childModelAA = item.getZhiBiaoVos().get(i);
-            if (childModelAA.getVersion() == 0 || childModelAA.getVersion() == 2) {
-                childModel = childModelAA;
+            FFIndicatorDownModel.FFIndicatorDownChildModel candidate = item.getZhiBiaoVos().get(i);
+            if (candidate.getVersion() == 0 || candidate.getVersion() == 2) {
+                childModel = candidate;
                 break;
             }
         }
