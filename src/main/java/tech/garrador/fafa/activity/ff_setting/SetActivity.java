@@ -326,20 +326,20 @@ public class SetActivity extends BaseActivity {
                         break;
                     case 8:
                         int code = (int) msg.obj;
-                        String msg1 = "";
-                        // Only these four statuses produce a dialog. Any other status leaves msg1
-                        // empty and nothing is shown.
+                        String dialogMessage = "";
+                        // Only these four statuses produce a dialog. Any other status leaves
+                        // dialogMessage empty and nothing is shown.
                         if(code == 400){
-                            msg1 = "该微信号没有登录过软件，请直接去绑定！";
+                            dialogMessage = "该微信号没有登录过软件，请直接去绑定！";
                         }else if(code == 403){
-                            msg1 = "请确认合并！";
+                            dialogMessage = "请确认合并！";
                         }else if(code == 409){
-                            msg1 = "用户角色冲突！";
+                            dialogMessage = "用户角色冲突！";
                         }else if(code == 410){
-                            msg1 = "该微信号已被其他账号绑定！";
+                            dialogMessage = "该微信号已被其他账号绑定！";
                         }
-                        if(!msg1.equals("")){
-                            buildAlertDialog(msg1);
+                        if(!dialogMessage.equals("")){
+                            buildAlertDialog(dialogMessage);
                         }
                         break;
                     default:
@@ -396,9 +396,9 @@ public class SetActivity extends BaseActivity {
     /**
      * Used both for server text (code 3) and for status messages (code 8).
      */
-    private void buildAlertDialog(String response1){
+    private void buildAlertDialog(String message){
         new AlertDialog.Builder(SetActivity.this).setTitle("绑定失败:")
-                .setMessage(response1)
+                .setMessage(message)
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
