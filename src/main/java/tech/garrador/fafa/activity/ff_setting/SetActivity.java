@@ -305,8 +305,7 @@ public class SetActivity extends BaseActivity {
                         break;
                     case 3:
                         if(msg.obj != null){
-                            String response1 = msg.obj.toString();
-                            buildAlertDialog(response1);
+                            buildAlertDialog(msg.obj.toString());
                         }
                         break;
                     case 4:
@@ -314,14 +313,12 @@ public class SetActivity extends BaseActivity {
                         break;
                     case 5:
                         if(msg.obj != null){
-                            String response5 = msg.obj.toString();
-                            saveUserData(response5);
+                            saveUserData(msg.obj.toString());
                         }
                         break;
                     case 6:
                         if(msg.obj != null){
-                            String response6 = msg.obj.toString();
-                            saveUserData(response6);
+                            saveUserData(msg.obj.toString());
                         }
                         break;
                     case 8:
