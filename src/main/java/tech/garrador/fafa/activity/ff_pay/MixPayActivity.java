@@ -390,7 +390,6 @@ public class MixPayActivity extends BaseActivity {
         for (int i = 0; i < couponsList.size() - 1; i++) {
             for (int j = 0; j < couponsList.size() - 1 - i; j++) {
                 if (Double.valueOf(couponsList.get(j).getAmount()) < Double.valueOf(couponsList.get(j + 1).getAmount())) {
-                    temp = new Coupons();
                     temp = couponsList.get(j);
                     couponsList.set(j, couponsList.get(j + 1));
                     couponsList.set(j + 1, temp);
