@@ -21,7 +21,7 @@ public class MyProgressDialog extends ProgressDialog {
                                         boolean indeterminate, boolean cancelable) {
         MyProgressDialog dialog = null;
         try {
-            dialog = new MyProgressDialog(context, 5);
+            dialog = new MyProgressDialog(context, THEME_DEVICE_DEFAULT_LIGHT);
             dialog.setMessage(message);
             dialog.setIndeterminate(indeterminate);
             dialog.setCancelable(cancelable);
