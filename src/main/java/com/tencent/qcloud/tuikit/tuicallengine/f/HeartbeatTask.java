@@ -16,7 +16,6 @@ public class HeartbeatTask extends TimerTask {
 
     @Override
     public void run() {
-        CallSession session = this.session;
         // LinkedHashMap keeps insertion order. Each putAll below overwrites earlier keys, so extra
         // head fields win over session fields, which win over command and seq.
         Map<String, Object> head = new LinkedHashMap<>();
