@@ -235,9 +235,7 @@ public class FFTIMSearchResultArticleFragment extends BaseFragment implements Ba
             productTitle = productTitle.substring(0, 39) + "...";
         }
         String productImage = item.getImageUrl();
-        String productTypeSub = String.valueOf(1);
-
-        String groupType = productTypeSub;
+        String groupType = String.valueOf(1);
 
         // Custom chat payload with typeID, productTypeId and businessID all 1 for an article.
         // Summary and link are empty and price is 0.

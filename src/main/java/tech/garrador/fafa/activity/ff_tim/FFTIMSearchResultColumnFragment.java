@@ -210,8 +210,7 @@ public class FFTIMSearchResultColumnFragment extends BaseFragment implements Swi
 
         String productTitle = item.getProductGroupName();
         String productImage = item.getImage();
-        String productTypeSub = String.valueOf(102);
-        String groupType = productTypeSub;
+        String groupType = String.valueOf(102);
 
         // Custom chat payload with typeID, productTypeId and businessID all 102 for a column. The
         // title is sent at full length, unlike articles.
