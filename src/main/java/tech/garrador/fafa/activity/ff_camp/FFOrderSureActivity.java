@@ -96,8 +96,7 @@ public class FFOrderSureActivity extends BaseActivity {
         // The header covers the translucent status bar plus 44dp; for example 72px plus 132px
         // gives 204px. LinearLayout params are set, so the included view must sit in a
         // LinearLayout.
-        int statusBarHeight = StatusBarUtils.getStatusBarHeight(FafaApplication.getInstance())+ DipUtils.dip2px(FafaApplication.getInstance(), 44f);
-        int height = statusBarHeight;
+        int height = StatusBarUtils.getStatusBarHeight(FafaApplication.getInstance())+ DipUtils.dip2px(FafaApplication.getInstance(), 44f);
         view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
 
         //同意协议
