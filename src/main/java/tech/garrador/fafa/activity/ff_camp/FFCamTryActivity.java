@@ -59,8 +59,8 @@ public class FFCamTryActivity extends BaseActivity {
 
         // If the "extra_title" extra is missing this is null, and TextView shows that as empty
         // text.
-        String ststils = getIntent().getStringExtra("extra_title");
-        nav_titleView.setText(ststils);
+        String title = getIntent().getStringExtra("extra_title");
+        nav_titleView.setText(title);
     }
 
 

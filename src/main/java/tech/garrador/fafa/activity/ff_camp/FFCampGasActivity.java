@@ -103,8 +103,8 @@ public class FFCampGasActivity extends BaseActivity implements
     }
 
     private void creatData() {
-        String ststils = getIntent().getStringExtra("extra_restrictions");
-        nav_titleView.setText(ststils);
+        String title = getIntent().getStringExtra("extra_restrictions");
+        nav_titleView.setText(title);
 
         // If "extra_id" is missing this falls back to 0, and 0 is still sent as the group id.
         productGroupId = getIntent().getIntExtra("extra_id", 0);
