@@ -147,8 +147,8 @@ public class FFLiveRoomOneFragment extends BaseFragment {
         // not empty. The name card must be JSON holding int "rid" and "cl"; if parsing fails,
         // those stay unset and the banner is still shown.
         if (messageModel.getMsgBody().size() > 0) {
-            FFLiveRoomHistoryMessageModel.FFLiveRoomHistoryChildTwoMessageModel messageModel_2 = messageModel.getMsgBody().get(0);
-            comment.setSendContent(messageModel_2.getMsgContent().getText());
+            FFLiveRoomHistoryMessageModel.FFLiveRoomHistoryChildTwoMessageModel firstBody = messageModel.getMsgBody().get(0);
+            comment.setSendContent(firstBody.getMsgContent().getText());
 
             try {
                 JSONObject jsonObject = new JSONObject(messageModel.getNameCard());
