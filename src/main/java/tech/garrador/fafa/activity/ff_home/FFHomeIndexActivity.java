@@ -96,7 +96,7 @@ public class FFHomeIndexActivity extends BaseActivity {
     private TextView tab_bar_five_text;
 
     private View mLastTab;
-    private FafaMainFragment mainF;
+    private FafaMainFragment mainFragment;
 
     public View tab_bar_one;
     public View tab_bar_two;
@@ -193,8 +193,8 @@ public class FFHomeIndexActivity extends BaseActivity {
     private void creatPagerView() {
         //Fragment
         fragments = new ArrayList<>();
-        mainF = new FafaMainFragment();
-        fragments.add(mainF);//首页
+        mainFragment = new FafaMainFragment();
+        fragments.add(mainFragment);//首页
         fragments.add(new LessonListFragment());
         fragments.add(new LiveListFragment());
         fragments.add(new InternalReferencesMainFragment());
@@ -510,7 +510,7 @@ public class FFHomeIndexActivity extends BaseActivity {
         }
     }
 
-    private ServiceConnection con = new ServiceConnection() {
+    private ServiceConnection playServiceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
             playService = ((PlayService.PlayBinder) iBinder).getService();
@@ -530,7 +530,7 @@ public class FFHomeIndexActivity extends BaseActivity {
         if (!checkService()) {
             startService(aIntent);
         }
-        bindService(aIntent, con, BIND_AUTO_CREATE);
+        bindService(aIntent, playServiceConnection, BIND_AUTO_CREATE);
     }
 
     /**
@@ -561,8 +561,8 @@ public class FFHomeIndexActivity extends BaseActivity {
      * @param index
      */
     public void setTabIndex(int index) {
-        if (mainF != null) {
-            mainF.setCurrentIndex(index);
+        if (mainFragment != null) {
+            mainFragment.setCurrentIndex(index);
         }
     }
 
@@ -746,8 +746,8 @@ public class FFHomeIndexActivity extends BaseActivity {
         if (notifyDialog != null && notifyDialog.isShowing()) {
             notifyDialog.dismiss();
         }
-        if (this.con != null) {
-            unbindService(con);
+        if (this.playServiceConnection != null) {
+            unbindService(playServiceConnection);
         }
         if (playService != null) {
             // Listeners are cleared so the running service drops its references to this screen.
