@@ -88,7 +88,7 @@ public class FFTextPublicActivity extends FFBaseActivity {
     RelativeLayout rlTwo;
     RelativeLayout rlThree;
 
-    EditText cont;
+    EditText contentEditText;
     TextView surplus;
 
     TextView imageHint;
@@ -124,7 +124,7 @@ public class FFTextPublicActivity extends FFBaseActivity {
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, statusH);
         statusBarView.setLayoutParams(lp);
 
-        cont = (EditText) findViewById(R.id.opnion);
+        contentEditText = (EditText) findViewById(R.id.opnion);
 
         addOne = (ImageView) findViewById(R.id.addOne);
         add = (ImageView) findViewById(R.id.add);
@@ -203,7 +203,7 @@ public class FFTextPublicActivity extends FFBaseActivity {
         addTwo.setOnLongClickListener(longListener);
         addThree.setOnLongClickListener(longListener);
 
-        cont.addTextChangedListener(new EditTextChangeWatcher());
+        contentEditText.addTextChangedListener(new EditTextChangeWatcher());
     }
 
     /**
@@ -252,7 +252,7 @@ public class FFTextPublicActivity extends FFBaseActivity {
     private void clickPublicBtnAction( ) {
 
         // Whitespace-only text counts as empty because it is trimmed first.
-        if (FFCommonTools.strIsEmpty(cont.getText().toString().trim())) {
+        if (FFCommonTools.strIsEmpty(contentEditText.getText().toString().trim())) {
             ToastUtil.showBlackToast("请输入您要发送的电讯内容！");
         }else if(selectTags.size()<=0){
             ToastUtil.showBlackToast("请至少选择一个标签！");
@@ -272,7 +272,7 @@ public class FFTextPublicActivity extends FFBaseActivity {
      * 发表观点
      */
     private void uploadOpnition(String url) {
-        String text = cont.getText().toString().trim();
+        String text = contentEditText.getText().toString().trim();
 
         HashMap<String, Object> param = new HashMap<>();
         param.put("tweetContent", text);
@@ -559,7 +559,7 @@ public class FFTextPublicActivity extends FFBaseActivity {
         public void afterTextChanged(Editable s) {
             // No clamp here, so past 2000 characters the counter shows a negative number; 150
             // characters shows "1850".
-            int length = cont.getText().length();
+            int length = contentEditText.getText().length();
             String num = String.valueOf(2000 - length);
             surplus.setText(num);
         }
