@@ -234,11 +234,11 @@ public class FFLiveRoomActivity extends FFBaseActivity {
                 String selectTabText = tab.getText().toString().trim();
                 SpannableString spannableString = new SpannableString(selectTabText);
                 //加粗
-                StyleSpan styleSpanB = new StyleSpan(Typeface.BOLD);
-                spannableString.setSpan(styleSpanB, 0, selectTabText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
+                spannableString.setSpan(styleSpan, 0, selectTabText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 // 字体改变后的大小
-                AbsoluteSizeSpan memorySpanB = new AbsoluteSizeSpan(DipUtils.sp2px(FafaApplication.getInstance(), 15.0F));
-                spannableString.setSpan(memorySpanB, 0, selectTabText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(DipUtils.sp2px(FafaApplication.getInstance(), 15.0F));
+                spannableString.setSpan(sizeSpan, 0, selectTabText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 //通过CharacterStyle给字符串设置属性
                 tab.setText(spannableString);
 
@@ -250,11 +250,11 @@ public class FFLiveRoomActivity extends FFBaseActivity {
                 String selectTabText = tab.getText().toString().trim();
                 SpannableString spannableString = new SpannableString(selectTabText);
                 //常规字重
-                StyleSpan styleSpanB = new StyleSpan(Typeface.NORMAL);
-                spannableString.setSpan(styleSpanB, 0, selectTabText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                StyleSpan styleSpan = new StyleSpan(Typeface.NORMAL);
+                spannableString.setSpan(styleSpan, 0, selectTabText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 // 字体改变后的大小
-                AbsoluteSizeSpan memorySpanB = new AbsoluteSizeSpan(DipUtils.sp2px(FafaApplication.getInstance(), 15.0F));
-                spannableString.setSpan(memorySpanB, 0, selectTabText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(DipUtils.sp2px(FafaApplication.getInstance(), 15.0F));
+                spannableString.setSpan(sizeSpan, 0, selectTabText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 //通过CharacterStyle给字符串设置属性
                 tab.setText(spannableString);
             }
