@@ -409,12 +409,12 @@ public class FFMicroVideoPlayerFragment extends BaseFragment implements BaseQuic
                             return;
 
                         String VID = tempPlayAuthModel.getLind();
-                        String PlayAuth = tempPlayAuthModel.getPlayAuth();
+                        String playAuth = tempPlayAuthModel.getPlayAuth();
                         VidAuth vidAuth = new VidAuth();
 
                         vidAuth.setVid(VID);
 
-                        vidAuth.setPlayAuth(PlayAuth);
+                        vidAuth.setPlayAuth(playAuth);
 
                         //设置数据源并准备播放
                         if(aliPlayer != null)
@@ -940,9 +940,9 @@ public class FFMicroVideoPlayerFragment extends BaseFragment implements BaseQuic
 
     private void showShareDialog() {
         //1:微信好友，2:朋友圈，3:企业微信
-        Integer[] sts = {1, 2, 3};
+        Integer[] shares = {1, 2, 3};
         shareDialog = new FFShareDialog(getBaseActivity(), R.style.FFShareStyle);
-        shareDialog.setShares(Arrays.asList(sts));
+        shareDialog.setShares(Arrays.asList(shares));
         shareDialog.show();
         shareDialog.setClickItemListener(new FFShareDialog.OnClickListener() {
             @Override
