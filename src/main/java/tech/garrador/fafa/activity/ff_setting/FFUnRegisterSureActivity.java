@@ -86,7 +86,7 @@ public class FFUnRegisterSureActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 phoneNumber = phone.getText().toString().trim();
-                String codeT = code.getText().toString().trim();
+                String codeText = code.getText().toString().trim();
                 // After trimming, the number needs at least 11 characters. The empty check is also
                 // covered by the length check.
                 if (phoneNumber.equals("") || phoneNumber.length() < 11) {
@@ -95,7 +95,7 @@ public class FFUnRegisterSureActivity extends BaseActivity {
                     return;
                 } else {
                     // The entered code must have at least 4 characters after trimming.
-                    if (codeT.equals("") || codeT.length() < 4) {
+                    if (codeText.equals("") || codeText.length() < 4) {
                         //提示
                         Toast.makeText(FFUnRegisterSureActivity.this, "请输入正确的验证码", Toast.LENGTH_SHORT).show();
                         return;
