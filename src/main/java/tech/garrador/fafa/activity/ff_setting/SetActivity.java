@@ -115,7 +115,7 @@ public class SetActivity extends BaseActivity {
     private LinearLayout llDeleteAccount;//注销账户
     private FafaApplication fafaApplication;
     private InitAppIdUtils initAppIdUtils;
-    private WXUser WXUser;
+    private WXUser wxUser;
     /**
      * URL templates with placeholder tokens. resetWXRequestAttribute writes these same strings
      * back, so both copies must stay identical.
@@ -469,9 +469,9 @@ public class SetActivity extends BaseActivity {
     private void mergeWXInfo(){
         try {
             HashMap<String,String> param = new HashMap<>();
-            param.put("unionId", this.WXUser.getUnionid());
+            param.put("unionId", this.wxUser.getUnionid());
             param.put("appId",this.initAppIdUtils.getAPP_ID());
-            param.put("openId",this.WXUser.getOpenid());
+            param.put("openId",this.wxUser.getOpenid());
             param.put("confirm","true");
             String url = Utility.getUrl("https://api.backend-host.example/app/Users", param);
             Log.i("tag","merge"+url);
