@@ -88,7 +88,7 @@ public class FFContractSignActivity extends BaseActivity {
         //该页面所需要合同字段，请确认一致
         order = (Order) getIntent().getSerializableExtra("extra_restrictions");
 
-        String TempPdf = "ContractZR.pdf";
+        String tempPdf = "ContractZR.pdf";
         //初始数据
         Map dataMap = new HashMap();
         try {
@@ -156,13 +156,13 @@ public class FFContractSignActivity extends BaseActivity {
         FileOutputStream out = null;
         InputStream assetsFile = null;
         try {
-            File file = new File(getCacheDir(), TempPdf);
+            File file = new File(getCacheDir(), tempPdf);
             if (file.exists()) {
                 file.delete();
             }
             file.getParentFile().mkdirs();
             out = new FileOutputStream(file);//输出流
-            assetsFile = assetManager.open(TempPdf);
+            assetsFile = assetManager.open(tempPdf);
 
             reader = new PdfReader(assetsFile);
 
@@ -180,7 +180,7 @@ public class FFContractSignActivity extends BaseActivity {
             stamper.setFormFlattening(true);//如果为false，那么生成的PDF文件还能编辑，一定要设为true
             stamper.close();
 
-            File tempPdfFile = new File(getCacheDir(), TempPdf);
+            File tempPdfFile = new File(getCacheDir(), tempPdf);
 
             if (tempPdfFile.exists()) {
                 pdfView.fromFile(tempPdfFile)
@@ -188,7 +188,7 @@ public class FFContractSignActivity extends BaseActivity {
                         .enableSwipe(true)
                         .load();
             } else {
-                pdfView.fromAsset(TempPdf)
+                pdfView.fromAsset(tempPdf)
                         .defaultPage(0)
                         .enableSwipe(true)
                         .load();

@@ -137,10 +137,10 @@ public class FFFaceWebViewActivity extends BaseActivity {
                     @Override
                     public void successfulBackup(Object json) {
                         FFTostTools.dismissWaitToast(FFFaceWebViewActivity.this);
-                        JSONObject JsonData = (JSONObject) json;
+                        JSONObject jsonData = (JSONObject) json;
                         try {
-                            String resultStr = JsonData.getString("results");
-                            boolean identifyResult = JsonData.getBoolean("identify");
+                            String resultStr = jsonData.getString("results");
+                            boolean identifyResult = jsonData.getBoolean("identify");
                             if (identifyResult) {
                                 webView.loadUrl(resultStr);
                             } else {
