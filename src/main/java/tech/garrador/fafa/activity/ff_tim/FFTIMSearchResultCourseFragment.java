@@ -220,11 +220,9 @@ public class FFTIMSearchResultCourseFragment extends BaseFragment
      */
     private void sendAction(Lesson lesson) {
         int lessonId = lesson.getProductId();
-        String liveDate1 = lesson.getPublicDate();
+        String liveDate = lesson.getPublicDate();
 
         int productTypeId = lesson.getProductTypeId();
-
-        String liveDate = liveDate1;
 
         // For product type 1 the start time replaces the publish date in "startTime".
         if (productTypeId == 1) {

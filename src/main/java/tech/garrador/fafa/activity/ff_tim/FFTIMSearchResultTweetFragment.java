@@ -270,9 +270,7 @@ public class FFTIMSearchResultTweetFragment extends BaseFragment
      */
     private void sendAction(Tweet tweets) {
         int lessonId = tweets.getTweetId();
-        String liveDate1 = tweets.getPostTime();
-
-        String liveDate = liveDate1;
+        String liveDate = tweets.getPostTime();
 
         String nickName = tweets.getLectureNickName();
         String realLessonTitle = tweets.getContent();
