@@ -99,11 +99,10 @@ public class FFQRCodeResultLoginActivity extends BaseActivity {
 
   // 登录
   private void loginAction() {
-    String tempCodeStr = qrcodeResultStr;
     // 开启菊花
     ToastUtil.showWaitToast(this);
     // 请求二维码确定状态
-    FFHttpRequestManager.requestPutScanStatus(this, 5, tempCodeStr, new FFHttpRequestManager.BackUpCallBack() {
+    FFHttpRequestManager.requestPutScanStatus(this, 5, qrcodeResultStr, new FFHttpRequestManager.BackUpCallBack() {
       @Override
       public void successfulBackup(Object object) {
         ToastUtil.dismissWaitToast(FFQRCodeResultLoginActivity.this);
@@ -128,11 +127,10 @@ public class FFQRCodeResultLoginActivity extends BaseActivity {
 
   // 取消登录
   private void cancelLoginAction() {
-    String tempCodeStr = qrcodeResultStr;
     // 开启菊花
     ToastUtil.showWaitToast(this);
     // 请求二维码取消状态
-    FFHttpRequestManager.requestPutScanStatus(this, 4, tempCodeStr, new FFHttpRequestManager.BackUpCallBack() {
+    FFHttpRequestManager.requestPutScanStatus(this, 4, qrcodeResultStr, new FFHttpRequestManager.BackUpCallBack() {
       @Override
       public void successfulBackup(Object object) {
         ToastUtil.dismissWaitToast(FFQRCodeResultLoginActivity.this);
