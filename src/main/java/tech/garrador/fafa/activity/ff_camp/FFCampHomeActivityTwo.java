@@ -143,11 +143,10 @@ public class FFCampHomeActivityTwo extends BaseActivity implements SwipeRefreshL
     }
 
     private void creatData(){
-        Column tempColumn = (Column) getIntent().getSerializableExtra("extra_restrictions");
-        column = tempColumn;
+        column = (Column) getIntent().getSerializableExtra("extra_restrictions");
         // The title is set only when the extra is present.
         if (column != null){
-            nav_titleView.setText(tempColumn.getProductGroupName());
+            nav_titleView.setText(column.getProductGroupName());
         }
         if (column == null){
             listFreshView.setRefreshing(false);
