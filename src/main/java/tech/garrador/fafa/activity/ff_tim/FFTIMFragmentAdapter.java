@@ -25,10 +25,9 @@ class FFTIMFragmentAdapter extends FragmentStateAdapter {
     @NonNull
     @Override
     public Fragment createFragment(int position) {
-        List<Fragment> fragments = this.fragmentList;
         // A null list or an out-of-range position gives a blank Fragment, which meets the @NonNull
         // contract instead of throwing.
-        if (fragments != null && fragments.size() > position) {
+        if (fragmentList != null && fragmentList.size() > position) {
             return fragmentList.get(position);
         }
         return new Fragment();
@@ -36,8 +35,7 @@ class FFTIMFragmentAdapter extends FragmentStateAdapter {
 
     @Override
     public int getItemCount() {
-        List<Fragment> fragments = this.fragmentList;
         // A null list counts as zero pages.
-        return fragments == null ? 0 : fragments.size();
+        return fragmentList == null ? 0 : fragmentList.size();
     }
 }
