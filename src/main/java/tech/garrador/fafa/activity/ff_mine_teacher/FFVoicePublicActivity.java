@@ -153,7 +153,6 @@ public class FFVoicePublicActivity extends FFBaseActivity {
         text_play_time.setText("  " + time);
 
         // An empty path shows the record prompt; otherwise the playback controls are shown.
-        String filePath = this.filePath;
         if (FFCommonTools.strIsEmpty(filePath)) {
             view_noRecord.setVisibility(View.VISIBLE);
             view_hasRecord.setVisibility(View.GONE);
@@ -192,7 +191,6 @@ public class FFVoicePublicActivity extends FFBaseActivity {
 
     //完成
     private void clickPublicAction() {
-        String filePath = this.filePath;
         // The checks run in order: recording, then title, then at least one tag. Only the first
         // failure is reported, and the upload starts only when all of them pass.
         if (FFCommonTools.strIsEmpty(filePath)) {
@@ -215,7 +213,6 @@ public class FFVoicePublicActivity extends FFBaseActivity {
 
     //试听
     private void clickVoiceTryAction() {
-        String filePath = this.filePath;
         if (FFCommonTools.strIsEmpty(filePath)) {
             ToastUtil.showBlackToast("未获取到音频文件！请重新录入");
             return;
