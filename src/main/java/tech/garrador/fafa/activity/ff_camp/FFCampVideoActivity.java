@@ -115,7 +115,7 @@ public class FFCampVideoActivity extends BaseActivity implements SwipeRefreshLay
         }else{
             // Float division, so partial progress is not truncated to 0. For example, 1 of 3 gives
             // 0.333, shown as "33%".
-            final float progress = Float.valueOf(String.valueOf(homeWorkIndex)) / Float.valueOf(String.valueOf(lessonList.size()));
+            final float progress = (float) homeWorkIndex / lessonList.size();
 
             if(progress == 0){
                 text_progress.setText("0%");
