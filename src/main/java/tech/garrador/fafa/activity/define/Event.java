@@ -59,15 +59,15 @@ public class Event {
     }
 
     /**
-     * Field name starts uppercase; the constructor stores topicItem unchanged.
+     * The constructor stores topicItem unchanged.
      */
     public static class MessageTopicItemEvent {
 
 
-        public String TopicItem;
+        public String topicItem;
 
         public MessageTopicItemEvent(String topicItem) {
-            this.TopicItem = topicItem;
+            this.topicItem = topicItem;
         }
 
     }

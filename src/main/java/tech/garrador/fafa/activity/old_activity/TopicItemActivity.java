@@ -147,7 +147,7 @@ public class TopicItemActivity extends BaseActivity {
         // onRefreshComplete first ends any refresh in progress. The mode is narrowed to
         // PULL_FROM_START only around setRefreshing, then set back to BOTH so pull-up paging stays
         // enabled.
-        if (event.TopicItem.equals("refresh")) {
+        if (event.topicItem.equals("refresh")) {
             mPullRefreshListView.onRefreshComplete();
             mPullRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             mPullRefreshListView.setRefreshing(true);
