@@ -12,6 +12,7 @@ import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
@@ -221,7 +222,7 @@ public class MainActivity extends BaseActivity {
         final File storePath = new File(Utility.getFilePath(file.getAbsolutePath(), name, activity));
         if (!storePath.exists()) {
             final String url = "https://api.learning.example/app/" + path;
-            if (Utility.getSDKVersionNumber() >= 23) {
+            if (Utility.getSDKVersionNumber() >= Build.VERSION_CODES.M) {
                 // hasPermission
                 if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     new Thread(new Runnable() {
@@ -239,7 +240,7 @@ public class MainActivity extends BaseActivity {
             }
             return null;
         } else {
-            if (Utility.getSDKVersionNumber() >= 23) {
+            if (Utility.getSDKVersionNumber() >= Build.VERSION_CODES.M) {
                 // hasPermission
                 if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     BitmapFactory.Options options = new BitmapFactory.Options();
