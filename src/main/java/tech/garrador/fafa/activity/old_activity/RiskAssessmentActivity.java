@@ -112,7 +112,7 @@ public class RiskAssessmentActivity extends BaseActivity {
     private void initView() {
         StatusBarUtils.setRootViewFitsSystemWindows(RiskAssessmentActivity.this, false);
         StatusBarUtils.setTranslucentStatus(RiskAssessmentActivity.this);
-        View rl_title = (View) findViewById(R.id.rl_title);
+        View rl_title = findViewById(R.id.rl_title);
         int statusBarHeight = StatusBarUtils.getStatusBarHeight(FafaApplication.getInstance());
         int titleHeight = DipUtils.dip2px(FafaApplication.getInstance(), 44.0F);
         int newHeight = statusBarHeight + titleHeight;
