@@ -171,6 +171,30 @@ public class MessagesTest {
     }
 
     @Test
+    public void forwardToAGroupLeftMeanwhileReportsTheFailure() throws Exception {
+        IMServer.sendAs("crm2001", V2TIMManager.getMessageManager().createTextMessage("明天见"), "crm1001", null);
+        AppDriver.signIn("13800000001");
+        home().activity.findViewById(R.id.float_btn).performClick();
+        app.run(300);
+        assertTrue(app.tap("张老师"));
+        app.run(1000);
+        assertTrue(app.press("明天见"));
+        app.run(300);
+        assertTrue(app.tap("逐条转发"));
+        app.run(500);
+        assertTrue(app.tap("转发到群"));
+        app.run(500);
+        assertTrue(app.tap("交易实训营"));
+        // the user leaves the group while its row is still on the list
+        V2TIMManager.getInstance().quitGroup("camp_4", null);
+        assertTrue(app.tap("转发"));
+        app.run(300);
+        assertTrue(app.tap("确定"));
+        app.run(500);
+        assertTrue(app.texts().toString(), app.texts().contains("转发失败，请稍后重试"));
+    }
+
+    @Test
     public void messageCentreFromThePersonalCentre() throws Exception {
         AppDriver.signIn("13800000001");
         // The version check's notice is closed first.

@@ -247,10 +247,12 @@ public class FFIMForwardGroupActivity extends FFBaseActivity implements BaseQuic
     private void oneByOneMessageAction(TUIMessageBean messageInfo, List<V2TIMGroupInfo> v2TIMGroupInfos) {
         // One forward copy is made per message and reused for every selected group.
         V2TIMMessage forwardMsg = V2TIMManager.getMessageManager().createForwardMessage(messageInfo.getV2TIMMessage());
+        final int total = v2TIMGroupInfos.size();
+        final int[] done = {0};
+        final boolean[] failed = {false};
         for (int i = 0; i < v2TIMGroupInfos.size(); i++) {
             V2TIMGroupInfo info = v2TIMGroupInfos.get(i);
-            // Sends are asynchronous and their results are ignored. The dialog below appears
-            // without waiting for any callback.
+            // Sends are asynchronous; the result dialog waits for every send of this message.
             V2TIMManager.getMessageManager().sendMessage(forwardMsg, null, info.getGroupID(), 0, false, null, new V2TIMSendCallback<V2TIMMessage>() {
                 @Override
                 public void onProgress(int i) {
@@ -258,24 +260,19 @@ public class FFIMForwardGroupActivity extends FFBaseActivity implements BaseQuic
                 }
                 @Override
                 public void onSuccess(V2TIMMessage v2TIMMessage) {
-                    //nothing
+                    if (++done[0] == total) {
+                        showMergeResult(failed[0]);
+                    }
                 }
                 @Override
                 public void onError(int i, String s) {
-                    //nothing
+                    failed[0] = true;
+                    if (++done[0] == total) {
+                        showMergeResult(failed[0]);
+                    }
                 }
             });
         }
-        new AlertDialog.Builder(FFIMForwardGroupActivity.this)
-                .setTitle("")
-                .setMessage("转发成功，请前往聊天列表查看")
-                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        // Tapping OK closes the activity.
-                        finish();
-                    }
-                }).create().show();
     }
     private void mergeMessageAction(List<V2TIMGroupInfo> v2TIMGroupInfos) {
         List<String> msgAbstractList = new ArrayList<>();
@@ -350,7 +347,7 @@ public class FFIMForwardGroupActivity extends FFBaseActivity implements BaseQuic
     }
 
     /**
-     * 合并转发结果提示，所有发送回调返回后显示
+     * 转发结果提示（合并转发与逐条转发），所有发送回调返回后显示；OK 关闭本页
      */
     private void showMergeResult(boolean failed) {
         new AlertDialog.Builder(FFIMForwardGroupActivity.this)
