@@ -438,6 +438,9 @@ public class FFIMForwardC2CActivity extends FFBaseActivity {
     private void oneByOneMessageAction(TUIMessageBean messageBean, List<V2TIMFriendInfo> v2TIMFriendInfos_select) {
         // One forward message is built per source message and reused for every selected friend.
         V2TIMMessage forward = V2TIMManager.getMessageManager().createForwardMessage(messageBean.getV2TIMMessage());
+        final int total = v2TIMFriendInfos_select.size();
+        final int[] done = {0};
+        final boolean[] failed = {false};
         for (int i = 0; i < v2TIMFriendInfos_select.size(); i++) {
             V2TIMFriendInfo v2TIMFriendInfo = v2TIMFriendInfos_select.get(i);
             V2TIMManager.getMessageManager().sendMessage(forward,
@@ -450,24 +453,20 @@ public class FFIMForwardC2CActivity extends FFBaseActivity {
                         @Override
                         public void onError(int code, String desc) {
                             FFCommonTools.customLog(desc);
+                            failed[0] = true;
+                            if (++done[0] == total) {
+                                showMergeResult(failed[0]);
+                            }
                         }
 
                         @Override
                         public void onSuccess(V2TIMMessage v2TIMMessage) {
+                            if (++done[0] == total) {
+                                showMergeResult(failed[0]);
+                            }
                         }
                     });
         }
-        String message = "转发成功，请前往聊天列表查看";
-        new AlertDialog.Builder(this)
-                .setTitle("")
-                .setMessage(message)
-                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        finish();
-                    }
-                })
-                .create().show();
     }
 
     /**
@@ -543,7 +542,7 @@ public class FFIMForwardC2CActivity extends FFBaseActivity {
     }
 
     /**
-     * 合并转发结果提示，所有发送回调返回后显示
+     * 转发结果提示（合并转发与逐条转发），所有发送回调返回后显示
      */
     private void showMergeResult(boolean failed) {
         String message = failed ? "转发失败，请稍后重试" : "转发成功，请前往聊天列表查看";
