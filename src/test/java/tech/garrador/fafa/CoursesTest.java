@@ -30,6 +30,7 @@ import java.util.Scanner;
 import tech.garrador.fafa.activity.ff_column.FFWeekColumnActivity;
 import tech.garrador.fafa.activity.ff_pay.MixPayActivity;
 import tech.garrador.fafa.activity.old_activity.AudioPlayActivity;
+import tech.garrador.fafa.activity.old_activity.LessonListPuppetActivity;
 import tech.garrador.fafa.activity.old_activity.ProductActivity;
 import tech.garrador.fafa.activity.old_activity.ProductGroupsActivity;
 import tech.garrador.fafa.activity.old_activity.StudyRecordsListActivity;
@@ -93,6 +94,17 @@ public class CoursesTest {
         List<String> shown = AppDriver.texts(tab.findViewById(R.id.rvLessonList));
         assertTrue(shown.contains("K线入门专栏"));
         assertFalse(shown.contains("价值投资实战"));
+    }
+
+    /** Opened for a parent column, the list shows only that parent's columns. */
+    @Test
+    public void parentColumnListsOnlyItsOwnColumns() throws Exception {
+        AppDriver.agreedBefore();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LessonListPuppetActivity.class)
+                .putExtra("fromWhere", "ProductGroupsParent").putExtra("parentGroupId", 73);
+        List<String> shown = new AppDriver().start(intent).run(2500).texts();
+        assertTrue(shown.contains("交易体检营"));
+        assertFalse(shown.contains("K线入门专栏"));
     }
 
     @Test

@@ -596,8 +596,14 @@ public class LessonListFragment extends BaseFragment implements BaseQuickAdapter
 
                 sort = (String) map.get("sorts");
             }
+            // A jump's filters: the parent group of a 专栏目录 and the user's bought columns (我的课程).
+            int parentGroupId = 0;
+            if (map.containsKey("parentGroupId")) {
+                parentGroupId = Integer.valueOf((String) map.get("parentGroupId"));
+            }
+            boolean isBought = "1".equals(map.get("isBought"));
 
-            FFHttpRequestManager.requestGetColumnsList(getBaseActivity(), "", 0, false, lecId, isFree, Integer.valueOf(typeId), level, false, sort, false, pageIndex, pageSize, new FFHttpRequestManager.BackUpCallBack() {
+            FFHttpRequestManager.requestGetColumnsList(getBaseActivity(), "", parentGroupId, false, lecId, isFree, Integer.valueOf(typeId), level, false, sort, isBought, pageIndex, pageSize, new FFHttpRequestManager.BackUpCallBack() {
                 @Override
                 public void successfulBackup(Object response) {
                     //成功回调
