@@ -46,6 +46,7 @@ public class ArticlesBiz {
                             Message msg = new Message();
                             msg.obj = result.toString();
                             msg.what = 1;
+                            msg.arg1 = pageNum;
                             MyCommentsArticlesFregment.handler.sendMessage(msg);
                         }
                         @Override

@@ -64,7 +64,7 @@ public class StoreBiz {
     public static void getMyCommentStores(final Activity activity, int pageNum) {
         if (Utility.checkEnable(activity)) {
             // Uses the same endpoint as getStoreCommends, but sends no id. The result goes to
-            // MyCommentsStoresFregment.handler as what = 1.
+            // MyCommentsStoresFregment.handler as what = 1, with its page in arg1.
             url = "https://api.service.example/app/CommodityAppraisals";
 
             HashMap<String,String> params = new HashMap<>();
@@ -82,6 +82,7 @@ public class StoreBiz {
                             Message msg = new Message();
                             msg.obj = result.toString();
                             msg.what = 1;
+                            msg.arg1 = pageNum;
                             MyCommentsStoresFregment.handler.sendMessage(msg);
                         }
                         @Override

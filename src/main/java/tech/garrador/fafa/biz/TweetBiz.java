@@ -42,10 +42,11 @@ public class TweetBiz {
                         public void onSuccess(JSONArray result) {
                             Log.i("tag",result.toString());
                             // The result reaches MyCommentsTweetsFregment.handler as JSON text
-                            // with what = 1, and the receiver parses it again.
+                            // with what = 1 and its page in arg1, and the receiver parses it again.
                             Message msg = new Message();
                             msg.obj = result.toString();
                             msg.what = 1;
+                            msg.arg1 = pageNum;
                             MyCommentsTweetsFregment.handler.sendMessage(msg);
                         }
                         @Override

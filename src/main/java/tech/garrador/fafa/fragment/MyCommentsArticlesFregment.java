@@ -81,20 +81,20 @@ public class MyCommentsArticlesFregment extends Fragment {
                 if (msg.what == 1) {
                     if (msg.obj != null) {
                         String result = (String) msg.obj;
-                        parseData(result);
+                        parseData(result, msg.arg1);
                     }
                 }
             }
         };
     }
 
-    private void parseData(String result) {
+    private void parseData(String result, int replyPage) {
         Type type = new TypeToken<ArrayList<ArticleComment>>() {
         }.getType();
         Gson gson = new Gson();
-        // Page 1 builds a fresh adapter, or shows the friendly page when the list is empty. Later
-        // pages add to the list and reuse the adapter made by page 1.
-        if (page == 1 || adapter == null) {
+        // The reply's own page decides. Page 1 builds a fresh adapter, or shows the friendly page
+        // when the list is empty. Later pages add to the list and reuse the adapter made by page 1.
+        if (replyPage == 1 || adapter == null) {
             articleComments = gson.fromJson(result, type);
             if (articleComments.size() != 0) {
                 friendlyPage.setVisibility(View.GONE);

@@ -82,20 +82,20 @@ public class MyCommentsStoresFregment extends Fragment {
                 if (msg.what == 1) {
                     if (msg.obj != null) {
                         String result = (String) msg.obj;
-                        parseData(result);
+                        parseData(result, msg.arg1);
                     }
                 }
             }
         };
     }
 
-    private void parseData(String result) {
+    private void parseData(String result, int replyPage) {
         Type type = new TypeToken<ArrayList<CommodityAppraisal>>() {
         }.getType();
         Gson gson = new Gson();
-        // Page 1 creates a new adapter, or shows the friendly page when nothing came back. Later
-        // pages extend the list and reuse the adapter page 1 created.
-        if (page == 1 || adapter == null) {
+        // The reply's own page decides. Page 1 creates a new adapter, or shows the friendly page
+        // when nothing came back. Later pages extend the list and reuse the adapter page 1 created.
+        if (replyPage == 1 || adapter == null) {
             commodityAppraisals = gson.fromJson(result, type);
             if (commodityAppraisals.size() != 0) {
                 friendlyPage.setVisibility(View.GONE);

@@ -97,7 +97,7 @@ public class MyCommentsTweetsFregment extends Fragment{
                 if (msg.what == 1 ) {
                     if(msg.obj != null){
                         String data = (String) msg.obj;
-                        parseData(data);
+                        parseData(data, msg.arg1);
                     }
                 }
             }
@@ -105,13 +105,13 @@ public class MyCommentsTweetsFregment extends Fragment{
     }
 
 
-    private void parseData(String data) {
+    private void parseData(String data, int replyPage) {
         Type listType = new TypeToken<ArrayList<TweetComment>>() {
         }.getType();
         Gson gson = new Gson();
-        // Page 1 replaces the list and the adapter. An empty result hides the list and shows
-        // friendlyPage with the hint text.
-        if(page == 1 || adapter == null){
+        // The reply's own page decides, not the page asked for since. Page 1 replaces the list and
+        // the adapter. An empty result hides the list and shows friendlyPage with the hint text.
+        if(replyPage == 1 || adapter == null){
             tweetComments = gson.fromJson(data,listType);
 
             if(tweetComments.size() != 0){
