@@ -1,12 +1,13 @@
 package tech.garrador.fafa.activity.ff_live;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 直播间聊天记录
  */
-public class FFLiveRoomHistoryMessageModel {
+public class FFLiveRoomHistoryMessageModel implements Serializable {
 
     /**
      * Both list getters never return null. When a list is absent each call returns a new empty
@@ -24,7 +25,7 @@ public class FFLiveRoomHistoryMessageModel {
     }
 
     //单个消息json结构
-    public static class FFLiveRoomHistoryChildOneMessageModel {
+    public static class FFLiveRoomHistoryChildOneMessageModel implements Serializable {
         private String nick;
         private String avatar; //头像
         private String nameCard; //用户名.
@@ -59,7 +60,7 @@ public class FFLiveRoomHistoryMessageModel {
      * Unlike FFLiveRoomHistoryChildOneMessageModel, this class and the next are not static. An
      * instance can only be created with an enclosing FFLiveRoomHistoryMessageModel.
      */
-    public class FFLiveRoomHistoryChildTwoMessageModel {
+    public class FFLiveRoomHistoryChildTwoMessageModel implements Serializable {
         private FFLiveRoomHistoryChildThreeMessageModel msgContent;
 
         public FFLiveRoomHistoryChildThreeMessageModel getMsgContent() {
@@ -68,7 +69,7 @@ public class FFLiveRoomHistoryMessageModel {
         }
     }
 
-    public class FFLiveRoomHistoryChildThreeMessageModel {
+    public class FFLiveRoomHistoryChildThreeMessageModel implements Serializable {
         private String text;
 
         public String getText() {
