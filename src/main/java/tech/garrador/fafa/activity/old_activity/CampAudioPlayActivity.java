@@ -175,7 +175,9 @@ public class CampAudioPlayActivity extends BaseActivity {
                         }
                         rvPlayList.setLayoutManager(manager);
                         rvPlayList.setAdapter(audioPlayListAdapter);
-                        rvPlayList.smoothScrollToPosition(playService.getCheckPosition());
+                        if (playService != null) {
+                            rvPlayList.smoothScrollToPosition(playService.getCheckPosition());
+                        }
                         audioPlayListAdapter.setOnItemClickListener((adapter, view1, position) -> {
                             if (playService != null) {
                                 Lesson mesLesson = (Lesson) adapter.getData().get(position);
@@ -222,7 +224,9 @@ public class CampAudioPlayActivity extends BaseActivity {
 
                             }
                             // After the relayout, the list scrolls back to the checked lesson.
-                            rvPlayList.smoothScrollToPosition(playService.getCheckPosition());
+                            if (playService != null) {
+                                rvPlayList.smoothScrollToPosition(playService.getCheckPosition());
+                            }
                         });
                     })
                     .create();
