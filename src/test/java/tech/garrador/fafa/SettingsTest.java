@@ -174,6 +174,18 @@ public class SettingsTest {
         assertTrue(stored, stored.contains("\"printScreen\":\"https://api.learnapp.example/files/upload-") && stored.contains("\"userId\":\"1001\""));
     }
 
+    /** A visitor's screenshot is refused by the upload; with no text either, the screen asks for content and can be sent again. */
+    @Test
+    public void feedbackWithARefusedScreenshotAndNoTextAsksForContent() throws Exception {
+        AppDriver.agreedBefore();
+        AppDriver driver = new AppDriver().start(new Intent(RuntimeEnvironment.getApplication(), SpeakActivity.class)).run(1500);
+        driver.tap("add");
+        driver.pick("screen.png").tap("提交");
+        driver.run(2000);
+        assertEquals("请输入反馈内容或添加截图！", ShadowToast.getTextOfLatestToast());
+        assertTrue(driver.activity.findViewById(R.id.commit).isClickable());
+    }
+
     @Test
     public void customerServiceShowsTheAdviserAndDialsThem() throws Exception {
         AppDriver driver = open(ServiceActivity.class);

@@ -337,16 +337,19 @@ public class SpeakActivity extends BaseActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        commit.setClickable(true);
-                        WaitingDialogControll.dismissWaitingDialog();
+                        runOnUiThread(() -> {
+                            commit.setClickable(true);
+                            WaitingDialogControll.dismissWaitingDialog();
+                        });
                     }
 
                 }
             }
         }
         // Runs once every slot has been handled, even if one upload's reply failed to parse, so
-        // the feedback is still sent with whatever names were collected.
-        uploadFeedBack();
+        // the feedback is still sent with whatever names were collected. It runs on the main
+        // thread, as it touches the views and may show a toast.
+        runOnUiThread(this::uploadFeedBack);
     }
 
     // 检查图片大小的方法
