@@ -1,6 +1,7 @@
 package tech.garrador.fafa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,8 @@ import android.view.inputmethod.EditorInfo;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,8 +32,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 
@@ -47,6 +54,7 @@ import tech.garrador.fafa.activity.old_activity.SearchActivity;
 import tech.garrador.fafa.activity.old_activity.SearchMainActivity;
 import tech.garrador.fafa.activity.old_activity.SearchResultActivity;
 import tech.garrador.fafa.activity.old_activity.SearchResultMainActivity;
+import tech.garrador.fafa.entity.Version;
 
 /** The home page's search and banners, the version check, the web and image viewers, the old home. */
 @RunWith(RobolectricTestRunner.class)
@@ -228,6 +236,52 @@ public class NavigationTest {
         assertEquals("tech.garrador.fafa.fileprovider", install.getData().getAuthority());
         File apk = new File(FFFileTools.getRootPath() + "/FaFa/apkfafa-v1.1.0");
         assertEquals("placeholder file /files/fafa-1.1.0.apk\n", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
+    }
+
+    /** In a locale that writes a decimal comma, the update's download still reaches the installer. */
+    @Test
+    public void updateDownloadInACommaLocaleReachesTheInstaller() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertNotNull(updateServedBy(true));
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    /** The update screen's download of a file from a server of the test's own, sent with its length or not; the installer's intent, or null. */
+    private static Intent updateServedBy(boolean withLength) throws Exception {
+        byte[] apk = new byte[100000];
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/fafa.apk", exchange -> {
+            exchange.sendResponseHeaders(200, withLength ? apk.length : 0);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(apk);
+            }
+        });
+        server.start();
+        try {
+            AppDriver driver = new AppDriver().start(screen(FFVersionUpdateActivity.class)).run(1000);
+            Application app = RuntimeEnvironment.getApplication();
+            shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+            shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+            Field info = FFVersionUpdateActivity.class.getDeclaredField("versionInfo");
+            info.setAccessible(true);
+            ((Version) info.get(driver.activity)).setLink("http://127.0.0.1:" + server.getAddress().getPort() + "/fafa.apk");
+            driver.activity.findViewById(R.id.btn_next).performClick();
+            driver.run(300);
+            driver.click(driver.activity.getString(R.string.update_now));
+            Intent install = null;
+            for (int i = 0; i < 60 && install == null; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+                install = shadowOf(driver.activity).getNextStartedActivity();
+            }
+            return install;
+        } finally {
+            server.stop(0);
+        }
     }
 
     /** The privacy link of the consent dialog opens the web viewer on its page; a tweet's picture opens the image viewer. */

@@ -45,9 +45,11 @@ import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -412,7 +414,7 @@ public class CheckUpdateUtils {
                 // two decimals means a ratio of 0.996 already formats as "1" and yields 100 before
                 // the last bytes arrive.
                 double progress = Double.parseDouble(
-                        new DecimalFormat("#.##").format(sum / (double) total)) * 100;
+                        new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(sum / (double) total)) * 100;
                 int percent = (int) progress;
                 // The dialog can close at 100 before the loop ends. The dismiss after the loop
                 // covers downloads that never reach 100.

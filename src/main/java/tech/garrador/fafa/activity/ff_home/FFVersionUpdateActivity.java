@@ -44,6 +44,8 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -337,7 +339,7 @@ public class FFVersionUpdateActivity extends FFBaseActivity {
             double precent2 = length;
             double precent = precent1/precent2;
 
-            DecimalFormat   df   =new   DecimalFormat("#.##");
+            DecimalFormat   df   =new   DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
             String number = df.format(precent);
             precent = Double.parseDouble(number);
             int progress = (int) (precent*100);
