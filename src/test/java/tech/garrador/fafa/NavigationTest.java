@@ -250,6 +250,12 @@ public class NavigationTest {
         }
     }
 
+    /** A file sent without its length (in chunks) is downloaded and handed to the installer. */
+    @Test
+    public void updateDownloadWithoutALengthReachesTheInstaller() throws Exception {
+        assertNotNull(updateServedBy(false));
+    }
+
     /** The update screen's download of a file from a server of the test's own, sent with its length or not; the installer's intent, or null. */
     private static Intent updateServedBy(boolean withLength) throws Exception {
         byte[] apk = new byte[100000];

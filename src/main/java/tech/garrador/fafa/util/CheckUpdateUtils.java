@@ -392,9 +392,9 @@ public class CheckUpdateUtils {
         connection.connect();
         InputStream is = connection.getInputStream();
         long total = connection.getContentLength();
-        // getContentLength returns -1 when the length is unknown or too large for an int. A
-        // response without a usable Content-Length is therefore refused.
-        if (total <= 0) {
+        // getContentLength returns -1 when the length is unknown or too large for an int; such a
+        // file is still downloaded, its progress staying at 0. An empty file is refused.
+        if (total == 0) {
             throw new RuntimeException("文件不存在或已删除,请联系小秘书！");
         }
         if (is != null) {

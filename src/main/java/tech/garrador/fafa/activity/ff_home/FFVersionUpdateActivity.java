@@ -318,7 +318,7 @@ public class FFVersionUpdateActivity extends FFBaseActivity {
         connection.connect();
         InputStream is = connection.getInputStream();
         int length = connection.getContentLength();
-        if (length <= 0) {
+        if (length == 0) {
             throw new RuntimeException("文件不存在或已删除,请联系小秘书！");
         }
         if (is == null) {
