@@ -1,6 +1,7 @@
 package tech.garrador.fafa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,6 +56,7 @@ import tech.garrador.fafa.activity.old_activity.SearchMainActivity;
 import tech.garrador.fafa.activity.old_activity.SearchResultActivity;
 import tech.garrador.fafa.activity.old_activity.SearchResultMainActivity;
 import tech.garrador.fafa.entity.Version;
+import tech.garrador.fafa.util.CheckUpdateUtils;
 
 /** The home page's search and banners, the version check, the web and image viewers, the old home. */
 @RunWith(RobolectricTestRunner.class)
@@ -254,6 +256,25 @@ public class NavigationTest {
     @Test
     public void updateDownloadWithoutALengthReachesTheInstaller() throws Exception {
         assertNotNull(updateServedBy(false));
+    }
+
+    /** The old home's update download fails, its file gone from the server: the progress closes and the user is told. */
+    @Test
+    public void oldHomeUpdateDownloadFailureIsTold() throws Exception {
+        AppDriver driver = new AppDriver().start(screen(MainActivity.class)).run(1000);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        Version gone = new Version();
+        gone.setVersionName("9.9.9");
+        gone.setMinimumOsVersion("21");
+        gone.setLink("https://api.app-updates.example/gone");
+        CheckUpdateUtils.checkDownloadUrl(driver.activity, gone);
+        driver.run(300);
+        assertTrue(driver.click(driver.activity.getString(R.string.update_now)));
+        driver.run(1500);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("下载失败，请稍后重试", ShadowToast.getTextOfLatestToast());
     }
 
     /** The update screen's download of a file from a server of the test's own, sent with its length or not; the installer's intent, or null. */

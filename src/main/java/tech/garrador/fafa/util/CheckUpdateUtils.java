@@ -345,6 +345,8 @@ public class CheckUpdateUtils {
                             downloadNow(context, thatVersion, file, progressDialog);
                         } catch (IOException e) {
                             e.getMessage();
+                            progressDialog.dismiss();
+                            new Handler(Looper.getMainLooper()).post(() -> ToastUtil.showToast("下载失败，请稍后重试"));
                         }
                     }
                 }).start();
@@ -371,6 +373,8 @@ public class CheckUpdateUtils {
                             downloadNow(context, thatVersion, file, progressDialog);
                         } catch (IOException e) {
                             e.getMessage();
+                            progressDialog.dismiss();
+                            new Handler(Looper.getMainLooper()).post(() -> ToastUtil.showToast("下载失败，请稍后重试"));
                         }
                     }
                 }).start();
