@@ -3,6 +3,7 @@ package tech.garrador.fafa;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import android.view.inputmethod.EditorInfo;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.BeforeClass;
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
@@ -246,7 +249,7 @@ public class NavigationTest {
         Locale locale = Locale.getDefault();
         Locale.setDefault(Locale.GERMANY);
         try {
-            assertNotNull(updateServedBy(true));
+            assertNotNull(updateServedBy(apk(100000)));
         } finally {
             Locale.setDefault(locale);
         }
@@ -255,7 +258,18 @@ public class NavigationTest {
     /** A file sent without its length (in chunks) is downloaded and handed to the installer. */
     @Test
     public void updateDownloadWithoutALengthReachesTheInstaller() throws Exception {
-        assertNotNull(updateServedBy(false));
+        assertNotNull(updateServedBy(apk(0)));
+    }
+
+    /** A download that breaks off closes its progress and tells the user. */
+    @Test
+    public void updateDownloadBrokenOffIsTold() throws Exception {
+        assertNull(updateServedBy(exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            throw new IOException("the connection breaks off");
+        }));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("下载失败，请稍后重试", ShadowToast.getTextOfLatestToast());
     }
 
     /** The old home's update download fails, its file gone from the server: the progress closes and the user is told. */
@@ -277,16 +291,20 @@ public class NavigationTest {
         assertEquals("下载失败，请稍后重试", ShadowToast.getTextOfLatestToast());
     }
 
-    /** The update screen's download of a file from a server of the test's own, sent with its length or not; the installer's intent, or null. */
-    private static Intent updateServedBy(boolean withLength) throws Exception {
-        byte[] apk = new byte[100000];
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/fafa.apk", exchange -> {
-            exchange.sendResponseHeaders(200, withLength ? apk.length : 0);
+    /** A server's reply of a 100 kB file, sent with that length (or in chunks: 0). */
+    private static HttpHandler apk(long length) {
+        return exchange -> {
+            exchange.sendResponseHeaders(200, length);
             try (OutputStream out = exchange.getResponseBody()) {
-                out.write(apk);
+                out.write(new byte[100000]);
             }
-        });
+        };
+    }
+
+    /** The update screen's download of its file from a server of the test's own; the installer's intent, or null. */
+    private static Intent updateServedBy(HttpHandler file) throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/fafa.apk", file);
         server.start();
         try {
             AppDriver driver = new AppDriver().start(screen(FFVersionUpdateActivity.class)).run(1000);

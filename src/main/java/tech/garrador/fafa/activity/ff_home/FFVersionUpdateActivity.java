@@ -269,6 +269,15 @@ public class FFVersionUpdateActivity extends FFBaseActivity {
                 } catch (IOException e) {
                     // 获取错误提示
                     e.getMessage();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (progressDialog != null) {
+                                progressDialog.dismiss();
+                            }
+                            ToastUtil.showToast("下载失败，请稍后重试");
+                        }
+                    });
                 }
             }
         }).start();
