@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 
+import com.google.gson.Gson;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +24,7 @@ import java.util.List;
 import tech.garrador.fafa.activity.ff_mydownload.FFMyDownloadActivity;
 import tech.garrador.fafa.activity.old_activity.PayPingBuyActivity;
 import tech.garrador.fafa.activity.old_activity.StoreDownloadActivity;
+import tech.garrador.fafa.entity.Store;
 import tech.garrador.fafa.util.Utility;
 
 /** A box's page, its file downloaded and mailed, its purchase, and the indicator downloads. */
@@ -75,6 +78,22 @@ public class StoreTest {
         assertTrue(driver.tap("购买"));
         driver.run(1500);
         assertTrue(driver.activity instanceof PayPingBuyActivity);
+    }
+
+    /** A bought box whose file name has no extension: the user is told the file is missing, and nothing is fetched. */
+    @Test
+    public void boxFileWithoutExtensionIsNotFetched() throws Exception {
+        Store box = new Gson().fromJson("{\"id\":12,\"title\":\"价值投资选股清单\",\"addTime\":\"2026-12-02 09:00:00\",\"url\":\"https://api.learnapp.example/files/commodity-2\",\"bought\":true}", Store.class);
+        AppDriver.agreedBefore();
+        AppDriver.signIn("13800000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppDriver driver = new AppDriver().start(new Intent(RuntimeEnvironment.getApplication(), StoreDownloadActivity.class).putExtra("Commodities", box)).run(1500);
+        File file = new File(Utility.getFilePath("/FaFa/files/store", "commodity-2", driver.activity));
+        file.delete();
+        assertTrue(driver.tap("下载文件"));
+        driver.run(1500);
+        assertEquals("文件不存在或已删除,请联系小秘书！", ShadowToast.getTextOfLatestToast());
+        assertFalse(file.exists());
     }
 
     /** My downloads: the indicators list, and a tap saves the indicator's file. */

@@ -564,10 +564,10 @@ public class StoreDownloadActivity extends BaseActivity {
         tvTrackMore.setOnClickListener(listener);
     }
 
-    private void notificationInit() {
+    private boolean notificationInit() {
         if (Utility.isEmpty(fileName) || !fileName.contains(".")) {
             ToastUtil.showToast(FafaApplication.getInstance(), "文件不存在或已删除,请联系小秘书！");
-            return;
+            return false;
         }
         PendingIntent contentIntent;
         String nowFileName = fileName.substring(fileName.lastIndexOf("."));
@@ -590,6 +590,7 @@ public class StoreDownloadActivity extends BaseActivity {
         }
         mNotification = builder.build();
         mNotificationManager.notify(0, mNotification);
+        return true;
     }
 
     @Override
@@ -641,8 +642,9 @@ public class StoreDownloadActivity extends BaseActivity {
     }
 
     private void checkAndDownloadStore() {
-        notificationInit();
-        Utility.downloadStore(url, filePath, handler);
+        if (notificationInit()) {
+            Utility.downloadStore(url, filePath, handler);
+        }
     }
 
     private void showPopupCommnet() {
