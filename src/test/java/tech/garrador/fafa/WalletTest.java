@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,8 +29,10 @@ import java.util.List;
 
 import tech.garrador.fafa.activity.ff_mypoints.FFMyPointsActivity;
 import tech.garrador.fafa.activity.ff_mypoints.FFMyPointsHistoryActivity;
+import tech.garrador.fafa.activity.old_activity.AboutUsActivity;
 import tech.garrador.fafa.activity.old_activity.AdvisorMagicBoxMainActivity;
 import tech.garrador.fafa.activity.old_activity.AdvisorRemittanceActivity;
+import tech.garrador.fafa.activity.old_activity.ConfirmOrderActivity;
 import tech.garrador.fafa.activity.old_activity.CustomerAccountActivity;
 import tech.garrador.fafa.activity.old_activity.MyTicketMainActivity;
 import tech.garrador.fafa.activity.old_activity.PayPingRechargeActivity;
@@ -194,5 +197,17 @@ public class WalletTest {
         driver.run(1500);
         assertEquals("提交成功，请耐心等待审核", ShadowToast.getTextOfLatestToast());
         assertTrue(PaymentTest.orders(driver, 1).contains("稳健成长组合（季）"));
+    }
+
+    /** The group's agreement page still shows its page when the user comes back to it from another screen. */
+    @Test
+    public void advisorAgreementPageKeepsItsPageOnReturn() throws Exception {
+        Promotion offer = new Promotion();
+        offer.setSubscriptionTypeName("季");
+        AppDriver driver = open(ConfirmOrderActivity.class, new Intent().putExtra("extra_id", 1).putExtra("title", "稳健成长组合").putExtra("promotion", offer));
+        assertTrue(driver.tap("tv_product_service"));
+        driver.run(1000).start(new Intent(RuntimeEnvironment.getApplication(), AboutUsActivity.class)).run(500).back();
+        WebView page = AppDriver.find(driver.activity.getWindow().getDecorView(), WebView.class);
+        assertTrue(page != null && shadowOf(page).getLastLoadedUrl().contains("customer-agreement?id=1"));
     }
 }

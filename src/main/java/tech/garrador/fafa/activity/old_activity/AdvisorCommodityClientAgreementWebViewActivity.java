@@ -113,7 +113,7 @@ public class AdvisorCommodityClientAgreementWebViewActivity extends BaseActivity
         super.onPause();
         webView.onPause();
         webView.pauseTimers();
-        if (webView != null) {
+        if (webView != null && isFinishing()) {
             webView.loadUrl("about:blank");
             ViewParent parent = webView.getParent();
             if (parent != null)
@@ -122,6 +122,7 @@ public class AdvisorCommodityClientAgreementWebViewActivity extends BaseActivity
             webView.clearCache(true);
             webView.removeAllViews();
             webView.destroy();
+            webView = null;
         }
     }
 
