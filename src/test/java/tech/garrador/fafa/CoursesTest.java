@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.InputStream;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
@@ -31,6 +33,7 @@ import tech.garrador.fafa.activity.ff_column.FFWeekColumnActivity;
 import tech.garrador.fafa.activity.ff_pay.MixPayActivity;
 import tech.garrador.fafa.activity.old_activity.AudioPlayActivity;
 import tech.garrador.fafa.activity.old_activity.LessonListPuppetActivity;
+import tech.garrador.fafa.activity.old_activity.PhotosActivity;
 import tech.garrador.fafa.activity.old_activity.ProductActivity;
 import tech.garrador.fafa.activity.old_activity.ProductGroupsActivity;
 import tech.garrador.fafa.activity.old_activity.StudyRecordsListActivity;
@@ -128,6 +131,21 @@ public class CoursesTest {
         assertTrue(driver.tap("tv_sup_lec"));
         assertTrue(driver.run(1500).activity instanceof TUIC2CChatActivity);
         assertTrue(driver.texts().contains("张老师"));
+    }
+
+    /** A tap on an image of the column's introduction opens the photo viewer at that image. */
+    @Test
+    public void columnIntroImageOpensThePhotoViewer() throws Exception {
+        AppDriver driver = open(ProductGroupsActivity.class, "extra_id", 1);
+        assertTrue(driver.tap("课程简介"));
+        WebView intro = AppDriver.find(driver.run(1000).activity.findViewById(R.id.fl_web), WebView.class);
+        Object page = shadowOf(intro).getJavascriptInterface("imagelistner");
+        assertTrue(page != null);
+        Method openImage = page.getClass().getMethod("openImage", String.class, int.class);
+        openImage.setAccessible(true);
+        openImage.invoke(page, "https://api.learnapp.example/files/group-1.png,https://api.learnapp.example/files/group-2.png", 1);
+        assertTrue(driver.run(1000).activity instanceof PhotosActivity);
+        assertTrue(driver.texts().contains("2/2"));
     }
 
     /** From its column, the lesson plays its source from the backend, shows its highlights, and its study time is recorded when the user goes back. */

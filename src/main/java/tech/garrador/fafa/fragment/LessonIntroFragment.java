@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -35,6 +36,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.tarena.utils.ImageCircleView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import tech.garrador.fafa.R;
@@ -42,6 +44,7 @@ import tech.garrador.fafa.activity.FafaApplication;
 import tech.garrador.fafa.activity.ff_camp.FFCampHomeActivityTwo;
 import tech.garrador.fafa.activity.old_activity.LectureFamousActivity;
 import tech.garrador.fafa.activity.old_activity.ParentProductGroupsListActivity;
+import tech.garrador.fafa.activity.old_activity.PhotosActivity;
 import tech.garrador.fafa.activity.old_activity.ProductGroupsActivity;
 import tech.garrador.fafa.adapter.GuessLikeAdapter;
 import tech.garrador.fafa.entity.Column;
@@ -234,6 +237,8 @@ public class LessonIntroFragment extends BaseFragment {
             // JavaScript must be on for the scripts injected in onPageFinished to run.
             webview.getSettings().setJavaScriptEnabled(true);
             webview.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+            // The name "imagelistner" must match window.imagelistner in addImageClickListner.
+            webview.addJavascriptInterface(new JavascriptInterface(), "imagelistner");
             webview.setWebViewClient(new WebViewClient() {
                 public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 }
@@ -272,6 +277,24 @@ public class LessonIntroFragment extends BaseFragment {
                     "}" +
                     "} " +
                     ")()");
+        }
+    }
+
+    private class JavascriptInterface {
+
+        /**
+         * 点击图片的时候打开大图。Page script calls this on a WebView background thread, so the
+         * viewer is started from the main thread.
+         */
+        @android.webkit.JavascriptInterface
+        public void openImage(final String imageUrls, final int index) {
+            new Handler(Looper.getMainLooper()).post(() -> {
+                Intent intent = new Intent(FafaApplication.getInstance(), PhotosActivity.class);
+                intent.putExtra("index", index);
+                intent.putStringArrayListExtra("infos", new ArrayList<>(Arrays.asList(imageUrls.split(","))));
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                FafaApplication.getInstance().startActivity(intent);
+            });
         }
     }
 
