@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -180,6 +181,14 @@ public class ArticlesTest {
         assertEquals("46", text(driver, R.id.like));
         assertEquals("9", text(driver, R.id.addBookmark));
         assertTrue(shown(screen(driver)).contains("三个要点记下了"));
+    }
+
+    @Test
+    public void articleShowsItsText() throws Exception {
+        AppDriver.agreedBefore();
+        AppDriver driver = new AppDriver().start(new Intent(RuntimeEnvironment.getApplication(), ArticleActivity.class).putExtra("extra_id", 1)).run(1500);
+        WebView web = AppDriver.find(screen(driver), WebView.class);
+        assertTrue(web != null && shadowOf(web).getLastLoadDataWithBaseURL().data.contains("K线由开盘、收盘、最高、最低四个价格组成。"));
     }
 
     @Test

@@ -245,7 +245,7 @@ public class Article implements Serializable {
     }
 
     public String getContent() {
-        return articleContent;
+        return content;
     }
 
     public int getArticleId() {
