@@ -2,7 +2,9 @@ package tech.garrador.fafa;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
@@ -12,8 +14,10 @@ import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.InputStream;
@@ -27,6 +31,7 @@ import tech.garrador.fafa.activity.ff_home.FFHomeIndexActivity;
 import tech.garrador.fafa.activity.ff_tim.FFTIMListActivity;
 import tech.garrador.fafa.activity.old_activity.AboutUsActivity;
 import tech.garrador.fafa.activity.old_activity.ProductGroupsActivity;
+import tech.garrador.fafa.base.BaseActivity;
 import tech.garrador.fafa.ffcommonmanager.FFLoginManager;
 import tech.garrador.fafa.ffdbmanager.FFLogDBHelper;
 import tech.garrador.fafa.ffdbmanager.FFTeacherDBManager;
@@ -113,6 +118,29 @@ public class PlatformTest {
     public void teachersAreCachedFromTheBackend() throws Exception {
         home();
         assertEquals("张老师", FFTeacherDBManager.getInstance().getOneDataFromDB(1).getNickName());
+    }
+
+    @Test
+    public void backgroundTimeIsCountedOnceThoughAScreenClosesMeanwhile() throws Exception {
+        AppDriver.agreedBefore();
+        ActivityController<AboutUsActivity> below = Robolectric.buildActivity(AboutUsActivity.class).setup().pause().stop();
+        ActivityController<AboutUsActivity> top = Robolectric.buildActivity(AboutUsActivity.class).setup();
+        double before = BaseActivity.totalBackground;
+        // The home key: the app leaves the foreground, three minutes ago.
+        foreground(false);
+        top.pause().stop();
+        BaseActivity.inBackground -= 3 * 60 * 1000;
+        // Meanwhile the system closes the screen below; then the user comes back.
+        below.destroy();
+        foreground(true);
+        top.restart().resume();
+        assertEquals(before + 3, BaseActivity.totalBackground, 0.1);
+    }
+
+    private void foreground(boolean shown) {
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), android.os.Process.myPid(), null);
+        process.importance = shown ? ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND : ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(List.of(process));
     }
 
     @Test

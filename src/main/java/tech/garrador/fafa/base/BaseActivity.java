@@ -40,8 +40,9 @@ import tech.garrador.fafa.util.Utility;
  */
 public abstract class BaseActivity extends RxAppCompatActivity implements IWXAPIEventHandler {
     /**
-     * Epoch milliseconds when the app last went to the background; 0 means it never has, which
-     * disables both background checks below.
+     * Epoch milliseconds when the app last went to the background, moved on by the minutes that
+     * sendUserBehaviors has already counted; 0 means it never has, which disables both background
+     * checks below.
      */
     public static long inBackground;
     /**
@@ -93,6 +94,9 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IWXAPI
             long currentBackground = (exitTime - inBackground)/(60*1000);
             String backgroundValue = String.valueOf((int) Math.ceil((totalBackground + currentBackground)));
             totalBackground = totalBackground + currentBackground;
+            // The minutes counted here leave the open interval, so onResume and the next destroy add
+            // only the time not yet counted.
+            inBackground = inBackground + currentBackground * 60 * 1000;
             // Rounded up, so 61,000 ms online gives ceil(1.0167) = 2 minutes.
             String onlineValue = String.valueOf((int) Math.ceil((exitTime-inAPP)/(60.0*1000)));
             Log.i("tag","totalBackground:"+totalBackground);

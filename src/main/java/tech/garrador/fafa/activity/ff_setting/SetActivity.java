@@ -666,13 +666,14 @@ public class SetActivity extends BaseActivity {
 
     /**
      * Reports usage time before logout. inBackground holds the millisecond time the app went to
-     * the background, and 0 means it is not there now. The elapsed time is cut to whole minutes by
-     * long division before it is added to totalBackground, so 150000 ms adds 2 and 59000 ms adds
-     * 0. Online time is rounded up instead, so 61000 ms since inAPP reports 2.
+     * the background, and isActive false means it is there now (onResume has counted each earlier
+     * stay). The elapsed time is cut to whole minutes by long division before it is added to
+     * totalBackground, so 150000 ms adds 2 and 59000 ms adds 0. Online time is rounded up instead,
+     * so 61000 ms since inAPP reports 2.
      */
     private void sendBehaviors(final Activity activity, final String imeiNumber) {
         final long currentTime = (new Date()).getTime();
-        if (tech.garrador.fafa.base.BaseActivity.inBackground != 0) {
+        if (!tech.garrador.fafa.base.BaseActivity.isActive && tech.garrador.fafa.base.BaseActivity.inBackground != 0) {
             tech.garrador.fafa.base.BaseActivity.totalBackground = tech.garrador.fafa.base.BaseActivity.totalBackground
                     + (currentTime - tech.garrador.fafa.base.BaseActivity.inBackground) / 60000;
         }
