@@ -142,8 +142,8 @@ public class MessagesTest {
         assertEquals("谢谢 小秘书", ((Message) list.getItem(list.getCount() - 1)).getContent());
     }
 
-    @Test
-    public void forwardsATeachersMessageToAFriend() throws Exception {
+    /** The teacher 张老师 sends 明天见; the signed-in student opens the chat and forwards it one by one. */
+    private void forwardOneByOneTheTeachersMessage() throws Exception {
         IMServer.sendAs("crm2001", V2TIMManager.getMessageManager().createTextMessage("明天见"), "crm1001", null);
         AppDriver.signIn("13800000001");
         home().activity.findViewById(R.id.float_btn).performClick();
@@ -154,6 +154,11 @@ public class MessagesTest {
         app.run(300);
         assertTrue(app.tap("逐条转发"));
         app.run(500);
+    }
+
+    @Test
+    public void forwardsATeachersMessageToAFriend() throws Exception {
+        forwardOneByOneTheTeachersMessage();
         assertTrue(app.activity instanceof FFIMForwardActivity);
         assertTrue(app.tap("转发给好友"));
         app.run(500);
@@ -172,16 +177,7 @@ public class MessagesTest {
 
     @Test
     public void forwardToAGroupLeftMeanwhileReportsTheFailure() throws Exception {
-        IMServer.sendAs("crm2001", V2TIMManager.getMessageManager().createTextMessage("明天见"), "crm1001", null);
-        AppDriver.signIn("13800000001");
-        home().activity.findViewById(R.id.float_btn).performClick();
-        app.run(300);
-        assertTrue(app.tap("张老师"));
-        app.run(1000);
-        assertTrue(app.press("明天见"));
-        app.run(300);
-        assertTrue(app.tap("逐条转发"));
-        app.run(500);
+        forwardOneByOneTheTeachersMessage();
         assertTrue(app.tap("转发到群"));
         app.run(500);
         assertTrue(app.tap("交易实训营"));
