@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -107,6 +110,28 @@ public class StocksTest {
         edit.pressBack();
         edit.run(300);
         assertFalse(open(OptinalStockEditActivity.class, null).texts().contains("工商银行"));
+    }
+
+    /** A found stock not in the watch list shows the add icon, and once added the added icon. */
+    @Test
+    public void aFoundStocksIconShowsWhetherItIsInTheWatchList() throws Exception {
+        AppDriver.agreedBefore();
+        AppDriver.signIn("13800000001");
+        AppDriver driver = open(StockSearchActivity.class, null);
+        driver.type("et_stock_search_input", "浦发");
+        driver.tap("搜索");
+        driver.run(300);
+        assertTrue(shows(driver, R.drawable.search_stock_add));
+        driver.tap("stock_add");
+        driver.run(300);
+        assertTrue(shows(driver, R.drawable.search_stock_already_add));
+    }
+
+    /** Whether the first result's button shows the icon. */
+    private static boolean shows(AppDriver driver, int icon) {
+        TextView view = driver.activity.findViewById(R.id.listview_stock_search_detail).findViewById(R.id.stock_add);
+        Bitmap shown = ((BitmapDrawable) view.getCompoundDrawables()[2]).getBitmap();
+        return shown.sameAs(((BitmapDrawable) view.getResources().getDrawable(icon)).getBitmap());
     }
 
     @Test

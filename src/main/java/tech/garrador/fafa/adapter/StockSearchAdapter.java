@@ -109,10 +109,10 @@ public class StockSearchAdapter extends BaseAdapter {
                 // No match gives an empty label, and any match gives the label "已添加".
                 if (stocks == null || stocks.size() == 0) {
                     viewHolder.add.setText("");
-                    viewHolder.add.setCompoundDrawables(null, null, alreadyAdd, null);
+                    viewHolder.add.setCompoundDrawables(null, null, add, null);
                 } else {
                     viewHolder.add.setText("已添加");
-                    viewHolder.add.setCompoundDrawables(null, null, add, null);
+                    viewHolder.add.setCompoundDrawables(null, null, alreadyAdd, null);
                 }
             } catch (DbException e) {
                 e.printStackTrace();
@@ -138,12 +138,12 @@ public class StockSearchAdapter extends BaseAdapter {
                             Stocks stock = stocks.get(0);
                             db.delete(stock);
                             viewHolder.add.setText("");
-                            viewHolder.add.setCompoundDrawables(null, null, alreadyAdd, null);
+                            viewHolder.add.setCompoundDrawables(null, null, add, null);
                         } else {
                             Stocks stock = new Stocks(item.getCode(), item.getName());
                             db.saveBindingId(stock);
                             viewHolder.add.setText("已添加");
-                            viewHolder.add.setCompoundDrawables(null, null, add, null);
+                            viewHolder.add.setCompoundDrawables(null, null, alreadyAdd, null);
                         }
                     } catch (DbException e) {
                         e.printStackTrace();
