@@ -609,8 +609,7 @@ public class FFMicroVideoPlayerFragment extends BaseFragment implements BaseQuic
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         MicroVideo microVideo = (MicroVideo) adapter.getData().get(position);
-        // The cases compare literal id values, not R.id constants. They match a click only while
-        // the generated ids of the item's child views keep exactly these values.
+        // The cases are the item's child views that FFMicroVideoAdpter registers for clicks.
         switch (view.getId()) {
             case R.id.btn_follow:
                 clickFollowAction(microVideo, (TextView) view);
