@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.tencent.imsdk.v2.IMServer;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity;
+import com.tencent.qcloud.tuikit.tuichat.fafa_custom.FFArticleMessageHolder;
 import com.tencent.qcloud.tuikit.tuichat.fafa_custom.FFProductGroupMessageHolder;
 
 import org.junit.Before;
@@ -29,6 +30,8 @@ import java.util.Arrays;
 import tech.garrador.fafa.activity.ff_home.FFHomeIndexActivity;
 import tech.garrador.fafa.activity.ff_tim.FFTIMListActivity;
 import tech.garrador.fafa.activity.old_activity.ProductGroupsActivity;
+import tech.garrador.fafa.entity.Lecture;
+import tech.garrador.fafa.ffdbmanager.FFTeacherDBManager;
 
 /** A signed-in user chats with a teacher or customer service (and a column's card) and sees the conversation list with unread counts. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,6 +120,34 @@ public class ChatTest {
         assertTrue(AppDriver.tap(card.itemView, "K线入门专栏"));
         app.run(1500);
         assertTrue(app.activity instanceof ProductGroupsActivity);
+    }
+
+    @Test
+    public void articleCardKeepsAQuotedLecturerName() throws Exception {
+        IMServer.sendAs("crm1001", V2TIMManager.getMessageManager().createTextMessage("请推荐博文"), "crm1003", null);
+        home("13800000003");
+        // the article's lecturer as the teachers' list names him
+        Lecture lecture = FFTeacherDBManager.getInstance().getOneDataFromDB(1);
+        lecture.setNickName("老张\"K线\"");
+        FFTeacherDBManager.getInstance().updateOneData(lecture);
+        floatMenu("我的班级");
+        assertTrue(app.tap("学员小王"));
+        app.run(500);
+        Activity chat = app.activity;
+        app.click("+");
+        app.run(500);
+        AppDriver.find(app.top(), EditText.class).setText("K线");
+        app.run(500);
+        assertTrue(app.tap("看懂K线的三个要点"));
+        app.run(1000);
+        assertTrue(AppDriver.tap(app.activity.findViewById(R.id.viewpager), "看懂K线的三个要点"));
+        app.run(300);
+        app.click("发送");
+        app.run(500);
+        RecyclerView messages = AppDriver.find(chat.getWindow().getDecorView(), RecyclerView.class);
+        RecyclerView.ViewHolder card = messages.findViewHolderForAdapterPosition(messages.getAdapter().getItemCount() - 1);
+        assertTrue(card instanceof FFArticleMessageHolder);
+        assertEquals("老张\"K线\"    2026-12-14 09:30:00", ((TextView) card.itemView.findViewById(R.id.test_product_message_subtv)).getText().toString());
     }
 
     /** Another user writes to the signed-in user, through the IM service. */

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
 import com.tencent.qcloud.tuicore.TUICore;
 
 import java.util.ArrayList;
@@ -238,10 +239,21 @@ public class FFTIMSearchResultArticleFragment extends BaseFragment implements Ba
         String groupType = String.valueOf(1);
 
         // Custom chat payload with typeID, productTypeId and businessID all 1 for an article.
-        // Summary and link are empty and price is 0.
-        String cusMsgData = "{\"typeID\":1,\"startTime\":\"" + startTime + "\",\"lectureNickName\":\"" + lectureNickName + "\",\"businessID\":\"" + groupType
-                + "\",\"productTypeId\":1,\"productId\":" + productId + ",\"title\":\"" + productTitle + "\",\"summary\":\"" + "" + "\",\"imageUrl\":\"" + productImage
-                + "\",\"link\":\"" + "" + "\",\"price\":0}";
+        // Summary and link are empty and price is 0. Gson escapes quotes and backslashes in the
+        // text fields.
+        JsonObject ext = new JsonObject();
+        ext.addProperty("typeID", 1);
+        ext.addProperty("startTime", String.valueOf(startTime));
+        ext.addProperty("lectureNickName", String.valueOf(lectureNickName));
+        ext.addProperty("businessID", groupType);
+        ext.addProperty("productTypeId", 1);
+        ext.addProperty("productId", productId);
+        ext.addProperty("title", String.valueOf(productTitle));
+        ext.addProperty("summary", "");
+        ext.addProperty("imageUrl", String.valueOf(productImage));
+        ext.addProperty("link", "");
+        ext.addProperty("price", 0);
+        String cusMsgData = ext.toString();
 
         // The description shown for the message starts with the logged-in user's nickname.
         String cusMsgDescription = FFLoginManager.getInstance().getUser_mineHome().getNickName() + "给你发送了博文" + productTitle;

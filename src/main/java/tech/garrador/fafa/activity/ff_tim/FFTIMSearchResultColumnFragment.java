@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
 import com.tencent.qcloud.tuicore.TUICore;
 
 import java.util.ArrayList;
@@ -213,10 +214,21 @@ public class FFTIMSearchResultColumnFragment extends BaseFragment implements Swi
         String groupType = String.valueOf(102);
 
         // Custom chat payload with typeID, productTypeId and businessID all 102 for a column. The
-        // title is sent at full length, unlike articles.
-        String cusMsgData = "{\"typeID\":102,\"startTime\":\"" + startTime + "\",\"lectureNickName\":\"" + lectureNickName + "\",\"businessID\":\"" + groupType
-                + "\",\"productTypeId\":102,\"productId\":" + productId + ",\"title\":\"" + productTitle + "\",\"summary\":\"" + "" + "\",\"imageUrl\":\"" + productImage
-                + "\",\"link\":\"" + "" + "\",\"price\":0}";
+        // title is sent at full length, unlike articles. Gson escapes quotes and backslashes in
+        // the text fields.
+        JsonObject ext = new JsonObject();
+        ext.addProperty("typeID", 102);
+        ext.addProperty("startTime", String.valueOf(startTime));
+        ext.addProperty("lectureNickName", String.valueOf(lectureNickName));
+        ext.addProperty("businessID", groupType);
+        ext.addProperty("productTypeId", 102);
+        ext.addProperty("productId", productId);
+        ext.addProperty("title", String.valueOf(productTitle));
+        ext.addProperty("summary", "");
+        ext.addProperty("imageUrl", String.valueOf(productImage));
+        ext.addProperty("link", "");
+        ext.addProperty("price", 0);
+        String cusMsgData = ext.toString();
 
         // The description starts with the logged-in user's nickname.
         String cusMsgDescription = FFLoginManager.getInstance().getUser_mineHome().getNickName() + "给你发送了课程" + productTitle;
