@@ -68,9 +68,9 @@ public class HomeWorkAdapter extends BaseQuickAdapter<HomeWorkQuestion, HomeWork
         // receiving posts.
         homeworkQuestionsPosts = new ArrayList<>();
         postByQuestion.clear();
-        // Needs a row with options to have been bound first, because itemAdapter is only set in
-        // convert. It resets the most recently bound option adapter.
-        itemAdapter.initAnswer();
+        // itemAdapter is only set in convert, for a row with options; it resets the most recently
+        // bound option adapter, and the rebind after setComplete gives every row a new one.
+        if (itemAdapter != null) itemAdapter.initAnswer();
     }
 
     /**
