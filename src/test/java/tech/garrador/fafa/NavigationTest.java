@@ -243,6 +243,16 @@ public class NavigationTest {
         assertEquals("placeholder file /files/fafa-1.1.0.apk\n", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
     }
 
+    /** Update tapped before the newest version has come back: the screen stays and then shows it. */
+    @Test
+    public void updateTappedBeforeTheVersionArrivesWaitsForIt() throws Exception {
+        AppDriver driver = new AppDriver().start(screen(FFVersionUpdateActivity.class));
+        assertFalse(shown(driver).contains("有新版本"));
+        driver.activity.findViewById(R.id.btn_next).performClick();
+        driver.run(1000);
+        assertTrue(shown(driver), shown(driver).contains("有新版本：v1.1.0"));
+    }
+
     /** In a locale that writes a decimal comma, the update's download still reaches the installer. */
     @Test
     public void updateDownloadInACommaLocaleReachesTheInstaller() throws Exception {

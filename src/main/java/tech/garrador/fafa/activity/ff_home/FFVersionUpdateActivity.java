@@ -162,6 +162,9 @@ public class FFVersionUpdateActivity extends FFBaseActivity {
 
     }
     private void clickUpdateAction(){
+        if (versionInfo == null){
+            return;
+        }
         int minOsVersion = Integer.valueOf(versionInfo.getMinimumOsVersion());
         if (Build.VERSION.SDK_INT < minOsVersion){
             ToastUtils.show("当前手机安卓系统版本过低，请升级至安卓"+Utility.getMiniOsVersionName(minOsVersion), this);
