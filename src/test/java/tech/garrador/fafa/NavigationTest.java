@@ -301,6 +301,35 @@ public class NavigationTest {
         assertEquals("下载失败，请稍后重试", ShadowToast.getTextOfLatestToast());
     }
 
+    /** The old home's update file comes back empty: the download is refused, its progress closes and the user is told. */
+    @Test
+    public void oldHomeUpdateOfAnEmptyFileIsRefused() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/fafa.apk", exchange -> {
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            AppDriver driver = new AppDriver().start(screen(MainActivity.class)).run(1000);
+            Application app = RuntimeEnvironment.getApplication();
+            shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+            Version empty = new Version();
+            empty.setVersionName("9.9.8");
+            empty.setMinimumOsVersion("21");
+            empty.setLink("http://127.0.0.1:" + server.getAddress().getPort() + "/fafa.apk");
+            CheckUpdateUtils.checkDownloadUrl(driver.activity, empty);
+            driver.run(300);
+            assertTrue(driver.click(driver.activity.getString(R.string.update_now)));
+            driver.run(1500);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertEquals("下载失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        } finally {
+            server.stop(0);
+        }
+    }
+
     /** A server's reply of a 100 kB file, sent with that length (or in chunks: 0). */
     private static HttpHandler apk(long length) {
         return exchange -> {

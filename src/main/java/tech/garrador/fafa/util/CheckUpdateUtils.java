@@ -397,9 +397,10 @@ public class CheckUpdateUtils {
         InputStream is = connection.getInputStream();
         long total = connection.getContentLength();
         // getContentLength returns -1 when the length is unknown or too large for an int; such a
-        // file is still downloaded, its progress staying at 0. An empty file is refused.
+        // file is still downloaded, its progress staying at 0. An empty file is refused as a
+        // failed download.
         if (total == 0) {
-            throw new RuntimeException("文件不存在或已删除,请联系小秘书！");
+            throw new IOException("文件不存在或已删除,请联系小秘书！");
         }
         if (is != null) {
             Log.i("tag", "connection success");

@@ -331,7 +331,7 @@ public class FFVersionUpdateActivity extends FFBaseActivity {
         InputStream is = connection.getInputStream();
         int length = connection.getContentLength();
         if (length == 0) {
-            throw new RuntimeException("文件不存在或已删除,请联系小秘书！");
+            throw new IOException("文件不存在或已删除,请联系小秘书！");
         }
         if (is == null) {
             throw new RuntimeException("stream is null");
