@@ -229,13 +229,21 @@ public class OptinalStockEditActivity extends tech.garrador.fafa.base.BaseActivi
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(activity);
+        db.getDatabase().beginTransaction();
         try {
             // The whole table is cleared first, so the rows saved after it follow the current list
-            // order.
+            // order. Both run in one transaction, so a failed save leaves the stored rows as they
+            // were. saveBindingId ends its own transaction unsuccessfully for an empty list, which
+            // would undo the clearing too, so an empty list is not passed to it.
             db.delete(Stocks.class);
-            db.saveBindingId(items);
+            if (!items.isEmpty()) {
+                db.saveBindingId(items);
+            }
+            db.getDatabase().setTransactionSuccessful();
         } catch (DbException e) {
             e.printStackTrace();
+        } finally {
+            db.getDatabase().endTransaction();
         }
         EventBus.getDefault().post(new MessageRefreshQuotationEvent("refreshQuotation"));
     }
@@ -257,11 +265,17 @@ public class OptinalStockEditActivity extends tech.garrador.fafa.base.BaseActivi
         // Back saves the same way as onDestroy. finish() then leads to onDestroy, which saves and
         // posts again.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            db.getDatabase().beginTransaction();
             try {
                 db.delete(Stocks.class);
-                db.saveBindingId(items);
+                if (!items.isEmpty()) {
+                    db.saveBindingId(items);
+                }
+                db.getDatabase().setTransactionSuccessful();
             } catch (DbException e) {
                 e.printStackTrace();
+            } finally {
+                db.getDatabase().endTransaction();
             }
             EventBus.getDefault().post(new MessageRefreshQuotationEvent("refreshQuotation"));
                 finish();
