@@ -114,4 +114,24 @@ public class AudioTest {
         driver.run(1500);
         assertTrue(driver.activity instanceof tech.garrador.fafa.activity.old_activity.CampAudioPlayActivity);
     }
+
+    /** Back on the camp's audio player from another screen, the player follows the service again: a pause shows the play icon. */
+    @Test
+    public void campAudioPlayerFollowsThePauseAfterAnotherScreen() throws Exception {
+        AppDriver driver = CampTest.campCourse("13800000051");
+        assertTrue(driver.tap("第一天 认识趋势"));
+        driver.run(2000);
+        android.view.View mini = AppDriver.find(driver.top(), tech.garrador.fafa.view.floating.CampFloatingView.class);
+        long now = android.os.SystemClock.uptimeMillis();
+        mini.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        mini.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        driver.run(1500);
+        assertTrue(driver.activity instanceof tech.garrador.fafa.activity.old_activity.CampAudioPlayActivity);
+        driver.start(new android.content.Intent(driver.activity, tech.garrador.fafa.activity.old_activity.AboutUsActivity.class)).run(500);
+        driver.back();
+        driver.mediaKey(KeyEvent.KEYCODE_MEDIA_PAUSE);
+        assertTrue(MusicHelper.get().getPlayService().isPaused());
+        android.widget.ImageView play = driver.activity.findViewById(R.id.ib_play);
+        assertEquals(driver.activity.getDrawable(R.mipmap.ic_audio_player_play).getConstantState(), play.getDrawable().getConstantState());
+    }
 }

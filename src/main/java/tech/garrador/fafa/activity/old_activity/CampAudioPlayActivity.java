@@ -325,7 +325,7 @@ public class CampAudioPlayActivity extends BaseActivity {
 
         super.onStop();
         // These listeners are cleared so the service stops calling into this page's views once it
-        // is hidden.
+        // is hidden; onRestart sets them again.
         if (playService != null) {
             playService.setOnStartListener(null);
             playService.setOnPauseListener(null);
@@ -341,6 +341,12 @@ public class CampAudioPlayActivity extends BaseActivity {
                 MusicNotificationUtils.get().cancelAll();
             }
         }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        initPlayService();
     }
 
     @Override
