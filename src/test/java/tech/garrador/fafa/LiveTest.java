@@ -149,6 +149,24 @@ public class LiveTest {
         assertTrue(driver.texts().contains("13人预约"));
     }
 
+    /** A reservation screen that was closed no longer answers its room: the class starting later opens no live room. */
+    @Test
+    public void closedReservationOpensNoRoomWhenTheClassStarts() throws Exception {
+        AppDriver driver = home();
+        assertTrue(CoursesTest.tap(tab(driver, R.id.tab_bar_three), "第四课 周二直播 支撑与压力"));
+        driver.run(2000);
+        assertTrue(driver.activity instanceof FFReserveActivity);
+        driver.back();
+        // the teacher, in the room's group, announces that the class is on
+        java.lang.reflect.Method join = com.tencent.imsdk.v2.IMServer.class.getDeclaredMethod("join", String.class, String.class, String.class);
+        join.setAccessible(true);
+        join.invoke(null, "live_room_3", "crm2001", "{\"rid\":2,\"cl\":0}");
+        byte[] classIsOn = "{\"action\":\"classIsOn\",\"pullStreamUrlFLV\":\"https://api.liveclass.example/files/room-3.flv\"}".getBytes("UTF-8");
+        com.tencent.imsdk.v2.IMServer.sendAs("crm2001", com.tencent.imsdk.v2.V2TIMManager.getMessageManager().createCustomMessage(classIsOn, null, null), null, "live_room_3");
+        driver.run(1500);
+        assertFalse(driver.activity instanceof FFLiveRoomActivity);
+    }
+
     /** The room shows its history, its shelf (and the shelf's dialog) and its homework, which is answered and sent; the sign-in in the room gives points, and is then no longer offered; a 福利 row's price is its checkout's; a message sent is in the room's history. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "h640dp")

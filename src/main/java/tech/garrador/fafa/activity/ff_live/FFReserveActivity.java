@@ -368,6 +368,9 @@ public class FFReserveActivity extends FFBaseActivity implements SwipeRefreshLay
     @Override
     protected void onDestroy() {
         stopTimer();
+        // A closed screen no longer answers the room: its callback is dropped and the group left.
+        FFIMChatRoomManager.getInstance().setCallbackObject(null);
+        FFIMChatRoomManager.getInstance().removeFromToCahtRoomGroup();
         super.onDestroy();
     }
 
