@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
@@ -22,6 +23,7 @@ import tech.garrador.fafa.activity.old_activity.LectureActivity;
 import tech.garrador.fafa.activity.old_activity.LectureFamousActivity;
 import tech.garrador.fafa.activity.old_activity.LectureListActivity;
 import tech.garrador.fafa.activity.old_activity.VodPlayActivity;
+import tech.garrador.fafa.ffcommon.FFFileTools;
 
 /** The lecturer directory and follow list, a lecturer's home page and his old page. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,5 +114,18 @@ public class LecturersTest {
         driver.back().tap("看懂K线的三个要点");
         assertTrue(driver.run(1500).activity instanceof ArticleActivity);
         assertTrue(driver.texts().toString(), driver.texts().contains("看懂K线的三个要点"));
+    }
+
+    /** On the old lecturer page, an unfollow that the server refuses (the session ended) reaches the page as a failure. */
+    @Test
+    public void aRefusedUnfollowIsReportedToTheOldLecturerPage() throws Exception {
+        AppDriver.agreedBefore();
+        AppDriver.signIn("13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LectureActivity.class).putExtra("extra_id", 1);
+        AppDriver driver = new AppDriver().start(intent).run(1500);
+        FFFileTools.putStringToSharedPreferences("kAccessToken", "ended-session");
+        driver.tap("tv_lecture_follow");
+        driver.run(1500);
+        assertTrue(ShadowLog.getLogsForTag("tag").stream().anyMatch(log -> "取消失败".equals(log.msg)));
     }
 }

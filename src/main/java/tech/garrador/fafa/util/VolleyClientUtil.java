@@ -100,11 +100,9 @@ public class VolleyClientUtil {
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						if (error.networkResponse != null && error.networkResponse.statusCode == 404) {
-							Message msg = Message.obtain();
-							msg.what = 0;
-							handler.sendMessage(msg);
-						}
+						Message msg = Message.obtain();
+						msg.what = 0;
+						handler.sendMessage(msg);
 					}
 				}) {
 			@Override
@@ -123,7 +121,8 @@ public class VolleyClientUtil {
 			protected Response parseNetworkResponse(NetworkResponse response) {
 
 				int statusCode = response.statusCode;
-				// what=1 means deleted (204 with empty body). what=0 means not found.
+				// what=1 means deleted (204 with empty body). what=0 means not found; the error listener sends
+				// what=0 for every failure (another status, no connection, timeout) too.
 				if (statusCode == 204 && response.data.length == 0) {
 					// delete success
 					Message msg = Message.obtain();
