@@ -163,6 +163,14 @@ public class WalletTest {
         assertTrue(driver.texts().toString(), driver.texts().stream().anyMatch(t -> t.startsWith("文件位置：")));
     }
 
+    /** The income opens on the system gifts it lists: that tab is the selected one, with its total. */
+    @Test
+    public void incomeSelectsTheTabOfTheRecordsItLists() throws Exception {
+        AppDriver driver = open(CustomerAccountActivity.class, new Intent().putExtra("fromWhere", "MeFragment"));
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(List.of("系统赠送(30发贝)", "签到奖励")));
+        assertTrue(driver.activity.findViewById(R.id.tab_allline).isSelected());
+    }
+
     /** A rate's recharge is ordered (unpaid) for WeChat Pay; the history lists the recharges. An empty amount is refused. */
     @Test
     public void rechargeOrdersTheRateAndListsTheHistory() throws Exception {

@@ -94,7 +94,7 @@ public class AccountIncomeFragment extends Fragment {
 	
 	protected void initData() {
 		// The first list request uses type "3". Once the totals response arrives,
-		// setShareIncomeSelected marks the share income tab.
+		// setSystemGiftSeleted marks the system gift tab, whose list that is.
 		getIncomeDate("3",page);
 		getIncomeAndSystemTotal();
 
@@ -115,11 +115,11 @@ public class AccountIncomeFragment extends Fragment {
 						JSONObject object = (JSONObject) msg.obj;
 						try {
 							// If either key is missing, getString throws. Then
-							// setShareIncomeSelected is skipped and the second total is left
+							// setSystemGiftSeleted is skipped and the second total is left
 							// unset.
 							questionSharePrice = object.getString("questionSharePrice");
 							facoinBySystem = object.getString("facoinBySystem");
-							setShareIncomeSelected();
+							setSystemGiftSeleted();
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
