@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import java.util.List;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,8 +30,8 @@ import tech.garrador.fafa.ffcommon.FFFileTools;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LecturersTest {
 
-    @BeforeClass
-    public static void backend() throws Exception {
+    @Before
+    public void backend() throws Exception {
         StandInBackend.start();
     }
 
@@ -114,6 +114,18 @@ public class LecturersTest {
         driver.back().tap("看懂K线的三个要点");
         assertTrue(driver.run(1500).activity instanceof ArticleActivity);
         assertTrue(driver.texts().toString(), driver.texts().contains("看懂K线的三个要点"));
+    }
+
+    /** On the old lecturer page, an unfollow that the server does turns the page back: one fan less. */
+    @Test
+    public void anUnfollowOnTheOldLecturerPageLowersItsFans() throws Exception {
+        AppDriver.agreedBefore();
+        AppDriver.signIn("13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LectureActivity.class).putExtra("extra_id", 1);
+        AppDriver driver = new AppDriver().start(intent).run(1500);
+        assertTrue(driver.texts().toString(), driver.texts().contains("320"));
+        driver.tap("tv_lecture_follow");
+        assertTrue(driver.run(1500).texts().toString(), driver.texts().contains("319"));
     }
 
     /** On the old lecturer page, an unfollow that the server refuses (the session ended) reaches the page as a failure. */
