@@ -122,6 +122,7 @@ public class ChatTest {
         assertTrue(app.activity instanceof ProductGroupsActivity);
     }
 
+    /** An article found in the chat's search is sent as its card, also when the lecturer's name holds quotes. */
     @Test
     public void articleCardKeepsAQuotedLecturerName() throws Exception {
         IMServer.sendAs("crm1001", V2TIMManager.getMessageManager().createTextMessage("请推荐博文"), "crm1003", null);
