@@ -138,6 +138,8 @@ public class FFTIMSearchResultArticleFragment extends BaseFragment implements Ba
                             adapter.loadMoreFail();
                             pageIndex--;
                         } else {
+                            // The pages still shown stay counted, so the next load-more asks for the page after them.
+                            pageIndex = Math.max(1, (adapter.getData().size() + pageSize - 1) / pageSize);
                             adapter.setEnableLoadMore(true);
                         }
                         srlLesson.setRefreshing(false);

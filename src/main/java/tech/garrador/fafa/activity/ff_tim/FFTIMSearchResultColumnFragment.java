@@ -287,6 +287,8 @@ public class FFTIMSearchResultColumnFragment extends BaseFragment implements Swi
                                 adapter.loadMoreFail();
                                 pageIndex--;
                             } else {
+                                // The pages still shown stay counted, so the next load-more asks for the page after them.
+                                pageIndex = Math.max(1, (adapter.getData().size() + pageSize - 1) / pageSize);
                                 adapter.setEnableLoadMore(true);
                             }
                             srl.setRefreshing(false);
@@ -300,6 +302,8 @@ public class FFTIMSearchResultColumnFragment extends BaseFragment implements Swi
                 adapter.loadMoreFail();
                 pageIndex--;
             } else {
+                // The pages still shown stay counted, so the next load-more asks for the page after them.
+                pageIndex = Math.max(1, (adapter.getData().size() + pageSize - 1) / pageSize);
                 adapter.setEnableLoadMore(true);
             }
             srl.setRefreshing(false);
