@@ -92,25 +92,12 @@ public class ChatTest {
     public void columnCardSentByAnAssistantIsDrawnByItsHolder() throws Exception {
         IMServer.sendAs("crm1001", V2TIMManager.getMessageManager().createTextMessage("请推荐专栏"), "crm1003", null);
         home("13800000003");
-        floatMenu("我的班级");
-        assertTrue(app.tap("学员小王"));
-        app.run(500);
-        Activity chat = app.activity;
-        app.click("+");
-        app.run(500);
-        EditText keyword = AppDriver.find(app.top(), EditText.class);
-        keyword.setText("K线");
-        app.run(500);
+        Activity chat = searchInTheStudentsChat();
         assertTrue(app.tap("K线入门专栏"));
         app.run(1000);
         // the column suggestion opens the columns' tab
         assertEquals(2, ((ViewPager) app.activity.findViewById(R.id.viewpager)).getCurrentItem());
-        assertTrue(AppDriver.tap(app.activity.findViewById(R.id.viewpager), "K线入门专栏"));
-        app.run(300);
-        app.click("发送");
-        app.run(500);
-        RecyclerView messages = AppDriver.find(chat.getWindow().getDecorView(), RecyclerView.class);
-        RecyclerView.ViewHolder card = messages.findViewHolderForAdapterPosition(messages.getAdapter().getItemCount() - 1);
+        RecyclerView.ViewHolder card = sendTheResult("K线入门专栏", chat);
         assertTrue(card instanceof FFProductGroupMessageHolder);
         assertEquals("K线入门专栏", ((TextView) card.itemView.findViewById(R.id.test_product_message_tv)).getText().toString());
         assertEquals("张老师    2026-09-01", ((TextView) card.itemView.findViewById(R.id.test_product_message_subtv)).getText().toString());
@@ -131,22 +118,10 @@ public class ChatTest {
         Lecture lecture = FFTeacherDBManager.getInstance().getOneDataFromDB(1);
         lecture.setNickName("老张\"K线\"");
         FFTeacherDBManager.getInstance().updateOneData(lecture);
-        floatMenu("我的班级");
-        assertTrue(app.tap("学员小王"));
-        app.run(500);
-        Activity chat = app.activity;
-        app.click("+");
-        app.run(500);
-        AppDriver.find(app.top(), EditText.class).setText("K线");
-        app.run(500);
+        Activity chat = searchInTheStudentsChat();
         assertTrue(app.tap("看懂K线的三个要点"));
         app.run(1000);
-        assertTrue(AppDriver.tap(app.activity.findViewById(R.id.viewpager), "看懂K线的三个要点"));
-        app.run(300);
-        app.click("发送");
-        app.run(500);
-        RecyclerView messages = AppDriver.find(chat.getWindow().getDecorView(), RecyclerView.class);
-        RecyclerView.ViewHolder card = messages.findViewHolderForAdapterPosition(messages.getAdapter().getItemCount() - 1);
+        RecyclerView.ViewHolder card = sendTheResult("看懂K线的三个要点", chat);
         assertTrue(card instanceof FFArticleMessageHolder);
         assertEquals("老张\"K线\"    2026-12-14 09:30:00", ((TextView) card.itemView.findViewById(R.id.test_product_message_subtv)).getText().toString());
     }
@@ -161,6 +136,29 @@ public class ChatTest {
     private void home(String phone) throws Exception {
         AppDriver.signIn(phone);
         app = new AppDriver().start(new Intent(RuntimeEnvironment.getApplication(), FFHomeIndexActivity.class)).run(3000);
+    }
+
+    /** The assistant opens the chat with 学员小王 and its "+" search, and types "K线"; gives the chat. */
+    private Activity searchInTheStudentsChat() throws Exception {
+        floatMenu("我的班级");
+        assertTrue(app.tap("学员小王"));
+        app.run(500);
+        Activity chat = app.activity;
+        app.click("+");
+        app.run(500);
+        AppDriver.find(app.top(), EditText.class).setText("K线");
+        app.run(500);
+        return chat;
+    }
+
+    /** Taps the search's result with that title and sends it; gives the chat's last message as drawn. */
+    private RecyclerView.ViewHolder sendTheResult(String title, Activity chat) throws Exception {
+        assertTrue(AppDriver.tap(app.activity.findViewById(R.id.viewpager), title));
+        app.run(300);
+        app.click("发送");
+        app.run(500);
+        RecyclerView messages = AppDriver.find(chat.getWindow().getDecorView(), RecyclerView.class);
+        return messages.findViewHolderForAdapterPosition(messages.getAdapter().getItemCount() - 1);
     }
 
     /** Taps a row of the home screen's chat menu. */
