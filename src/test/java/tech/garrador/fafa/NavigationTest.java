@@ -285,18 +285,7 @@ public class NavigationTest {
     /** The old home's update download fails, its file gone from the server: the progress closes and the user is told. */
     @Test
     public void oldHomeUpdateDownloadFailureIsTold() throws Exception {
-        AppDriver driver = new AppDriver().start(screen(MainActivity.class)).run(1000);
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
-        Version gone = new Version();
-        gone.setVersionName("9.9.9");
-        gone.setMinimumOsVersion("21");
-        gone.setLink("https://api.app-updates.example/gone");
-        CheckUpdateUtils.checkDownloadUrl(driver.activity, gone);
-        driver.run(300);
-        assertTrue(driver.click(driver.activity.getString(R.string.update_now)));
-        driver.run(1500);
+        oldHomeUpdateFrom("https://api.app-updates.example/gone");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("下载失败，请稍后重试", ShadowToast.getTextOfLatestToast());
     }
@@ -311,23 +300,28 @@ public class NavigationTest {
         });
         server.start();
         try {
-            AppDriver driver = new AppDriver().start(screen(MainActivity.class)).run(1000);
-            Application app = RuntimeEnvironment.getApplication();
-            shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
-            Version empty = new Version();
-            empty.setVersionName("9.9.8");
-            empty.setMinimumOsVersion("21");
-            empty.setLink("http://127.0.0.1:" + server.getAddress().getPort() + "/fafa.apk");
-            CheckUpdateUtils.checkDownloadUrl(driver.activity, empty);
-            driver.run(300);
-            assertTrue(driver.click(driver.activity.getString(R.string.update_now)));
-            driver.run(1500);
+            oldHomeUpdateFrom("http://127.0.0.1:" + server.getAddress().getPort() + "/fafa.apk");
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
             assertEquals("下载失败，请稍后重试", ShadowToast.getTextOfLatestToast());
         } finally {
             server.stop(0);
         }
+    }
+
+    /** The old home offers a newer version whose file is at that link, and the user takes the update. */
+    private static void oldHomeUpdateFrom(String link) throws Exception {
+        AppDriver driver = new AppDriver().start(screen(MainActivity.class)).run(1000);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        Version version = new Version();
+        version.setVersionName("9.9.9");
+        version.setMinimumOsVersion("21");
+        version.setLink(link);
+        CheckUpdateUtils.checkDownloadUrl(driver.activity, version);
+        driver.run(300);
+        assertTrue(driver.click(driver.activity.getString(R.string.update_now)));
+        driver.run(1500);
     }
 
     /** A server's reply of a 100 kB file, sent with that length (or in chunks: 0). */
