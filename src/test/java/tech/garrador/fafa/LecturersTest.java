@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
+import tech.garrador.fafa.activity.ff_home.FFMicroVideoListActivity;
 import tech.garrador.fafa.activity.old_activity.ArticleActivity;
 import tech.garrador.fafa.activity.old_activity.LectureActivity;
 import tech.garrador.fafa.activity.old_activity.LectureFamousActivity;
@@ -83,6 +84,18 @@ public class LecturersTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LectureFamousActivity.class).putExtra("extra_id", 1);
         AppDriver driver = new AppDriver().start(intent).run(1500);
         assertTrue(driver.texts().toString(), driver.texts().containsAll(List.of("交易体检营", "¥0.1")));
+    }
+
+    /** A lecturer's short videos tab: the video tapped is the one that the player opens. */
+    @Test
+    public void aLecturersShortVideoOpensTheTappedOne() throws Exception {
+        AppDriver.agreedBefore();
+        AppDriver.signIn("13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LectureFamousActivity.class).putExtra("extra_id", 3).putExtra("extra_tab", 2);
+        AppDriver driver = new AppDriver().start(intent).run(1500);
+        assertTrue(driver.tap("12"));
+        assertTrue(driver.run(2500).activity instanceof FFMicroVideoListActivity);
+        assertTrue(driver.texts().toString(), driver.texts().contains("止损的纪律"));
     }
 
     /** The old lecturer page, started by name: his tweets, his subscription offers and his store. */

@@ -194,8 +194,9 @@ public class MicroVideoListFragment extends BaseFragment implements SwipeRefresh
                     Collections.reverse(results);
 
                     Intent intent = new Intent(getActivity(), FFMicroVideoListActivity.class);
-                    // The extra named "nowPosition" is filled with the current page number.
-                    intent.putExtra("nowPosition", pageIndex);
+                    // The player lists the same lecturer's videos and starts at the tapped one.
+                    intent.putExtra("nowPosition", position);
+                    intent.putExtra("lectureId", Integer.valueOf(lectureId));
                     startActivity(intent);
                 });
         // Inflated once, using rvList's parent only for layout params, and shown after every

@@ -101,6 +101,10 @@ public class FFMicroVideoListActivity extends BaseActivity implements BaseQuickA
      * all read this index.
      */
     private int nowPosition = -1;
+    /**
+     * The lecturer whose videos are listed; 0 lists every lecturer's.
+     */
+    private int lectureId = 0;
     private RelativeLayout nowItemContentView;
     private AppCompatImageView nowImgView;
     private AppCompatImageView nowStateImgView;
@@ -125,6 +129,7 @@ public class FFMicroVideoListActivity extends BaseActivity implements BaseQuickA
 
         // The starting item defaults to 0. It is applied once the first page has loaded.
         nowPosition = getIntent().getIntExtra("nowPosition", 0);
+        lectureId = getIntent().getIntExtra("lectureId", 0);
 
         //判断是否有音频在播放 有则暂停
         if (MusicHelper.get().getPlayService() != null && MusicHelper.get().getPlayService().isPlaying()) {
@@ -429,7 +434,7 @@ public class FFMicroVideoListActivity extends BaseActivity implements BaseQuickA
     private void creatData() {
         if (Utility.isInternetAvailable(this)) {
 
-            FFHttpRequestManager.requestGetShortVideosList(this, 0, pageIndex, pageSize, new FFHttpRequestManager.BackUpCallBack() {
+            FFHttpRequestManager.requestGetShortVideosList(this, lectureId, pageIndex, pageSize, new FFHttpRequestManager.BackUpCallBack() {
                 @Override
                 public void successfulBackup(Object data) {
                     List<MicroVideo> videoList = (List<MicroVideo>) data;
