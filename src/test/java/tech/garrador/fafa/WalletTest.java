@@ -1,6 +1,7 @@
 package tech.garrador.fafa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -169,6 +170,15 @@ public class WalletTest {
         AppDriver driver = open(CustomerAccountActivity.class, new Intent().putExtra("fromWhere", "MeFragment"));
         assertTrue(driver.texts().toString(), driver.texts().containsAll(List.of("系统赠送(30发贝)", "签到奖励")));
         assertTrue(driver.activity.findViewById(R.id.tab_allline).isSelected());
+    }
+
+    /** The income closed before its totals came back: the late totals leave the closed screen alone. */
+    @Test
+    public void incomeClosedBeforeItsTotalsCameBack() throws Exception {
+        AppDriver driver = PaymentTest.student();
+        driver.start(new Intent(RuntimeEnvironment.getApplication(), CustomerAccountActivity.class).putExtra("fromWhere", "MeFragment")).run(50);
+        driver.back().run(1500);
+        assertFalse(driver.activity instanceof CustomerAccountActivity);
     }
 
     /** A rate's recharge is ordered (unpaid) for WeChat Pay; the history lists the recharges. An empty amount is refused. */

@@ -110,7 +110,7 @@ public class AccountIncomeFragment extends Fragment {
 			@Override
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
-				if (msg.what==2) {
+				if (msg.what==2 && isAdded()) {
 					if (msg.obj!=null) {
 						JSONObject object = (JSONObject) msg.obj;
 						try {
