@@ -74,6 +74,25 @@ public class AudioTest {
         assertEquals(1f, service.getCurrentSpeed(), 0f);
     }
 
+    /** The camp's audio player, too, steps its speed from 0.75 back to 1. */
+    @Test
+    public void campSpeedButtonStepsOnFromThreeQuarters() throws Exception {
+        AppDriver driver = CampTest.campCourse("13800000051");
+        assertTrue(driver.tap("第一天 认识趋势"));
+        driver.run(2000);
+        driver.start(new android.content.Intent(driver.activity, tech.garrador.fafa.activity.old_activity.CampAudioPlayActivity.class)).run(1500);
+        PlayService service = MusicHelper.get().getPlayService();
+        android.view.View speed = driver.activity.findViewById(R.id.ali_audio_view).findViewById(R.id.ib_speed);
+        for (int i = 0; i < 3; i++) {
+            speed.performClick();
+            driver.run(300);
+        }
+        assertEquals(0.75f, service.getCurrentSpeed(), 0f);
+        speed.performClick();
+        driver.run(300);
+        assertEquals(1f, service.getCurrentSpeed(), 0f);
+    }
+
     /** The media keys reach the playing service through the receiver: pause, then the next episode. */
     @Test
     public void mediaKeysPauseAndSkipTheBackgroundAudio() throws Exception {

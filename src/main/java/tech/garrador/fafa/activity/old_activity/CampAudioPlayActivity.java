@@ -270,9 +270,8 @@ public class CampAudioPlayActivity extends BaseActivity {
             @Override
             public void onSpeedChanged() {
                 if (playService != null) {
-                    // The speed cycles 0.5 → 1 → 1.5 → 2 → 0.75. Exact float comparison works
-                    // because these values are exact in binary. Any other speed, 0.75 included,
-                    // matches no branch and stays unchanged.
+                    // The speed cycles 0.5 → 1 → 1.5 → 2 → 0.75 → 1. Exact float comparison works
+                    // because these values are exact in binary.
                     if (playService.getCurrentSpeed() == 0.5f) {
                         playService.changeSpeed(SpeedValue.One);
                         aliAudioView.setIbSpeedSrc(1);
@@ -285,6 +284,9 @@ public class CampAudioPlayActivity extends BaseActivity {
                     } else if (playService.getCurrentSpeed() == 2f) {
                         playService.changeSpeed(SpeedValue.OneQuartern);
                         aliAudioView.setIbSpeedSrc(0.75f);
+                    } else if (playService.getCurrentSpeed() == 0.75f) {
+                        playService.changeSpeed(SpeedValue.One);
+                        aliAudioView.setIbSpeedSrc(1);
                     }
                 }
             }
