@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import org.junit.BeforeClass;
@@ -110,6 +111,13 @@ public class StocksTest {
         edit.pressBack();
         edit.run(300);
         assertFalse(open(OptinalStockEditActivity.class, null).texts().contains("工商银行"));
+    }
+
+    /** The watch list editor leaves keys other than back, such as the volume keys, to the system. */
+    @Test
+    public void theWatchListEditorLeavesTheVolumeKeysToTheSystem() throws Exception {
+        AppDriver driver = open(OptinalStockEditActivity.class, null);
+        assertFalse(driver.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
     }
 
     /** A found stock not in the watch list shows the add icon, and once added the added icon. */

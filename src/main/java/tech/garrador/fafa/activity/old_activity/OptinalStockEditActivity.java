@@ -280,7 +280,7 @@ public class OptinalStockEditActivity extends tech.garrador.fafa.base.BaseActivi
             EventBus.getDefault().post(new MessageRefreshQuotationEvent("refreshQuotation"));
                 finish();
         }
-        // Returns true for every key, so no key event reaches the default handling.
-        return true;
+        // Back is consumed here; every other key goes on to the default handling.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 }
