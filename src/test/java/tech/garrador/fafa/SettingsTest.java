@@ -36,7 +36,13 @@ import tech.garrador.fafa.activity.old_activity.ServiceActivity;
 import tech.garrador.fafa.activity.old_activity.SpeakActivity;
 import tech.garrador.fafa.ffcommonmanager.FFLoginManager;
 
+import java.io.IOException;
 import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.net.URL;
 import java.util.List;
 import java.util.Scanner;
@@ -172,6 +178,41 @@ public class SettingsTest {
 
         String stored = read("https://api.service.example/app/Feedbacks?feedbackContent=" + Uri.encode("课程播放页希望能倍速"));
         assertTrue(stored, stored.contains("\"printScreen\":\"https://api.learnapp.example/files/upload-") && stored.contains("\"userId\":\"1001\""));
+    }
+
+    /** A feedback whose first sending finds no connection is sent again with its screenshot's name once. */
+    @Test
+    public void feedbackSentAgainAfterNoConnectionNamesItsScreenshotOnce() throws Exception {
+        AppDriver driver = open(SpeakActivity.class);
+        ProxySelector system = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            private int sends;
+
+            @Override
+            public List<Proxy> select(URI uri) {
+                // the first sending of the feedback goes to a port where nothing listens
+                boolean lost = uri.getPath().endsWith("/Feedbacks") && sends++ == 0;
+                return List.of(lost ? new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 9)) : Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        try {
+            driver.type("cont", "希望讲义能下载");
+            driver.tap("add");
+            driver.pick("screen.png").tap("提交");
+            driver.run(2000);
+            assertTrue(driver.activity.findViewById(R.id.commit).isClickable());
+            driver.tap("提交");
+            driver.run(2000);
+        } finally {
+            ProxySelector.setDefault(system);
+        }
+        assertTrue(driver.texts().contains("提交成功！"));
+        String stored = read("https://api.service.example/app/Feedbacks?feedbackContent=" + Uri.encode("希望讲义能下载"));
+        assertTrue(stored, stored.matches("(?s).*\"printScreen\":\"[^\",]+\".*"));
     }
 
     /** A visitor's screenshot is refused by the upload; with no text either, the screen asks for content and can be sent again. */

@@ -53,8 +53,8 @@ public class SpeakActivity extends BaseActivity {
      */
     private String[] imageUris = new String[3];// 三张截图的地址
     /**
-     * Comma-separated names returned by the upload endpoint. getImageURl builds it up and
-     * uploadFeedBack sends it as the "printScreen" field.
+     * Comma-separated names returned by the upload endpoint. Each submit empties it, getImageURl
+     * builds it up and uploadFeedBack sends it as the "printScreen" field.
      */
     private String printScreen = "";// 截图名称
     ImageView add;
@@ -158,6 +158,9 @@ public class SpeakActivity extends BaseActivity {
                         // failure path re-enables it and dismisses the waiting dialog.
                         commit.setClickable(false);
                         WaitingDialogControll.showWaitingDialog(SpeakActivity.this);
+                        // Names from an earlier submit whose sending failed are dropped: the
+                        // images shown now are uploaded again.
+                        printScreen = "";
                         // 判断有无截图并上传
                         if (imageUris[0] == "" && imageUris[1] == "" && imageUris[2] == "") {
                             uploadFeedBack();
