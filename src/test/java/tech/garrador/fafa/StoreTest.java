@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 
 import com.google.gson.Gson;
@@ -83,17 +85,32 @@ public class StoreTest {
     /** A bought box whose file name has no extension: the user is told the file is missing, and nothing is fetched. */
     @Test
     public void boxFileWithoutExtensionIsNotFetched() throws Exception {
-        Store box = new Gson().fromJson("{\"id\":12,\"title\":\"价值投资选股清单\",\"addTime\":\"2026-12-02 09:00:00\",\"url\":\"https://api.learnapp.example/files/commodity-2\",\"bought\":true}", Store.class);
-        AppDriver.agreedBefore();
-        AppDriver.signIn("13800000001");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        AppDriver driver = new AppDriver().start(new Intent(RuntimeEnvironment.getApplication(), StoreDownloadActivity.class).putExtra("Commodities", box)).run(1500);
+        AppDriver driver = boughtBox("https://api.learnapp.example/files/commodity-2");
         File file = new File(Utility.getFilePath("/FaFa/files/store", "commodity-2", driver.activity));
         file.delete();
         assertTrue(driver.tap("下载文件"));
         driver.run(1500);
         assertEquals("文件不存在或已删除,请联系小秘书！", ShadowToast.getTextOfLatestToast());
         assertFalse(file.exists());
+    }
+
+    /** A bought box whose file cannot be reached: the download's progress goes and the user is told. */
+    @Test
+    public void boxFileThatCannotBeReachedIsTold() throws Exception {
+        AppDriver driver = boughtBox("https://files.unreachable.example/commodity-2.pdf");
+        assertTrue(driver.tap("下载文件"));
+        driver.run(1500);
+        assertEquals("下载失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).size());
+    }
+
+    /** The page of a bought box whose file lies at the url, as the store list hands it over. */
+    private static AppDriver boughtBox(String url) throws Exception {
+        Store box = new Gson().fromJson("{\"id\":12,\"title\":\"价值投资选股清单\",\"addTime\":\"2026-12-02 09:00:00\",\"url\":\"" + url + "\",\"bought\":true}", Store.class);
+        AppDriver.agreedBefore();
+        AppDriver.signIn("13800000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return new AppDriver().start(new Intent(RuntimeEnvironment.getApplication(), StoreDownloadActivity.class).putExtra("Commodities", box)).run(1500);
     }
 
     /** My downloads: the indicators list, and a tap saves the indicator's file. */

@@ -651,7 +651,7 @@ public class Utility {
 			@Override
 			public void onSuccess(File result) {
 				if (handler != null) {
-					// what=4 means finished. Errors only log and send the handler nothing.
+					// what=4 means finished; an error sends what=1.
 					handler.sendEmptyMessage(4);
 				}
 			}
@@ -666,7 +666,10 @@ public class Utility {
 
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
-				Log.i("tag", ex.getMessage());
+				Log.i("tag", String.valueOf(ex.getMessage()));
+				if (handler != null) {
+					handler.sendEmptyMessage(1);
+				}
 			}
 
 			@Override
