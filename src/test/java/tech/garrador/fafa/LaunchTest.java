@@ -4,12 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Environment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Arrays;
+
+import tech.garrador.fafa.activity.FafaApplication;
 import tech.garrador.fafa.activity.ff_home.FFHomeIndexActivity;
 import tech.garrador.fafa.activity.old_activity.SplashActivity;
 import tech.garrador.fafa.ffcommon.FFFileTools;
@@ -49,6 +55,19 @@ public class LaunchTest {
         AppDriver again = new AppDriver().start(AppDriver.launcher()).run(500);
         assertTrue(again.activity instanceof SplashActivity);
         assertTrue(again.texts().contains("不同意"));
+    }
+
+    /** At a later start the splash saves the home tabs' theme images under their own names. */
+    @Test
+    public void laterStartSavesTheTabThemeImages() throws Exception {
+        AppDriver.agreedBefore();
+        Field updated = FafaApplication.class.getDeclaredField("updated");
+        updated.setAccessible(true);
+        updated.setBoolean(FafaApplication.getInstance(), false);
+        AppDriver driver = new AppDriver();
+        File home = new File(Environment.getExternalStorageDirectory(), "FaFa/Themes/banner/home1");
+        driver.start(AppDriver.launcher()).run(2500);
+        assertTrue(Arrays.toString(home.list()), new File(home, "tab-home.png").exists());
     }
 
     @Test

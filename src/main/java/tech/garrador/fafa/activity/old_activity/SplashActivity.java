@@ -49,7 +49,6 @@ import tech.garrador.fafa.base.BaseActivity;
 import tech.garrador.fafa.base.FFBaseActivity;
 import tech.garrador.fafa.entity.AppInfo;
 import tech.garrador.fafa.entity.Theme;
-import tech.garrador.fafa.ffcommon.FFCommonTools;
 import tech.garrador.fafa.ffcommon.FFFileTools;
 import tech.garrador.fafa.ffcommonmanager.FFLoginManager;
 import tech.garrador.fafa.ffhttp.FFHttpRequestManager;
@@ -296,12 +295,12 @@ public class SplashActivity extends FFBaseActivity {
     private void parseAndCheckImage(ArrayList<Theme> themeList, String path, String path2) {
         for (Theme theme : themeList) {
             // The image path is expected to be non-null here, while the after-image path may be
-            // null.
+            // null. Each goes as given: downloadNow encodes the URL.
             if (!theme.getImagePath().isEmpty()) {
-                downloadFile(path + "/" + path2, FFCommonTools.urlEnodeUTF8(theme.getImagePath()));
+                downloadFile(path + "/" + path2, theme.getImagePath());
             }
             if (theme.getAfterImagePath() != null && !theme.getAfterImagePath().isEmpty()) {
-                downloadFile(path + "/" + path2, FFCommonTools.urlEnodeUTF8(theme.getAfterImagePath()));
+                downloadFile(path + "/" + path2, theme.getAfterImagePath());
             }
 
         }
