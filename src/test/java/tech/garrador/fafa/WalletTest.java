@@ -129,6 +129,14 @@ public class WalletTest {
         assertTrue(paid.toString(), paid.contains("贤士会员（年）") && paid.contains("财务确认中"));
     }
 
+    /** The VIP page shows its title and levels in the views that its fragment declares (tv_title_text, rv). */
+    @Test
+    public void vipPageFillsTheViewsItDeclares() throws Exception {
+        AppDriver driver = open(Start.FragmentHost.class, Start.screen(".fragment.VipMainFragment"));
+        assertEquals("学历制", ((android.widget.TextView) driver.activity.findViewById(R.id.tv_title_text)).getText().toString());
+        assertTrue(AppDriver.texts(driver.activity.findViewById(R.id.rv)).toString(), AppDriver.texts(driver.activity.findViewById(R.id.rv)).contains("智士"));
+    }
+
     /** A member enters the columns of her level; she pays a box in 发贝, and the store then offers its file. */
     @Test
     public void memberStudiesHerColumnsAndPaysABoxInFacoins() throws Exception {

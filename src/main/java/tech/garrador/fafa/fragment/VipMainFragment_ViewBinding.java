@@ -25,10 +25,10 @@ public class VipMainFragment_ViewBinding implements Unbinder {
   public VipMainFragment_ViewBinding(VipMainFragment target, View source) {
     this.target = target;
 
-    target.rv = Utils.findRequiredViewAsType(source, R.id.vip_rv, "field 'rv'", RecyclerView.class);
-    target.srl = Utils.findRequiredViewAsType(source, R.id.vip_srl, "field 'srl'", SwipeRefreshLayout.class);
-    target.ibBack = Utils.findRequiredViewAsType(source, R.id.ib_main_back, "field 'ibBack'", AppCompatImageButton.class);
-    target.tvTitleText = Utils.findRequiredViewAsType(source, R.id.v_main_title_tv_text, "field 'tvTitleText'", AppCompatTextView.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.srl = Utils.findRequiredViewAsType(source, R.id.srl, "field 'srl'", SwipeRefreshLayout.class);
+    target.ibBack = Utils.findRequiredViewAsType(source, R.id.ib_back, "field 'ibBack'", AppCompatImageButton.class);
+    target.tvTitleText = Utils.findRequiredViewAsType(source, R.id.tv_title_text, "field 'tvTitleText'", AppCompatTextView.class);
   }
 
   @Override
