@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.tencent.qcloud.tuicore.R;
+import tech.garrador.fafa.R;
 
 import java.util.ArrayList;
 

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tarena.utils.ImageCircleView;
-import com.tencent.qcloud.tuicore.R;
+import tech.garrador.fafa.R;
 
 import java.util.ArrayList;
 

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.tencent.qcloud.tuicore.R;
+import tech.garrador.fafa.R;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.tencent.qcloud.tuicore.R;
+import tech.garrador.fafa.R;
 
 import java.util.ArrayList;
 

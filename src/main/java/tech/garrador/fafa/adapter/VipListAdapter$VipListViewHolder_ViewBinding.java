@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.tencent.qcloud.tuicore.R;
+import tech.garrador.fafa.R;
 
 /**
  * Fills each bound field of VipListViewHolder from the row view; unbind clears them again.

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.tencent.qcloud.tuikit.tuicallkit.R;
+import tech.garrador.fafa.R;
 
 /**
  * Assigns each bound field of VipTicketHolder from the row view and clears them again on unbind.

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.tencent.qcloud.tuikit.tuicallkit.R;
+import tech.garrador.fafa.R;
 
 import java.util.List;
 

@@ -103,7 +103,7 @@ public class LectureListFragment extends BaseFragment implements BaseQuickAdapte
         emptyView = LayoutInflater.from(getBaseActivity()).inflate(R.layout.view_empty_list,(ViewGroup) rvLessonList.getParent(),false);
         // The tips text is set for the followed-teachers case and is used whichever filter is
         // active.
-        AppCompatTextView tips = emptyView.findViewById(com.aliyun.vodplayer.R.id.tv_tips);
+        AppCompatTextView tips = emptyView.findViewById(R.id.tv_tips);
         tips.setText("暂无关注的老师，快去关注吧");
         // initView starts the first load itself through initData.
         initData();

@@ -117,7 +117,7 @@ public class TicketListFragment extends BaseFragment
         ((AppCompatTextView) emptyView.findViewById(R.id.tv_tips)).setText("暂无抵用券");
         adapter = new VipTicketListAdapter(coupons,type);
         adapter.setOnItemClickListener(this);
-        srl.setColorSchemeResources(com.tencent.qcloud.tuicore.R.color.white);
+        srl.setColorSchemeResources(R.color.white);
         srl.setOnRefreshListener(this);
         rvList.setLayoutManager(layoutManager);
         rvList.setNestedScrollingEnabled(false);

@@ -35,7 +35,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.tencent.qcloud.tuikit.tuichat.R;
+import tech.garrador.fafa.R;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -8,7 +8,7 @@ import android.text.style.RelativeSizeSpan;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.core.content.ContextCompat;
 
-import com.tencent.qcloud.tuikit.tuichat.R;
+import tech.garrador.fafa.R;
 
 import tech.garrador.fafa.activity.FafaApplication;
 

@@ -97,7 +97,7 @@ public class FFWebViewActivity extends FFBaseActivity {
             // 很明显，这两货是新API才有的。
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(ContextCompat.getColor(FFWebViewActivity.this, com.aliyun.vodplayer.R.color.colorPrimaryDark));
+            window.setStatusBarColor(ContextCompat.getColor(FFWebViewActivity.this, R.color.colorPrimaryDark));
         }
 
         // The load comes last so settings and the chrome client are in place for the first

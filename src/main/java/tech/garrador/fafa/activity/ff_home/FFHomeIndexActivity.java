@@ -27,7 +27,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.bumptech.glide.Glide;
-import com.tencent.qcloud.tuikit.tuichat.R;
+import tech.garrador.fafa.R;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;

@@ -215,7 +215,7 @@ public class FFLiveRoomActivity extends FFBaseActivity {
         heartView = findViewById(R.id.live_room_heartLayout);
 
         tabLayout = findViewById(R.id.layout_tabs);
-        mainViewPager = findViewById(com.tencent.qcloud.tuikit.tuichat.R.id.view_pager);
+        mainViewPager = findViewById(R.id.view_pager);
 
         signTextView = findViewById(R.id.live_room_top_sign_text_view);
 

@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.tencent.qcloud.tuikit.tuichat.R;
+import tech.garrador.fafa.R;
 import com.tencent.qcloud.tuikit.tuicontact.classicui.pages.TUIContactFragment;
 
 import java.util.ArrayList;
@@ -23,8 +23,7 @@ import tech.garrador.fafa.util.DipUtils;
 import tech.garrador.fafa.util.StatusBarUtils;
 
 /**
- * Contacts screen. TUIContactFragment is its single ViewPager2 page. R is the tuichat module's R,
- * so the layout and view ids resolve from that package.
+ * Contacts screen. TUIContactFragment is its single ViewPager2 page.
  */
 public class FFTIMBookActivity extends FFBaseActivity {
 

@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.tencent.qcloud.tuikit.tuichat.R;
+import tech.garrador.fafa.R;
 
 /**
  * ButterKnife binding for FFTIMBookActivity. findRequiredViewAsType throws if an id is missing

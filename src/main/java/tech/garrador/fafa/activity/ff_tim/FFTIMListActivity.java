@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.tencent.qcloud.tuikit.tuichat.R;
+import tech.garrador.fafa.R;
 import com.tencent.qcloud.tuikit.tuiconversation.classicui.page.TUIConversationFragment;
 
 import java.util.ArrayList;

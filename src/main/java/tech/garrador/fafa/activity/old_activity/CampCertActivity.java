@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.aliyun.player.alivcplayerexpand.R;
+import tech.garrador.fafa.R;
 import com.tarena.utils.ImageCircleView;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
@@ -62,7 +62,7 @@ import tech.garrador.fafa.view.CustomPopWindow;
  * saves the certificate area as an image or shares it to WeChat.
  */
 public class CampCertActivity extends BaseActivity {
-    @BindView(com.aliyun.vodplayer.R.id.line1)
+    @BindView(R.id.line1)
     View line1;
     @BindView(R.id.iv_sign)
     AppCompatImageView ivSign;
@@ -86,7 +86,7 @@ public class CampCertActivity extends BaseActivity {
     AppCompatButton btnSave;
     @BindView(R.id.btnShare)
     AppCompatButton btnShare;
-    @BindView(com.aliyun.vodplayer.R.id.tv_title)
+    @BindView(R.id.tv_title)
     AppCompatTextView tvTitle;
     @BindView(R.id.iv_back)
     AppCompatImageView ivBack;

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.aliyun.player.alivcplayerexpand.R;
+import tech.garrador.fafa.R;
 import com.tarena.utils.ImageCircleView;
 
 public class CampCertActivity_ViewBinding implements Unbinder {
@@ -29,7 +29,7 @@ public class CampCertActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws when the id is missing from the layout, so each of these views must
     // exist in activity_cert_camp.
-    target.line1 = Utils.findRequiredView(source, com.aliyun.vodplayer.R.id.line1, "field 'line1'");
+    target.line1 = Utils.findRequiredView(source, R.id.line1, "field 'line1'");
     target.ivSign = Utils.findRequiredViewAsType(source, R.id.iv_sign, "field 'ivSign'", AppCompatImageView.class);
     target.tvTermTitle = Utils.findRequiredViewAsType(source, R.id.tv_term_title, "field 'tvTermTitle'", AppCompatTextView.class);
     target.tvCampName = Utils.findRequiredViewAsType(source, R.id.tv_campName, "field 'tvCampName'", AppCompatTextView.class);
@@ -59,7 +59,7 @@ public class CampCertActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tvTitle = Utils.findRequiredViewAsType(source, com.aliyun.vodplayer.R.id.tv_title, "field 'tvTitle'", AppCompatTextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", AppCompatTextView.class);
     target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", AppCompatImageView.class);
     target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", RelativeLayout.class);
   }

@@ -391,7 +391,7 @@ public class CampHomeworkActivity extends BaseActivity {
     }
 
     private void setWhiteStatusBar() {
-        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, com.tencent.qcloud.tuicore.R.color.white));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
         if (!StatusBarUtils.setStatusBarDarkTheme(this, true)) {
             StatusBarUtils.setStatusBarColor(this, 0x55000000);
         }

@@ -35,7 +35,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.material.tabs.TabLayout;
 import com.tarena.utils.ImageCircleView;
-import com.tencent.qcloud.tuikit.tuicallkit.R;
+import tech.garrador.fafa.R;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;

@@ -20,10 +20,10 @@ import butterknife.internal.Utils;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.material.tabs.TabLayout;
 import com.tarena.utils.ImageCircleView;
-import com.tencent.qcloud.tuikit.tuicallkit.R;
+import tech.garrador.fafa.R;
 
 /**
- * Binds 16 LiveTextActivity fields through the tuicallkit R class, so every id must exist there.
+ * Binds 16 LiveTextActivity fields through the app's R class, so every id must exist there.
  * The four clickable views share one onClick, which has to tell them apart by id.
  */
 public class LiveTextActivity_ViewBinding implements Unbinder {

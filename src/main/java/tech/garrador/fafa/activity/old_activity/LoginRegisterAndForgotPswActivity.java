@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.aliyun.player.alivcplayerexpand.R;
+import tech.garrador.fafa.R;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;

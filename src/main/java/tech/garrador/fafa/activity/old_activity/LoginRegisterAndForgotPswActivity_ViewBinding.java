@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.aliyun.player.alivcplayerexpand.R;
+import tech.garrador.fafa.R;
 
 public class LoginRegisterAndForgotPswActivity_ViewBinding implements Unbinder {
   private LoginRegisterAndForgotPswActivity target;

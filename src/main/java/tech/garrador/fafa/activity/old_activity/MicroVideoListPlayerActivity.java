@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.aliyun.player.alivcplayerexpand.R;
+import tech.garrador.fafa.R;
 import com.aliyun.player.aliyunplayerbase.util.NetWatchdog;
 import com.aliyun.svideo.common.utils.ToastUtils;
 
@@ -223,7 +223,7 @@ public class MicroVideoListPlayerActivity extends BaseActivity {
 
 
     private void onWifiTo4G() {
-        ToastUtils.show(this, getString(com.aliyun.vodplayer.R.string.alivc_operator_play));
+        ToastUtils.show(this, getString(R.string.alivc_operator_play));
     }
 
     private void on4GToWifi() {

@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.tencent.qcloud.tuikit.tuigroup.R;
+import tech.garrador.fafa.R;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;

@@ -35,7 +35,7 @@ import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
-import com.tencent.qcloud.tuicore.R;
+import tech.garrador.fafa.R;
 
 import java.io.File;
 import java.lang.reflect.Type;

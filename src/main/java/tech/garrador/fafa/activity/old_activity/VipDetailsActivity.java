@@ -205,8 +205,8 @@ public class VipDetailsActivity extends BaseActivity {
         switch (levelTypes.getId()) {
             case 1:
                 rlHeader.setBackground(getResources().getDrawable(R.drawable.bg_vip_header1));
-                tvVipName.setTextColor(ContextCompat.getColor(this, com.tencent.qcloud.tuicore.R.color.white));
-                tvVipSummary.setTextColor(ContextCompat.getColor(this, com.tencent.qcloud.tuicore.R.color.white));
+                tvVipName.setTextColor(ContextCompat.getColor(this, R.color.white));
+                tvVipSummary.setTextColor(ContextCompat.getColor(this, R.color.white));
                 ivGrade.setImageDrawable(getResources().getDrawable(R.drawable.icon_vip1_grade1));
                 Drawable drawable = getResources().getDrawable(R.drawable.icon_vip1_desc);
                 // setCompoundDrawables draws with the drawable's current bounds. Without setBounds
@@ -217,13 +217,13 @@ public class VipDetailsActivity extends BaseActivity {
                 drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
                 tvUpdateTitle.setCompoundDrawables(drawable2, null, null, null);
                 btnUpdate.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_button_vip1_bottom1));
-                btnUpdate.setTextColor(ContextCompat.getColor(this, com.tencent.qcloud.tuicore.R.color.white));
+                btnUpdate.setTextColor(ContextCompat.getColor(this, R.color.white));
                 btnStudy.setBackgroundDrawable(getResources().getDrawable(R.drawable.button_vip1_study));
                 break;
             case 2:
                 rlHeader.setBackground(getResources().getDrawable(R.drawable.bg_vip_header2));
-                tvVipName.setTextColor(ContextCompat.getColor(this, com.tencent.qcloud.tuicore.R.color.white));
-                tvVipSummary.setTextColor(ContextCompat.getColor(this, com.tencent.qcloud.tuicore.R.color.white));
+                tvVipName.setTextColor(ContextCompat.getColor(this, R.color.white));
+                tvVipSummary.setTextColor(ContextCompat.getColor(this, R.color.white));
                 ivGrade.setImageDrawable(getResources().getDrawable(R.drawable.icon_vip2_grade2));
                 // drawable and drawable2 are declared in case 1. Java switch scope lets later
                 // cases assign them without declaring them again.
@@ -234,7 +234,7 @@ public class VipDetailsActivity extends BaseActivity {
                 drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
                 tvUpdateTitle.setCompoundDrawables(drawable2, null, null, null);
                 btnUpdate.setBackgroundDrawable(getResources().getDrawable(R.drawable.button_vip2_bottom1));
-                btnUpdate.setTextColor(ContextCompat.getColor(this, com.tencent.qcloud.tuicore.R.color.white));
+                btnUpdate.setTextColor(ContextCompat.getColor(this, R.color.white));
                 btnStudy.setBackgroundDrawable(getResources().getDrawable(R.drawable.button_vip2_study));
                 break;
             case 3:
