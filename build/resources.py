@@ -21,9 +21,7 @@ import zipfile
 
 T = "target"
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
-APP_EXTRA = ["com.aliyun.vodplayer", "com.aliyun.player.alivcplayerexpand", "com.tencent.qcloud.tuicore",
-             "com.tencent.qcloud.tuikit.tuichat", "com.tencent.qcloud.tuikit.tuicallkit",
-             "com.tencent.qcloud.tuikit.tuigroup"]
+APP_EXTRA = ["com.aliyun.player.alivcplayerexpand", "com.tencent.qcloud.tuikit.tuichat"]
 TEST_ONLY = ("monitor-", "espresso-idling-resource-")
 
 
