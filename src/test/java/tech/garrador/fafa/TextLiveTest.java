@@ -48,6 +48,18 @@ public class TextLiveTest {
         assertTrue(driver.texts().toString(), driver.texts().contains("缺口会补吗"));
     }
 
+    /** The close button in the title bar closes the text live. */
+    @Test
+    public void closeButtonClosesTheLive() throws Exception {
+        AppDriver.agreedBefore();
+        AppDriver.signIn("13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveTextActivity.class)
+                .putExtra("extra_id", 1).putExtra("extra_restrictions", 1).putExtra("title", "收盘点评");
+        AppDriver driver = new AppDriver().start(intent).run(1500);
+        assertTrue(driver.tap("iv_close"));
+        assertTrue(driver.run(500).activity.isFinishing());
+    }
+
     /** The lecturer's live records list the ended lives; one opens with its history and the way to the newest live. */
     @Test
     public void endedLiveOpensFromTheLecturersRecords() throws Exception {

@@ -54,9 +54,9 @@ public class LiveTextActivity_ViewBinding implements Unbinder {
       }
     });
     target.rvLec = Utils.findRequiredViewAsType(source, R.id.rv_lec, "field 'rvLec'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.id.ib_close, "field 'ibClose' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_close, "field 'ibClose' and method 'onClick'");
     // The layout view must be an AppCompatImageView here, not an image button.
-    target.ibClose = Utils.castView(view, R.id.ib_close, "field 'ibClose'", AppCompatImageView.class);
+    target.ibClose = Utils.castView(view, R.id.iv_close, "field 'ibClose'", AppCompatImageView.class);
     ibCloseClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class LiveTextActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tvTextLiveTitle = Utils.findRequiredViewAsType(source, R.id.tv_text_live_title, "field 'tvTextLiveTitle'", AppCompatTextView.class);
+    target.tvTextLiveTitle = Utils.findRequiredViewAsType(source, R.id.tv_textlive_title, "field 'tvTextLiveTitle'", AppCompatTextView.class);
     target.tbLiveDiscuss = Utils.findRequiredViewAsType(source, R.id.tb_live_discuss, "field 'tbLiveDiscuss'", TabLayout.class);
     target.vpTextLive = Utils.findRequiredViewAsType(source, R.id.vp_text_live, "field 'vpTextLive'", ViewPager.class);
     target.icvUserAvatar = Utils.findRequiredViewAsType(source, R.id.icv_user_avatar, "field 'icvUserAvatar'", ImageCircleView.class);
@@ -79,7 +79,7 @@ public class LiveTextActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_share, "field 'ivShare' and method 'onClick'");
-    // Unlike ib_close, this view must be an AppCompatImageButton.
+    // Unlike iv_close, this view must be an AppCompatImageButton.
     target.ivShare = Utils.castView(view, R.id.iv_share, "field 'ivShare'", AppCompatImageButton.class);
     ivShareClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
