@@ -651,7 +651,7 @@ public class Utility {
 			@Override
 			public void onSuccess(File result) {
 				if (handler != null) {
-					// what=4 means finished; an error sends what=1.
+					// what=4 means finished; an error sends what=10.
 					handler.sendEmptyMessage(4);
 				}
 			}
@@ -668,7 +668,7 @@ public class Utility {
 			public void onError(Throwable ex, boolean isOnCallback) {
 				Log.i("tag", String.valueOf(ex.getMessage()));
 				if (handler != null) {
-					handler.sendEmptyMessage(1);
+					handler.sendEmptyMessage(10);
 				}
 			}
 

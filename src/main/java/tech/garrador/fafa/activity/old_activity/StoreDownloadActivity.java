@@ -410,7 +410,7 @@ public class StoreDownloadActivity extends BaseActivity {
                         mNotificationManager.notify(0, mNotification);
                         Toast.makeText(StoreDownloadActivity.this, "下载完成,文件已经存储到:sdCard/FaFa/files/store文件夹下", Toast.LENGTH_LONG).show();
                         break;
-                    case 1:
+                    case 10:
                         // The download failed: its progress notification goes.
                         mNotificationManager.cancel(0);
                         Toast.makeText(StoreDownloadActivity.this, "下载失败，请稍后重试", Toast.LENGTH_LONG).show();
